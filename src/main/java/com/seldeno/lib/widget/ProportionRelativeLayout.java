@@ -1,0 +1,83 @@
+package com.seldeno.lib.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.sysanor.main.R;
+
+/**
+ * 按照指定宽高比测量自身的layout <br />
+ * 比例及是否以宽度为基准从xml的ProportionRelativeLayout样式属性中读取
+ */
+public class ProportionRelativeLayout extends RelativeLayout {
+    /**
+     * 高度比
+     */
+    private int ratioHeight = 0;
+    /**
+     * 宽度比
+     */
+    private int ratioWidth = 0;
+    /**
+     * 是否以宽度为基准计算高度
+     */
+    private boolean ratioByWidth = true;
+
+    /**
+     * No attributes are read, so the ratios stay 0 and this measures like a plain RelativeLayout.
+     */
+    public ProportionRelativeLayout(final Context context) {
+        super(context);
+    }
+
+    public ProportionRelativeLayout(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        this.readAttributes(context, attrs);
+    }
+
+    public ProportionRelativeLayout(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.readAttributes(context, attrs);
+    }
+
+    private void readAttributes(final Context context, final AttributeSet attrs) {
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProportionRelativeLayout);
+        // Indices: 0 is the height ratio, 1 the width ratio, 2 the ratio-by-width flag.
+        this.ratioWidth = ta.getInt(1, 0);
+        this.ratioHeight = ta.getInt(0, 0);
+        this.ratioByWidth = ta.getBoolean(2, true);
+        ta.recycle();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+        // With a missing or zero ratio, normal RelativeLayout measuring is used.
+        if (this.ratioWidth > 0 && this.ratioHeight > 0) {
+
+            int widthSize;
+            int heightSize;
+            this.setMeasuredDimension(super.getDefaultSize(0, widthMeasureSpec),
+                    super.getDefaultSize(0, heightMeasureSpec));
+            if (this.ratioByWidth) {
+                widthSize = this.getMeasuredWidth();
+                heightSize = widthSize * this.ratioWidth / this.ratioHeight;
+            }
+            else {
+                heightSize = this.getMeasuredHeight();
+                // Integer math. Example: height 200, ratioHeight 3, ratioWidth 4 give width 200 *
+                // 3 / 4 = 150.
+                widthSize = heightSize * this.ratioHeight / this.ratioWidth;
+            }
+            // EXACTLY specs make the layout and its children measure against the derived size.
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+        }
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+}

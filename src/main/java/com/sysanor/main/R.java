@@ -1,0 +1,4 @@
+package com.sysanor.main;
+
+public final class R {
+}

@@ -1,0 +1,11 @@
+package com.sysanor.main.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysanor.main.model.BaseResponse;
+
+/**
+ * Gson target for the encounter log reply, with untyped data.
+ */
+final class EncounterLogResponseType extends TypeToken<BaseResponse<java.lang.Object>> {
+
+}

@@ -1,0 +1,11 @@
+package com.sysanor.main.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysanor.main.model.BaseResponse;
+
+/**
+ * Raw BaseResponse, so Gson fills data with its default maps, lists and doubles.
+ */
+final class FollowResponseType extends TypeToken<BaseResponse> {
+
+}

@@ -1,0 +1,15 @@
+package com.sysanor.main.api;
+
+import com.android.volley.Response;
+import com.sysanor.main.model.BaseResponse;
+
+/**
+ * The cast relies on ProfileLogResponseType being the Gson target.
+ */
+final class ProfileLogListener implements Response.Listener {
+    @Override
+    public final void onResponse(Object response) {
+        BaseResponse<Object> osJson = (BaseResponse<Object>) response;
+        int time = osJson.getCode();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sysanor.main.base;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysanor.main.model.BaseResponse;
+
+/*default*/ final class SlidingClickTypeToken extends TypeToken<BaseResponse> {
+}

@@ -1,0 +1,35 @@
+package com.sysanor.main.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.seldeno.lib.util.LogUtil;
+import com.sysanor.main.StoragePaths;
+import com.sysanor.main.util.AssetCopier;
+
+public final class JobLabelDao
+{
+    /**
+     * Same copy-then-open as OrganDao.openIndividualDb, with a different raw resource and file
+     * name. Returns null on failure, and the caller closes the handle.
+     */
+    public static SQLiteDatabase openJobLabelDb(Context context)
+    {
+        SQLiteDatabase localSQLiteDatabase = null;
+        String str = StoragePaths.companyDir + "job_labels1.db";
+
+        if (AssetCopier.copyRawToFile(context, 2131034113, str))
+        {
+            try
+            {
+                localSQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(str, null);
+            }
+            catch (Exception localException)
+            {
+                LogUtil.printException(localException);
+            }
+        }
+
+        return localSQLiteDatabase;
+    }
+}

@@ -1,0 +1,20 @@
+package com.sysanor.main.job;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Every network error goes to errorDismiss. The error itself is not inspected.
+ */
+final class ApplyJobErrorListener implements Response.ErrorListener {
+    final ApplyJobAssistantActivity activity;
+
+    ApplyJobErrorListener(ApplyJobAssistantActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        this.activity.errorDismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.sysanor.main.job;
+
+import com.seldeno.lib.widget.RefreshListener;
+
+/**
+ * Pull-to-refresh restarts at page 1 and replaces the list. Load-more keeps the page and sets
+ * refreshing so results are appended.
+ */
+final class ApplyJobPullListener implements RefreshListener {
+    final ApplyJobAssistantActivity activity;
+
+    ApplyJobPullListener(ApplyJobAssistantActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        this.activity.setPage(1);
+        this.activity.refreshing = false;
+        this.activity.loadJobs();
+    }
+
+    @Override
+    public final void onLoadMore() {
+        this.activity.refreshing = true;
+        this.activity.loadJobs();
+    }
+}

@@ -1,0 +1,28 @@
+package com.sysanor.main.job;
+
+import com.seldeno.lib.widget.RefreshListener;
+
+// 下拉刷新监听
+final class RecruitAssistantRefreshListener implements RefreshListener {
+
+	final RecruitAssistantActivity activity;
+
+	RecruitAssistantRefreshListener(RecruitAssistantActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onRefresh() {
+		RecruitAssistantActivity.setMarkAllViewedVisible(activity);
+		// Pull-to-refresh sets isRefreshing to false before loading; load-more sets it to true.
+		activity.isRefreshing = false;
+		activity.loadRequests();
+	}
+
+	@Override
+	public final void onLoadMore() {
+		activity.isRefreshing = true;
+		activity.loadRequests();
+	}
+
+}

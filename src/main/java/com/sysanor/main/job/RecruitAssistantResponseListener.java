@@ -1,0 +1,27 @@
+package com.sysanor.main.job;
+
+import com.seldeno.lib.util.LogUtil;
+import com.sysanor.main.model.BaseResponse;
+
+// 请求回调
+final class RecruitAssistantResponseListener implements com.android.volley.r {
+
+	final RecruitAssistantActivity activity;
+
+	RecruitAssistantResponseListener(RecruitAssistantActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * The result is cast to BaseResponse without a check, logged whole, then passed to the
+	 * activity.
+	 */
+	@Override
+	public final void a(Object result) {
+		BaseResponse response = (BaseResponse) result;
+		LogUtil.log(response.toString());
+		RecruitAssistantActivity.handleResponse(activity, response);
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.sysanor.main.job.detail;
+
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.model.ModelComment;
+
+/**
+ * Handles the result of one comment page request.
+ */
+final class CommentLoadCallback implements ApiCallback {
+
+
+	final JobDetailFragment owner;
+
+
+	CommentLoadCallback(JobDetailFragment jobdetailfragment) {
+		owner = jobdetailfragment;
+	}
+
+
+	@Override
+	public final void onSuccess(Object obj){
+		// Runs before the type check, so both the success and the fallback paths end the loading
+		// state.
+		owner.onLeave();
+		if (obj != null && (obj instanceof ModelComment)){
+			// The page advances only after a ModelComment arrives, so a failed or odd result asks
+			// for the same page again.
+			JobDetailFragment.access$4100(owner, ((ModelComment) obj).getComments());
+			owner.page++;
+			return;
+		} else{
+			// Any other result type takes the same path as onError, with an empty message.
+			JobDetailFragment.access$4700(owner, "");
+			return;
+		}
+	}
+
+
+	@Override
+	public final void onError(int i, String s){
+		JobDetailFragment.access$4700(owner, s);
+	}
+}

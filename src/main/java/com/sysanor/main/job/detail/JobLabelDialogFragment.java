@@ -1,0 +1,118 @@
+package com.sysanor.main.job.detail;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.seldeno.lib.util.TaskExecutor;
+import com.sysanor.main.job.adapter.JobLabelAdapter;
+import com.sysanor.main.job.entity.TagFilter;
+import com.sysanor.main.job.request.JobSelectionCallback;
+import com.sysanor.main.job.request.StringListCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen picker for job labels; confirming hands the selected labels to the callback.
+ */
+public final class JobLabelDialogFragment extends DialogFragment implements android.view.View.OnClickListener {
+
+
+	ArrayList<String> selectedLabels = null;
+	ArrayList<TagFilter> labelItems = null;
+	ListView labelListView;
+	JobLabelAdapter labelAdapter;
+	JobSelectionCallback labelSelectListener = new LabelSelectListener(this);
+	AsyncTask loadTask;
+	
+	private StringListCallback selectCallback;
+	private TextView titleText;
+	private TextView closeButton;
+	private TextView confirmButton;
+
+	@Override
+	public final void onCreate(Bundle bundle){
+		super.onCreate(bundle);
+		setCancelable(true);
+		// Style 1 is STYLE_NO_TITLE.
+		setStyle(1, 2131492934);
+	}
+
+
+	@Override
+	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle){
+		Window window = getDialog().getWindow();
+		// Width and height -1 (MATCH_PARENT) plus gravity 119 (FILL) make the dialog cover the
+		// screen; a no-arg ColorDrawable is transparent.
+		window.getAttributes().width = -1;
+		window.getAttributes().height = -1;
+		window.setGravity(119);
+		window.setBackgroundDrawable(new ColorDrawable());
+		View view = layoutinflater.inflate(2130903166, viewgroup, false);
+		titleText = (TextView)view.findViewById(2131361799);
+		closeButton = (TextView)view.findViewById(2131361801);
+		confirmButton = (TextView)view.findViewById(2131362213);
+		closeButton.setVisibility(0);
+		confirmButton.setVisibility(0);
+		labelListView = (ListView)view.findViewById(2131362264);
+		titleText.setText(getString(2131427571));
+		confirmButton.setText(getString(2131427463));
+		closeButton.setOnClickListener(this);
+		confirmButton.setOnClickListener(this);
+		Bundle bundle1 = getArguments();
+		if (bundle1 != null) {
+			// The same list instance is cleared and refilled, so the adapter and
+			// LabelSelectListener keep sharing it; without arguments, the previous selection
+			// (possibly null) is kept.
+			if (selectedLabels != null) {
+				selectedLabels.clear();
+			} else{
+				ArrayList<String> arraylist = new ArrayList<String>();
+				selectedLabels = arraylist;
+			}
+			ArrayList<String> labels = bundle1.getStringArrayList("jobLabels");
+			if (labels != null) {
+				selectedLabels.addAll(labels);
+			}
+		}
+		// Cancels any earlier load so only one task is running; a cancelled task skips
+		// onPostExecute.
+		if (loadTask != null) {
+			loadTask.cancel(true);
+			loadTask = null;
+		}
+		loadTask = new LoadLabelsTask(this);
+		TaskExecutor.execute(loadTask, null);
+		return view;
+	}
+
+	@Override
+	public final void onClick(View view){
+		switch (view.getId()){
+		case 2131361801:
+			dismiss();
+			return;
+	
+		case 2131362213:
+			if (selectCallback != null) {
+				// Passes the live list, not a copy; closing without confirming skips the callback.
+				selectCallback.accept(selectedLabels);
+			}
+			dismiss();
+			return;
+		}
+	}
+	
+
+	public final void setSelectCallback(StringListCallback stringlistcallback){
+		selectCallback = stringlistcallback;
+	}
+ 
+}

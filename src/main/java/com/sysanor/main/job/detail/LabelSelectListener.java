@@ -1,0 +1,54 @@
+package com.sysanor.main.job.detail;
+
+import android.view.View;
+
+import com.sysanor.main.job.entity.IndexedKey;
+import com.sysanor.main.job.request.JobSelectionCallback;
+import com.sysanor.main.util.ToastUtil;
+
+/**
+ * Keeps the dialog's selection in step with label taps.
+ */
+final class LabelSelectListener implements JobSelectionCallback {
+
+
+	final JobLabelDialogFragment owner;
+
+
+	LabelSelectListener(JobLabelDialogFragment joblabeldialogfragment) {
+		owner = joblabeldialogfragment;
+	}
+
+
+	@Override
+	public final void onItemSelected(IndexedKey indexedkey){
+	}
+
+
+	@Override
+	public final void onResult(boolean flag, String s, View view){
+		if (flag) {
+			// An empty list always accepts the label, and a label already present is not added
+			// twice.
+			boolean flag1 = owner.selectedLabels.isEmpty();
+			if (flag1) {
+				owner.selectedLabels.add(s);
+			} else if (owner.selectedLabels.contains(s)) {
+				;
+			} else {
+				int i = owner.selectedLabels.size();
+				// At most 8 labels; the ninth is refused.
+				if (i < 8) {
+					owner.selectedLabels.add(s);
+				} else {
+					// limit reached: undo the toggle and tell the user
+					view.setSelected(view.isSelected() ^ true);
+					ToastUtil.showToast(owner.getString(2131427579));
+				}
+			}
+		} else {
+			// Removing a label that is not in the list does nothing.
+			owner.selectedLabels.remove(s);
+		}
+	}
+}

@@ -1,0 +1,110 @@
+package com.sysanor.main.job.detail;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+
+import com.sysanor.main.App;
+import com.sysanor.main.dao.JobLabelDao;
+import com.sysanor.main.job.adapter.JobLabelAdapter;
+import com.sysanor.main.job.entity.LabeledCode;
+import com.sysanor.main.job.entity.TagFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads every label row from the local database off the main thread and groups them for the
+ * adapter.
+ */
+final class LoadLabelsTask extends AsyncTask {
+
+
+	final JobLabelDialogFragment owner;
+
+
+	LoadLabelsTask(JobLabelDialogFragment joblabeldialogfragment) {
+		super();
+		owner = joblabeldialogfragment;
+	}
+
+
+	@Override
+	protected final Object doInBackground(Object obj[]){
+		SQLiteDatabase database = JobLabelDao.openJobLabelDb(App.getAppContext());
+		List<LabeledCode> codes;
+		// If the database cannot be opened, labelItems keeps its previous value.
+		if (database != null) {
+			codes = new ArrayList<LabeledCode>();
+			Cursor cursor = database.query(
+					"job_labels", 
+					new String[] { "catid", "category", "label" }, 
+					null, null, 
+					null, null, null
+			);
+			if (cursor != null) {
+				int i = cursor.getColumnIndex("catid");
+				int j = cursor.getColumnIndex("category");
+				int k = cursor.getColumnIndex("label");
+				// An empty cursor leaves codes empty, which gives an empty, non-null labelItems.
+				for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+					codes.add(new LabeledCode(cursor.getInt(i), cursor.getString(j), cursor.getString(k)));
+				}
+
+				cursor.close();
+			}
+			database.close();
+		} else {
+			codes = null;
+		}
+		if (codes != null) {
+			// Groups keep the order in which each label first appears; for example, rows labelled
+			// A, B, A give group A with two tags and group B with one.
+			owner.labelItems = new ArrayList<TagFilter>();
+			// group the labels by category
+			for (LabeledCode labeledcode : codes) {
+				boolean flag = owner.labelItems.isEmpty();
+				if (flag) {
+					TagFilter tagfilter = new TagFilter(labeledcode.label);
+					tagfilter.addTag(labeledcode.detail);
+					owner.labelItems.add(tagfilter);
+				} else{
+					flag = false;
+					// A linear search over the groups so far, so the cost grows with rows times
+					// groups.
+					for (TagFilter existing : owner.labelItems) {
+						if (existing.title.equals(labeledcode.label)) {
+							existing.addTag(labeledcode.detail);
+							flag = true;
+							break;
+						}
+					}
+					if (!flag) {
+						TagFilter tagfilter = new TagFilter(labeledcode.label);
+						tagfilter.addTag(labeledcode.detail);
+						owner.labelItems.add(tagfilter);
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+
+	@Override
+	protected final void onPostExecute(Object obj){
+		// A cancelled task does not touch the views or clear loadTask.
+		if (!isCancelled()) {
+			if (owner.labelItems != null) {
+				obj = new JobLabelAdapter(owner.getActivity(), owner.labelItems);
+				owner.labelAdapter = ((JobLabelAdapter) (obj));
+				// The adapter gets the dialog's own selection list, so selection changes land in
+				// that same list.
+				owner.labelAdapter.setSelectedLabels(owner.selectedLabels);
+				owner.labelAdapter.setSelectionHolder(owner.labelSelectListener);
+				owner.labelListView.setAdapter(owner.labelAdapter);
+			}
+			owner.loadTask = null;
+		}
+	}
+}

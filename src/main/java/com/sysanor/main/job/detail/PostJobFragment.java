@@ -1,0 +1,478 @@
+package com.sysanor.main.job.detail;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.seldeno.lib.util.KeyboardUtils;
+import com.seldeno.lib.view.annotation.ViewInject;
+import com.seldeno.lib.widget.NoScrollGridView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.R;
+import com.sysanor.main.base.BaseFragment;
+import com.sysanor.main.job.JobPostActivity;
+import com.sysanor.main.job.entity.JobDetails;
+import com.sysanor.main.job.request.StringListCallback;
+import com.sysanor.main.job.view.JobLabelCells;
+import com.sysanor.main.model.DicEducationals;
+import com.sysanor.main.model.DicExperiences;
+import com.sysanor.main.model.ImageAdd;
+import com.sysanor.main.model.SearchCompany;
+import com.sysanor.main.ui.account.AccountPrefs;
+import com.sysanor.main.ui.createFeed.ImageGridAdapter;
+import com.sysanor.main.ui.individual.CityPickerDialog;
+import com.sysanor.main.ui.plugin.educationals.EducationalsActivity;
+import com.sysanor.main.ui.plugin.experiences.ExperiencesActivity;
+import com.sysanor.main.ui.plugin.industriesl.Industriesl;
+import com.sysanor.main.ui.plugin.industriesl.Industriesl1Activity;
+import com.sysanor.main.util.StringUtils;
+import com.sysanor.main.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Form for posting a job. Fields are checked only when "next step" is tapped, and the finished
+ * Bundle is handed to JobPostActivity.
+ */
+public class PostJobFragment extends BaseFragment implements View.OnClickListener, StringListCallback {
+    // top buttons
+    @ViewInject(R.id.cancel_button)
+    TextView cancelView;
+    @ViewInject(R.id.next_step_button)
+    TextView nextStepView;
+
+    // input rows
+    @ViewInject(R.id.job_city_entry)
+    TextView cityView;
+    @ViewInject(R.id.company_name_input)
+    EditText companyInput;
+    @ViewInject(R.id.job_name_input)
+    EditText jobNameInput;
+    @ViewInject(R.id.job_salary_entry)
+    TextView salaryView;
+    @ViewInject(R.id.job_industry_entry)
+    TextView industryView;
+    @ViewInject(R.id.job_experience_entry)
+    TextView experienceView;
+    @ViewInject(R.id.job_education_entry)
+    TextView educationView;
+
+    @ViewInject(R.id.job_image_grid)
+    NoScrollGridView imageGrid;
+    ImageGridAdapter imageAdapter;
+
+    @ViewInject(R.id.job_label_cells)
+    JobLabelCells labelCells;
+    JobLabelDialogFragment labelDialog;
+
+    @ViewInject(R.id.job_description_input)
+    EditText descriptionInput;
+    JobPostDialogFragment previewDialog;
+
+
+    @ViewInject(R.id.job_receive_email_entry)
+    EditText emailInput;
+
+    /**
+     * Set only by SalaryClickListener, as numeric strings. salaryTo "-2" means the band has no
+     * upper bound.
+     */
+    String salaryFrom;
+    String salaryTo;
+    /**
+     * The province name is kept in corpName, the province id in city, and the city name in
+     * salaryRange. buildJobArguments and the checks read them back from those same slots.
+     */
+    JobDetails jobInfo;
+
+    @ViewInject(R.id.title)
+    TextView titleView;
+
+    // row container views
+    @ViewInject(R.id.city_container)
+    View cityRow;
+    @ViewInject(R.id.company_container)
+    View companyRow;
+    @ViewInject(R.id.salary_container)
+    View salaryRow;
+    @ViewInject(R.id.industry_container)
+    View industryRow;
+    @ViewInject(R.id.experience_container)
+    View experienceRow;
+    @ViewInject(R.id.education_container)
+    View educationRow;
+    @ViewInject(R.id.label_container)
+    View labelRow;
+    @ViewInject(R.id.preview_container)
+    View previewRow;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.new_job_create;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        // A new view starts with an empty JobDetails, so earlier picks don't carry over.
+        jobInfo = new JobDetails();
+
+        titleView.setText(getString(R.string.jobpost_title));
+
+        cancelView.setText(R.string.jobpost_cancel_btn);
+        nextStepView.setText(R.string.jobpost_next_btn);
+
+        companyInput.setText(AccountPrefs.getInstance().getCompanyName());
+        // Prefill the city only when a province id is stored. It fills the same three jobInfo
+        // slots as CitySelectCallback.
+        String proId=AccountPrefs.getInstance().getProvinceId();
+        if(!TextUtils.isEmpty(proId))
+        {
+            String proname=AccountPrefs.getInstance().getProvinceName();
+
+            String proid=AccountPrefs.getInstance().getProvinceId();
+
+            String cityname=AccountPrefs.getInstance().getCityName();
+
+            jobInfo.setCorpName(proname);
+
+            jobInfo.setCity(proid);
+
+            jobInfo.setSalaryRange(cityname);
+
+            cityView.setText(proname+" "+cityname);
+
+        }
+
+        // job images grid
+        imageAdapter = new ImageGridAdapter(getActivity());
+        imageGrid.setAdapter(imageAdapter);
+        imageGrid.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
+        imageGrid.setOnItemClickListener(new ImagePickClickListener(this));
+
+        // The grid starts with a single add tile and no images.
+        imageAdapter.clear();
+        imageAdapter.setListener(null);
+        imageAdapter.getImages().add(new ImageAdd());
+        imageAdapter.notifyDataSetChanged();
+
+        // job labels
+        labelCells.setLabels(jobLabels, 8);
+        labelCells.setOnLabelClickListener(new JobLabelEventListener(this));
+
+        cancelView.setOnClickListener(this);
+        nextStepView.setOnClickListener(this);
+
+        cityRow.setOnClickListener(this);
+        companyRow.setOnClickListener(this);
+        salaryRow.setOnClickListener(this);
+        industryRow.setOnClickListener(this);
+        experienceRow.setOnClickListener(this);
+        educationRow.setOnClickListener(this);
+        labelRow.setOnClickListener(this);
+        previewRow.setOnClickListener(this);
+
+        // Paired with onPageEnd in onDestroyView under the same page name.
+        TCAgent.onPageStart(getActivity(), "compete_hongbao_jobs");
+
+        return view;
+    }
+
+    /**
+     * Each failed check shows its own toast and breaks out of the switch with enablePreview still
+     * false. Only the first missing field is reported.
+     */
+    @Override
+    public void onClick(View v) {
+        boolean enablePreview = false;
+        switch (v.getId()) {
+            case R.id.cancel_button:
+                KeyboardUtils.hideSoftInput(getActivity());
+                TCAgent.onEvent(getActivity(), "cancel_post_jobs");
+                close();
+                break;
+            case R.id.next_step_button:
+                TCAgent.onEvent(getActivity(), "hongbao_jobs", "next_step");
+                KeyboardUtils.hideSoftInput(getActivity());
+                // jobInfo.city holds the province id, set by the prefill or the city picker.
+                if (TextUtils.isEmpty(jobInfo.getCity())) {
+                    ToastUtil.show(R.string.jobpost_city_validate);
+                    break;
+                }
+                String company = companyInput.getText().toString().trim();
+                if (TextUtils.isEmpty(company)) {
+                    ToastUtil.show(R.string.jobpost_corpname_validate);
+                    break;
+                }
+                String jobname = jobNameInput.getText().toString().trim();
+                if (TextUtils.isEmpty(jobname)) {
+                    ToastUtil.show(R.string.jobpost_positionname_validate);
+                    break;
+                }
+                if (TextUtils.isEmpty(salaryFrom)) {
+                    ToastUtil.show(R.string.jobpost_salaryrange_validate);
+                    break;
+                }
+                // contact is filled only by the industry picker (request 2).
+                if (TextUtils.isEmpty(jobInfo.getContact())) {
+                    ToastUtil.show(R.string.jobpost_from_validate);
+                    break;
+                }
+                // deadline holds the experience id from request 3.
+                if (TextUtils.isEmpty(jobInfo.getDeadline())) {
+                    ToastUtil.show(R.string.jobpost_workyear_validate);
+                    break;
+                }
+                // remark holds the education id from request 4. An id of "0" is never stored.
+                if (TextUtils.isEmpty(jobInfo.getRemark())) {
+                    ToastUtil.show(R.string.jobpost_education_validate);
+                    break;
+                }
+
+                String email = emailInput.getText().toString().trim();
+                if (TextUtils.isEmpty(email) ){
+                    ToastUtil.show(R.string.input_email_address);
+                    break;
+                }else if(!StringUtils.isEmail(email)){
+                    ToastUtil.show(R.string.input_right_email_address);
+                    break;
+                }
+
+                // The label dialog can hand back an empty list, so the check covers empty as well
+                // as null.
+                if (jobLabels == null || jobLabels.isEmpty()) {
+                    ToastUtil.show(R.string.jobpost_label_validate);
+                    break;
+                }
+                String description = descriptionInput.getText().toString().trim();
+                if (TextUtils.isEmpty(description)) {
+                    ToastUtil.show(R.string.jobpost_description_validate);
+                    break;
+                }
+                enablePreview = true;
+                break;
+            case R.id.city_container:
+                CityPickerDialog cityDialog = new CityPickerDialog(18);
+                cityDialog.setSelectListener(new CitySelectCallback(this));
+                cityDialog.show(getActivity().getSupportFragmentManager(), "jobPostCityDialog");
+                break;
+            case R.id.salary_container:
+                FragmentActivity activity = getActivity();
+                String title = getString(R.string.jobpost_salary_dialog_title);
+                final String[] salaryArray = getResources().getStringArray(R.array.new_ideas_salary);
+                SalaryClickListener itemClickListener = new SalaryClickListener(this);
+                new AlertDialog.Builder(activity).setTitle(title).setItems(salaryArray, itemClickListener).show();
+                break;
+            case R.id.industry_container:
+                startActivityForResult(Industriesl1Activity.createIntent(getActivity()), 2);
+                break;
+            case R.id.experience_container:
+                startActivityForResult(ExperiencesActivity.createIntent(getActivity()), 3);
+                break;
+            case R.id.education_container:
+                startActivityForResult(EducationalsActivity.newIntent(getActivity()), 4);
+                break;
+            case R.id.label_container:
+                showLabelDialog();
+                break;
+            case R.id.preview_container:
+
+                TCAgent.onEvent(getActivity(), "hongbao_jobs", "preview");
+                // Dismiss any earlier preview so that only one is showing.
+                if (previewDialog != null) {
+                    previewDialog.dismiss();
+                }
+                previewDialog = new JobPostDialogFragment(getActivity());
+                Bundle args = buildJobArguments();
+                int num1=0;
+                int num2=0;
+                // parseInt cannot fail here, because both values come from the fixed strings in
+                // SalaryClickListener.
+                if(!TextUtils.isEmpty(salaryFrom)) {
+                    num1 = Integer.parseInt(salaryFrom);
+                }
+                if(!TextUtils.isEmpty(salaryTo)) {
+                    // "-2" is the open-ended top band and is not a real amount.
+                    if(salaryTo.equalsIgnoreCase("-2"))
+                    {
+                        num2=-2;
+                    }else{
+                        num2 = Integer.parseInt(salaryTo);
+                    }
+                }
+                String salaryRange="";
+                // Integer division gives thousands. From 20001 to "-2" shows 20K with the
+                // open-ended suffix.
+                if(num2==-2)
+                {
+                    salaryRange=num1/1000+"K\u4ee5\u4e0a";
+                }else if(num1==0)
+                {
+                    // From 0 to 2000 shows 2K with the "below" suffix.
+                    salaryRange=num2/1000+"K\u4ee5\u4e0b";
+                }else{
+                    // From 5001 to 8000 gives 5001/1000 = 5 and 8000/1000 = 8, so "5K-8K".
+                    salaryRange=num1/1000+"K-"+num2/1000+"K";
+                }
+                args.putString("job_salary", salaryRange);
+                args.putString("job_workyear_display", experienceView.getText().toString());
+                args.putString("job_education_display", educationView.getText().toString());
+                previewDialog.setArguments(args);
+                previewDialog.show(getChildFragmentManager(), "JobPreviewFragment");
+                break;
+            default:
+        }
+
+        // The Bundle is rebuilt only after every check has passed. A host other than
+        // JobPostActivity ignores it.
+        if (enablePreview) {
+            FragmentActivity ctx = getActivity();
+            if (ctx instanceof JobPostActivity) {
+                ((JobPostActivity) ctx).showForwardHome(buildJobArguments());
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Cancelled pickers return early, so data is never read when it may be null.
+        if (resultCode != RESULT_OK) return;
+
+        // Request codes: 2 industry, 3 experience, 4 education, 5 company, 6 and 7 images.
+        switch (requestCode) {
+            case 2:
+                Industriesl findIndustriesl = (Industriesl) data.getSerializableExtra("obj");
+                jobInfo.setExperience(findIndustriesl.getIndustriesl1());
+                jobInfo.setAddress(findIndustriesl.getIndustriesl2());
+                jobInfo.setContact(findIndustriesl.getIndustriesl2Code());
+                jobInfo.setEmail(findIndustriesl.getFunctions());
+                jobInfo.setJobType(findIndustriesl.getFunctionsCode());
+                industryView.setText(findIndustriesl.getIndustriesl2() + " " + findIndustriesl.getFunctions());
+                break;
+            case 3:
+                DicExperiences dicExperiences = (DicExperiences) data.getSerializableExtra("obj");
+                jobInfo.setDeadline(dicExperiences.getId());
+                experienceView.setText(dicExperiences.getName());
+                break;
+            case 4:
+                DicEducationals dicEducationals = (DicEducationals) data
+                        .getSerializableExtra("obj");
+                // An education id of "0" is ignored and the previous choice is kept.
+                if (!"0".equals(dicEducationals.getId())) {
+                    jobInfo.setRemark(dicEducationals.getId());
+                    educationView.setText(dicEducationals.getName());
+                }
+                break;
+            case 5:
+                SearchCompany searchCompany = (SearchCompany) data.getSerializableExtra("obj");
+                jobInfo.setEducation(searchCompany.getName());
+                companyInput.setText(searchCompany.getName());
+                break;
+            case 6:
+            case 7:
+                // Both the picker and the preview return the full URL list, which replaces the
+                // grid contents.
+                List<String> addFileUrlList = (List<String>) data.getSerializableExtra("obj");
+                imageAdapter.clear();
+                for (String url : addFileUrlList) {
+                    imageAdapter.getImages().add(new com.sysanor.main.model.Image(url));
+                }
+                // The add tile comes back only while fewer than 3 images are shown, so it always
+                // sits after the images.
+                if (imageAdapter.getImages().size() < 3) {
+                    imageAdapter.getImages().add(new ImageAdd());
+                }
+                imageAdapter.notifyDataSetChanged();
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Null until the label dialog first returns a list.
+     */
+    private ArrayList<String> jobLabels = null;
+
+    /**
+     * Callback from JobLabelDialogFragment. It replaces the labels and redraws the cells.
+     */
+    @Override
+    public final void accept(ArrayList<String> result) {
+        jobLabels = result;
+        labelCells.setLabels(jobLabels, 8);
+    }
+
+    /**
+     * Dismiss any earlier label dialog, then open a new one seeded with the current labels.
+     */
+    final void showLabelDialog() {
+        if (labelDialog != null) {
+            labelDialog.dismiss();
+        }
+        labelDialog = new JobLabelDialogFragment();
+        Bundle args = new Bundle();
+        args.putStringArrayList("jobLabels", jobLabels);
+        labelDialog.setArguments(args);
+        labelDialog.setSelectCallback(this);
+        labelDialog.show(getChildFragmentManager(), "JobLabelEditFragment");
+    }
+
+    /**
+     * Builds the fields shared by the preview and the next step, using the same keys for both.
+     */
+    private Bundle buildJobArguments() {
+        Bundle args = new Bundle();
+        // basic info
+        args.putString("job_name", jobNameInput.getText().toString().trim());
+        args.putString("company_name", companyInput.getText().toString().trim());
+        // salaryRange holds the city name (see jobInfo).
+        args.putString("job_city", jobInfo.getSalaryRange());
+        args.putString("job_description", descriptionInput.getText().toString().trim());
+        // images
+        List<com.sysanor.main.model.Image> mList = imageAdapter.getImages();
+        ArrayList<String> jobImgList = new ArrayList<>();
+        // Only entries with a non-empty file URL are sent.
+        for (com.sysanor.main.model.Image img : mList) {
+            if (!TextUtils.isEmpty(img.getFileUrl())) {
+                jobImgList.add(img.getFileUrl());
+            }
+        }
+        args.putStringArrayList("job_imgs", jobImgList);
+        // job labels
+        args.putStringArrayList("jobLabels", jobLabels);
+        // industry & function
+        args.putString("job_field", jobInfo.getContact());
+        args.putString("functionsId", jobInfo.getJobType());
+        // city
+        args.putString("job_country", "CN");
+        // The province id is taken from jobInfo.city.
+        args.putString("job_province_id", jobInfo.getCity());
+        // salary
+        args.putString("salaryFrom", salaryFrom);
+        args.putString("salaryTo", salaryTo);
+        // experience & education
+        args.putString("job_workyear_int", jobInfo.getDeadline());
+        args.putString("job_education_int", jobInfo.getRemark());
+        //email
+        args.putString("job_hr_email", emailInput.getText().toString().trim());
+        return args;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        TCAgent.onPageEnd(getActivity(), "compete_hongbao_jobs");
+    }
+}

@@ -1,0 +1,269 @@
+package com.sysanor.main.job.detail;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.seldeno.lib.view.annotation.ViewInject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.ImageOptions;
+import com.sysanor.main.base.BaseFragment;
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.job.JobPostActivity;
+import com.sysanor.main.job.request.JobApi;
+import com.sysanor.main.job.request.RedConfigHolder;
+import com.sysanor.main.ui.web.WebViewActivity;
+import com.sysanor.main.util.StringUtils;
+import com.sysanor.main.util.ToastUtil;
+
+/**
+ * Screen offering three ways to publish the job: share via the first channel, share via the second
+ * channel, or post directly.
+ */
+public class ShareRewardFragment extends BaseFragment implements View.OnClickListener, ApiCallback {
+
+
+	private Bundle shareData = null;
+	private boolean dataSet = false;
+	/**
+	 * The bundle becomes the fragment arguments, which are used only if setShareData was not
+	 * called first.
+	 */
+	public static ShareRewardFragment newInstance(Bundle bundle){
+		ShareRewardFragment sharerewardfragment = new ShareRewardFragment();
+		sharerewardfragment.setArguments(bundle);
+		return sharerewardfragment;
+	}
+
+
+	public ShareRewardFragment(){
+	}
+
+
+	@Override
+	protected final int getLayoutId(){
+		return 2130903163;
+	}
+
+	@ViewInject(2131362243)
+	private TextView ruleText;
+
+	@Override
+	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle){
+		View view = super.onCreateView(layoutinflater, viewgroup, bundle);
+		// Setting a listener makes the root clickable even when the listener is null, so taps do
+		// not reach views underneath.
+		view.setOnClickListener(null);
+		Bundle bundle1 = getArguments();
+		// Data passed through setShareData takes priority over the arguments, even when that data
+		// is null.
+		if (!dataSet) {
+			setShareData(bundle1);
+		}
+		// The HTML <u> tag underlines the label.
+		directPostButton.setText(Html.fromHtml((new StringBuilder("<u>")).append(getString(2131427600)).append("</u>").toString()));
+		// Content and frame stay INVISIBLE until ImageLoadedListener reports the rule image
+		// loaded; with no URL or a failed load, they stay hidden.
+		contentLayout.setVisibility(4);
+		logoFrame.setVisibility(4);
+		String s = RedConfigHolder.getInstance().getRedRuleImgUrl();
+		// A null URL becomes empty, so no image request is made.
+		if (s == null) {
+			s = "";
+		} else {
+			s = JobApi.appendTimestamp(s);
+		}
+		if (!StringUtils.isEmpty(s)) {
+			ImageLoader.getInstance().displayImage(s, logoView, ImageOptions.stretchNoDiskAltOptions, new ImageLoadedListener(this));
+		}
+		backButton.setOnClickListener(this);
+		ruleText.setOnClickListener(this);
+		shareToHhyButton.setOnClickListener(this);
+		shareToSysanorButton.setOnClickListener(this);
+		directPostButton.setOnClickListener(this);
+		return view;
+	}
+
+
+	@Override
+	public void onClick(View view){
+		// Only the id 2131362251 breaks out of the switch to reach the direct-post code below;
+		// every other id returns.
+		switch (view.getId()){
+			default:
+				return;
+	
+			case 2131361801:
+				closeSelf();
+				return;
+
+			case 2131362243:
+				startActivity(
+					WebViewActivity.newIntent(
+						getActivity(),
+						getString(2131427710),
+						"http://www.jobs.example/wechat_money/help",
+						Boolean.valueOf(true)
+					)
+				);
+				return;
+		
+			case 2131362248:
+				TCAgent.onEvent(getActivity(), "hongbao_jobs", "share_to_hhy");
+				// Both share paths run JobApi.validateJobForm with this fragment as the callback
+				// before opening the next screen.
+				if (JobApi.validateJobForm(getActivity(), shareData, this)) {
+					shareTo(1);
+				}
+				return;
+	
+			case 2131362249:
+				TCAgent.onEvent(getActivity(), "hongbao_jobs", "share_by_sysanor");
+				if (JobApi.validateJobForm(getActivity(), shareData, this)) {
+					shareTo(2);
+				}
+				return;
+	
+			case 2131362251:
+				break;
+		}
+		TCAgent.onEvent(getActivity(), "hongbao_jobs", "direct_post");
+		// The progress bar is hidden again in onSuccess or onError.
+		progressBar.setVisibility(0);
+		JobApi.publishJob(getActivity(), shareData, this);
+	}
+
+
+	/**
+	 * Sets the progress bar to GONE, so it takes no layout space.
+	 */
+	private void hideProgress(){
+		progressBar.setVisibility(8);
+	}
+
+
+	@Override
+	public final void onSuccess(Object obj) {
+		// The activity closes with the result only when it is a JobPostActivity and the result is
+		// a Bundle.
+		hideProgress();
+		ToastUtil.showToast(2131427427);
+		onTaskDone();
+		FragmentActivity activity = getActivity();
+		if (activity instanceof JobPostActivity) {
+			JobPostActivity jobpostactivity = (JobPostActivity) activity;
+			if (obj instanceof Bundle) {
+				jobpostactivity.finishWithResult((Bundle) obj);
+			}
+		}
+	}
+
+
+	@Override
+	public final void onError(int i,String s){
+		hideProgress();
+		// An empty error message falls back to a fixed resource text.
+		if (TextUtils.isEmpty(s)) {
+			ToastUtil.showToast(2131427335);
+		} else {
+			ToastUtil.showToast(s);
+		}
+		// Error code -1 also closes the screen after the toast.
+		if (-1 == i) {
+			closeSelf();
+		}
+	}
+
+
+	/**
+	 * Marks the data as set, so a later onCreateView keeps this bundle instead of the arguments.
+	 */
+	public final void setShareData(Bundle bundle){
+		dataSet = true;
+		shareData = bundle;
+	}
+
+
+	/**
+	 * Channel 1 opens InviteUserFragment; any other value goes to showRedEnvelopFragment.
+	 */
+	private void shareTo(int i){
+		FragmentActivity activity = getActivity();
+		if (activity instanceof JobPostActivity) {
+			JobPostActivity jobpostactivity = (JobPostActivity) activity;
+			if (1 == i) {
+				Bundle bundle = shareData;
+				InviteUserFragment inviteuserfragment = (InviteUserFragment) jobpostactivity.getSupportFragmentManager().findFragmentByTag("fragment_select_friends");
+				FragmentTransaction fragmenttransaction = jobpostactivity.getSupportFragmentManager().beginTransaction();
+				// If the fragment already exists, detaching and reattaching it rebuilds its view
+				// without adding a back stack entry.
+				if (inviteuserfragment != null) {
+					fragmenttransaction.detach(inviteuserfragment);
+					fragmenttransaction.attach(inviteuserfragment);
+					fragmenttransaction.commit();
+				} else{
+					// A new instance is pushed onto the back stack, so back returns to this
+					// screen.
+					fragmenttransaction.add(2131361807, InviteUserFragment.newInstance(i, bundle), "fragment_select_friends");
+					fragmenttransaction.addToBackStack(null);
+					fragmenttransaction.commit();
+				}
+			} else {
+				jobpostactivity.showRedEnvelopFragment(i, shareData, null);
+			}
+		}
+	}
+
+
+	/**
+	 * Pops the back stack when "fragment_forward_home" is present; otherwise it finishes the
+	 * activity.
+	 */
+	private void closeSelf() {
+		if (getActivity().getSupportFragmentManager().findFragmentByTag("fragment_forward_home") == null) {
+			getActivity().finish();
+			return;
+		} else {
+			getActivity().getSupportFragmentManager().popBackStack();
+			return;
+		}
+	}
+
+
+	@ViewInject(2131361801)
+	private TextView backButton;
+
+	/**
+	 * Package-private so ImageLoadedListener can make it visible.
+	 */
+	@ViewInject(2131362245)
+	View contentLayout;
+
+	@ViewInject(2131362246)
+	private ImageView logoView;
+
+	@ViewInject(2131362247)
+	ImageView logoFrame;
+
+	@ViewInject(2131362248)
+	private Button shareToHhyButton;
+
+	@ViewInject(2131362249)
+	private Button shareToSysanorButton;
+
+	@ViewInject(2131362251)
+	private TextView directPostButton;
+
+	@ViewInject(2131361952)
+	private ProgressBar progressBar;
+}

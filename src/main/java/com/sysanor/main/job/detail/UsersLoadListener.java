@@ -1,0 +1,32 @@
+package com.sysanor.main.job.detail;
+
+import com.android.volley.Response;
+import com.sysanor.main.model.BaseResponse;
+import com.sysanor.main.model.ModelUser;
+import com.sysanor.main.ui.rss.FeedCardBinder;
+
+/**
+ * Shows the recommended users under the header.
+ */
+final class UsersLoadListener implements Response.Listener {
+
+
+	final JobDetailFragment owner;
+
+
+	UsersLoadListener(JobDetailFragment jobdetailfragment) {
+		owner = jobdetailfragment;
+	}
+
+	
+	@Override
+	public final void onResponse(Object obj){
+		// Any response that is not a BaseResponse throws a ClassCastException here.
+		obj = (BaseResponse)obj;
+		// Only code 1 makes the hint VISIBLE and fills the grid; other codes leave both unchanged.
+		if (((BaseResponse) (obj)).getCode() == 1){
+			owner.recommendHint.setVisibility(0);
+			FeedCardBinder.bindUserGrid(((ModelUser)((BaseResponse) (obj)).getData()).getUsers(), owner.recommendGrid, owner.headerView.getContext());
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.sysanor.main.job.view;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Popup with three option buttons. Each button dismisses the popup, then calls the matching
+ * listener method.
+ */
+public final class JobActionPopup extends PopupWindow
+{
+  private View contentView;
+  private View firstButton;
+  JobActionPopupListener listener;
+  private View secondButton;
+  private View thirdButton;
+
+  public JobActionPopup(Activity activity)
+  {
+    this.contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(2130903174, null);
+    setContentView(this.contentView);
+    setWidth(-2);
+    setHeight(-2);
+    setFocusable(true);
+    // Focusable plus outside-touchable lets a touch outside close the popup. Older platforms need
+    // a non-null background for this, hence the transparent ColorDrawable.
+    setOutsideTouchable(true);
+    update();
+    setBackgroundDrawable(new ColorDrawable(0));
+    this.firstButton = this.contentView.findViewById(2131362315);
+    this.secondButton = this.contentView.findViewById(2131362316);
+    this.thirdButton = this.contentView.findViewById(2131362317);
+    this.firstButton.setOnClickListener(new FirstOptionListener(this));
+    this.secondButton.setOnClickListener(new SecondOptionListener(this));
+    this.thirdButton.setOnClickListener(new ThirdOptionListener(this));
+  }
+
+  /**
+   * Must be set before any button is tapped, because the option handlers call the listener without
+   * a null check.
+   */
+  public final void setListener(JobActionPopupListener listener)
+  {
+    this.listener = listener;
+  }
+}

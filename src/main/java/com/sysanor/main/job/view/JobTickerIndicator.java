@@ -1,0 +1,87 @@
+package com.sysanor.main.job.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.sysanor.main.R;
+
+/**
+ * Row of dots, one per page. Each dot gets its own copy of the styled drawable and shows selection
+ * through its selected state.
+ */
+public class JobTickerIndicator extends LinearLayout
+{
+  private int itemCount;
+  private LayoutInflater mInflater;
+  private int selectedIndex;
+  private int spacing = 0;
+  private View[] tickerItems;
+  private Drawable tickerPointSelected = new ColorDrawable();
+
+  public JobTickerIndicator(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.indicator);
+    Drawable drawable = typedArray.getDrawable(0);
+    if (drawable != null)
+      this.tickerPointSelected = drawable;
+    // Styleable index 0 is the dot drawable and index 1 is the horizontal spacing, defaulting to
+    // 0.
+    this.spacing = (int)typedArray.getDimension(1, 0.0F);
+    this.mInflater = LayoutInflater.from(context);
+    typedArray.recycle();
+    setOrientation(0);
+  }
+
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+  {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    int childCount = getChildCount();
+    int width = this.tickerPointSelected.getIntrinsicWidth();
+    int height = this.tickerPointSelected.getIntrinsicHeight();
+    // Each child is forced to exactly the drawable's intrinsic size (1073741824 is
+    // MeasureSpec.EXACTLY).
+    for (int i = 0; i < childCount; i++)
+      getChildAt(i).measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+  }
+
+  public final synchronized void setCount(int count)
+  {
+    this.itemCount = count;
+    removeAllViews();
+    int width = this.tickerPointSelected.getIntrinsicWidth();
+    int height = this.tickerPointSelected.getIntrinsicHeight();
+    this.tickerItems = new View[this.itemCount];
+    for (int i = 0; i < this.itemCount; i++)
+    {
+      this.tickerItems[i] = this.mInflater.inflate(2130903271, null);
+      // Each dot needs its own drawable instance so that selected state is not shared across dots.
+      this.tickerItems[i].setBackgroundDrawable(this.tickerPointSelected.getConstantState().newDrawable());
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+      layoutParams.width = width;
+      layoutParams.height = height;
+      // Spacing is applied on both sides, so neighbouring dots sit 2×spacing apart.
+      layoutParams.setMargins(this.spacing, 0, this.spacing, 0);
+      layoutParams.gravity = 16;
+      addView(this.tickerItems[i], layoutParams);
+    }
+  }
+
+  public final synchronized void setCurrentIndex(int index)
+  {
+    this.selectedIndex = index;
+    // Before any setCount call, itemCount is 0 and nothing runs. An index outside 0..count-1
+    // leaves every dot unselected.
+    for (int i = this.itemCount - 1; i >= 0; i--)
+    {
+      boolean selected = this.selectedIndex == i;
+      this.tickerItems[i].setSelected(selected);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.sysanor.main.job.view;
+
+import android.view.View;
+
+final class SecondOptionListener
+  implements View.OnClickListener
+{
+  final JobActionPopup popup;
+
+  SecondOptionListener(JobActionPopup popup)
+  {
+    this.popup = popup;
+  }
+
+  public final void onClick(View view)
+  {
+    // Dismisses first, so the listener runs after the popup has closed.
+    this.popup.dismiss();
+    this.popup.listener.onSecondAction();
+  }
+}

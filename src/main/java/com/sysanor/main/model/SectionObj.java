@@ -1,0 +1,8 @@
+package com.sysanor.main.model;
+
+/**
+ * section defaults to an empty string rather than null.
+ */
+public class SectionObj {
+    public String section = "";
+}

@@ -1,0 +1,44 @@
+package com.sysanor.main.ui.account;
+
+import com.seldeno.lib.util.LogUtil;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.sysanor.main.model.BaseResponse;
+import com.sysanor.main.util.ToastUtil;
+
+/**
+ * Profile submission result; success sets the login flag and closes the screen.
+ */
+final class ConsumationSubmitCallback extends RequestCallBack<String> {
+    final ActivityConsumation activity;
+
+    ConsumationSubmitCallback(ActivityConsumation activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String message) {
+        LogUtil.logError(error.getMessage());
+        this.activity.submitError(message);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> info) {
+        // Dismissed before parsing, so the dialog closes even when the server rejects the data.
+        if (this.activity.progressDialog2 != null) {
+            this.activity.progressDialog2.dismiss();
+        }
+
+        BaseResponse response = ( BaseResponse ) ( new Gson() ).fromJson(info.result, ( new SubmitResponseType(this) ).getType());
+        if (response.isSuccess()) {
+            AccountPrefs.getInstance().setLogin(true);
+            ToastUtil.show("注册成功");
+            this.activity.finish();
+            this.activity.overridePendingTransition(2130968587, 2130968587);
+        } else {
+            ToastUtil.show(response.getMessage());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sysanor.main.ui.account;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysanor.main.model.BaseResponse;
+
+/**
+ * Supplies Gson with the raw BaseResponse type, so data has no model class.
+ */
+final class FindPswBaseResponseType extends TypeToken<BaseResponse> {
+    final ActivityFindPsw activity;
+
+    FindPswBaseResponseType(ActivityFindPsw findpsw) {
+        activity = findpsw;
+    }
+}

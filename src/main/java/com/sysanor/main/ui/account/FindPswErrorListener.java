@@ -1,0 +1,21 @@
+package com.sysanor.main.ui.account;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.sysanor.main.util.ToastUtil;
+
+/**
+ * Every network failure shows the same fixed toast, and the error's details are dropped.
+ */
+final class FindPswErrorListener implements Response.ErrorListener {
+    final ActivityFindPsw activity;
+
+    FindPswErrorListener(ActivityFindPsw findpsw) {
+        activity = findpsw;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyerror) {
+        ToastUtil.show("请求不成功");
+    }
+}

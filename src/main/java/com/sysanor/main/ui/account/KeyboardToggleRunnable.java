@@ -1,0 +1,34 @@
+package com.sysanor.main.ui.account;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Shows or hides the soft keyboard for the given field.
+ */
+final class KeyboardToggleRunnable implements Runnable {
+    final ActivityConsumation activity;
+    final EditText text;
+    final boolean show;
+
+    KeyboardToggleRunnable(ActivityConsumation activity, EditText text, boolean show) {
+        this.activity = activity;
+        this.text = text;
+        this.show = show;
+    }
+
+    @Override
+    public void run() {
+        InputMethodManager inputManager = ( InputMethodManager ) this.text.getContext().getSystemService("input_method");
+        if (this.show) {
+            // Hide flag 2 is HIDE_NOT_ALWAYS; a toggle can also hide a keyboard that is already
+            // visible.
+            inputManager.toggleSoftInput(0, 2);
+        } else {
+            // Hiding needs the field's window token, so the field must already be attached to a
+            // window.
+            inputManager.hideSoftInputFromWindow(this.text.getWindowToken(), 0);
+        }
+
+    }
+}

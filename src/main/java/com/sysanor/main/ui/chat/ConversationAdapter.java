@@ -1,0 +1,190 @@
+package com.sysanor.main.ui.chat;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.seldeno.lib.BaseCursorAdapter;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sysanor.main.ImageOptions;
+import com.sysanor.main.R;
+import com.sysanor.main.util.DateUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Cursor adapter for the conversation list. Each row shows the room title, a preview of the last
+ * message, a short time, a gender icon and an unread badge.
+ */
+public final class ConversationAdapter extends BaseCursorAdapter {
+    private View.OnClickListener itemClickListener;
+
+    public ConversationAdapter(Context context) {
+        super(context);
+    }
+
+    public final void setItemClickListener(View.OnClickListener clickListener) {
+        itemClickListener = clickListener;
+    }
+
+    @Override
+    public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
+        View view = inflater.inflate(R.layout.item_search_frame, null);
+        SearchResultHolder holder = new SearchResultHolder(view);
+        // The listener is attached once per inflated row. bindView stores the room id in the
+        // avatar's tag so the listener can tell rows apart.
+        holder.avatarView.setOnClickListener(itemClickListener);
+        view.setTag(holder);
+        return view;
+    }
+
+    @Override
+    public final void bindView(View view, Context context, Cursor cursor) {
+        // getColumnIndex returns -1 for a missing column and the reads below do not check for it,
+        // so the cursor must contain all eight columns.
+        int idColumnIndex = cursor.getColumnIndex("id");
+        int roomTitleColumnIndex = cursor.getColumnIndex("name");
+        int lastMsgColumnIndex = cursor.getColumnIndex("last_msg");
+        int msgTimeColumnIndex = cursor.getColumnIndex("last_msg_time");
+        int unreadCountColumnIndex = cursor.getColumnIndex("unread_count");
+        int avatarColumnIndex = cursor.getColumnIndex("portrait");
+        int genderColumnIndex = cursor.getColumnIndex("sex");
+        int lastMessageSubTypeColumnIndex = cursor.getColumnIndex("messageSubType");
+        String roomId = cursor.getString(idColumnIndex);
+        String roomTitle = cursor.getString(roomTitleColumnIndex);
+        long timestamp = cursor.getLong(msgTimeColumnIndex);
+        String lastMessage = cursor.getString(lastMsgColumnIndex);
+        String avatarUrl = cursor.getString(avatarColumnIndex);
+        String gender = cursor.getString(genderColumnIndex);
+        int unreadCount = cursor.getInt(unreadCountColumnIndex);
+        String lastMessageSubType = cursor.getString(lastMessageSubTypeColumnIndex);
+        SearchResultHolder holder = (SearchResultHolder) view.getTag();
+        holder.nameText.setText(roomTitle);
+
+        // FIXME: 该处有重复代码，需要重构
+        if (lastMessage == null) {
+            holder.subtitleText.setText("");
+            holder.detailText.setText("");
+
+        } else if (!TextUtils.isEmpty(lastMessageSubType) && lastMessageSubType.equals("CONTINUE_TO_PAY")) {
+            try {
+                JSONObject jSONChatContext = new JSONObject(lastMessage);
+                String msg_content = jSONChatContext.getString("content");
+                long job_id = jSONChatContext.getLong("job_id");
+                String messageSubType = jSONChatContext.getString("messageSubType");
+                String messageType = jSONChatContext.getString("messageType");
+
+                holder.subtitleText.setText(msg_content);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            try {
+                if (timestamp == -1) {
+                    holder.detailText.setText("");
+                } else {
+                    // Keeps the first 16 characters of the formatted time. For "Y-M-D h:m", a time
+                    // today keeps " h:m" (leading space included) and other days keep "M-D". Any
+                    // failure while cutting leaves the time blank.
+                    String formattedTime = DateUtil.formatTime(timestamp).substring(0, 16);
+
+                    if (DateUtil.isToday(formattedTime)) {
+                        formattedTime = formattedTime.substring(formattedTime.indexOf(" "));
+                    } else {
+                        formattedTime = formattedTime.substring(
+                                formattedTime.indexOf("-") + 1, formattedTime.lastIndexOf(" "));
+                    }
+                    holder.detailText.setText(formattedTime);
+                }
+            } catch (Exception e) {
+                holder.detailText.setText("");
+            }
+
+        } else if (!TextUtils.isEmpty(lastMessageSubType) && lastMessageSubType.equals("Forward_RED_POSITION")) {
+            try {
+                JSONObject jSONChatContext = new JSONObject(lastMessage);
+                String msg_content = jSONChatContext.getString("content");
+                long post_user_id = jSONChatContext.getLong("post_user_id");
+                String user_name = jSONChatContext.getString("user_name");
+                String companyName = jSONChatContext.getString("company_name");
+                String link = jSONChatContext.getString("link");
+                String gender1 = jSONChatContext.getString("gender");
+                String messageSubType = jSONChatContext.getString("messageSubType");
+                String pic = jSONChatContext.getString("pic");
+                String messageType = jSONChatContext.getString("messageType");
+                long job_id = jSONChatContext.getLong("job_id");
+
+                holder.subtitleText.setText(msg_content);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (timestamp == -1) {
+                    holder.detailText.setText("");
+                } else {
+                    String formattedTime = DateUtil.formatTime(timestamp).substring(0, 16);
+                    if (DateUtil.isToday(formattedTime)) {
+                        formattedTime = formattedTime.substring(formattedTime.indexOf(" "));
+                    } else {
+                        formattedTime = formattedTime.substring(
+                                formattedTime.indexOf("-") + 1, formattedTime.lastIndexOf(" "));
+                    }
+                    holder.detailText.setText(formattedTime);
+                }
+            } catch (Exception e) {
+                holder.detailText.setText("");
+            }
+
+        } else {
+            holder.subtitleText.setText(lastMessage);
+
+            try {
+                if (timestamp == -1) {
+                    holder.detailText.setText("");
+                } else {
+                    String formattedTime = DateUtil.formatTime(timestamp).substring(0, 16);
+                    if (DateUtil.isToday(formattedTime)) {
+                        formattedTime = formattedTime.substring(formattedTime.indexOf(" "));
+                    } else {
+                        formattedTime = formattedTime.substring(
+                                formattedTime.indexOf("-") + 1, formattedTime.lastIndexOf(" "));
+                    }
+                    holder.detailText.setText(formattedTime);
+                }
+            } catch (Exception e) {
+                holder.detailText.setText("");
+            }
+
+        }
+
+
+
+        // Gender is compared ignoring case. Any other value, including null, hides the icon.
+        if ("m".equalsIgnoreCase(gender)) {
+            holder.genderIcon.setVisibility(View.VISIBLE);
+            holder.genderIcon.setImageResource(R.drawable.icon_blue_yuan);
+        } else if ("f".equalsIgnoreCase(gender)) {
+            holder.genderIcon.setVisibility(View.VISIBLE);
+            holder.genderIcon.setImageResource(R.drawable.icon_red_yuan);
+        } else {
+            holder.genderIcon.setVisibility(View.GONE);
+        }
+
+        // The count is capped for display, so 150 unread shows "99". Zero or less hides the badge.
+        if (unreadCount > 0) {
+            if (unreadCount > 99) {
+                unreadCount = 99;
+            }
+            holder.companyText.setVisibility(View.VISIBLE);
+            holder.companyText.setText(String.valueOf(unreadCount));
+        } else {
+            holder.companyText.setVisibility(View.GONE);
+        }
+
+        holder.avatarView.setTag(roomId);
+        ImageLoader.getInstance().displayImage(avatarUrl, holder.avatarView, ImageOptions.plainOptions);
+    }
+}

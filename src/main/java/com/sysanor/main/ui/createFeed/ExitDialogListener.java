@@ -1,0 +1,18 @@
+package com.sysanor.main.ui.createFeed;
+
+import android.content.DialogInterface;
+
+final class ExitDialogListener implements DialogInterface.OnClickListener {
+
+    final CreateFeedActivity activity;
+
+    ExitDialogListener(CreateFeedActivity theActivity) {
+        this.activity = theActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Calls finishWithAnimation rather than finish, which would open this dialog again.
+        activity.finishWithAnimation();
+    }
+}

@@ -1,0 +1,26 @@
+package com.sysanor.main.ui.individual;
+
+import com.sysanor.main.ui.plugin.adapter.SelectableItem;
+
+/**
+ * Second-list strings are their own labels. No row is ever marked selected.
+ */
+final class CityNameCallback implements SelectableItem<String> {
+
+    final CityPickerDialog owner;
+
+    CityNameCallback(CityPickerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isSelected(String object) {
+        return false;
+    }
+
+    @Override
+    public String getLabel(String object) {
+        return object;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.sysanor.main.ui.individual;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Transport failures pass null to showError rather than the Volley message.
+ */
+final class CreateErrorListener
+    implements Response.ErrorListener
+{
+    final IndividualCreateActivity activity;
+
+    CreateErrorListener(IndividualCreateActivity individualcreateactivity)
+    {
+        activity = individualcreateactivity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyerror)
+    {
+        activity.showError(null);
+    }
+}

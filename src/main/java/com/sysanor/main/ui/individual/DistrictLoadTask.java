@@ -1,0 +1,40 @@
+package com.sysanor.main.ui.individual;
+
+import android.os.AsyncTask;
+
+import com.sysanor.main.dao.OrganDao;
+
+import java.util.List;
+
+/**
+ * Fills the second list from OrganDao.getOrganTitles(args[0], selected value). Fewer than two
+ * params gives null.
+ */
+final class DistrictLoadTask extends AsyncTask<String, Void, List<String>> {
+
+    final CityPickerDialog owner;
+
+    DistrictLoadTask(CityPickerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected List<String> doInBackground(String... params) {
+        String[] args = params;
+        if (null != args && args.length > 1)
+            return OrganDao.getOrganTitles(args[0], args[1]);
+        else
+            return null;
+    }
+
+    @Override
+    protected void onPostExecute(List<String> result) {
+        // The second list is revealed only after an uncancelled load.
+        if (!isCancelled()) {
+            owner.secondAdapter.setItems(result);
+            owner.loadTask = null;
+
+            owner.handler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.sysanor.main.ui.individual;
+
+import com.sysanor.main.ui.job.OnSelectionListener;
+
+final class FigureSelectionCallback implements OnSelectionListener {
+	final PersonalInfoLocationFragment owner;
+
+	FigureSelectionCallback(PersonalInfoLocationFragment locationfragment) {
+		owner = locationfragment;
+	}
+
+	@Override
+	public final void onResult(Object obj) {
+		// Any non-null result is shown as text. Clearing dirty lets leaving the page save the new
+		// figure.
+		if (obj != null) {
+			owner.dirty = false;
+			owner.figureInput.setText(String.valueOf(obj));
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.sysanor.main.ui.individual;
+
+import com.android.volley.VolleyError;
+import com.sysanor.main.event.EventAction;
+import com.sysanor.main.event.EventType;
+
+final class HomeErrorListener implements com.android.volley.q {
+    final IndividualBaseActivity activity;
+
+    HomeErrorListener(IndividualBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(VolleyError error) {
+        // Also sent on failure so the create screen closes. The empty message makes
+        // ShowMessageRunnable use the default failure text.
+        de.greenrobot.event.c.a().c(new EventAction(EventType.INDIVIDUAL_BROWSER_READY));
+        activity.showError("");
+    }
+}

@@ -1,0 +1,57 @@
+package com.sysanor.main.ui.individual;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sysanor.main.model.Image;
+import com.sysanor.main.model.ImageAdd;
+import com.sysanor.main.ui.selectPics.PreviewImageActivity;
+import com.sysanor.main.ui.selectPics.SelectPicActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles grid clicks on the create screen. The add tile opens the picker, and any other tile
+ * opens the preview.
+ */
+final class ImageItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+    final IndividualCreateActivity activity;
+
+    ImageItemClickListener(IndividualCreateActivity individualcreateactivity)
+    {
+        activity = individualcreateactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        Image image = (Image)activity.picAdapter.getItem(i);
+        List list = activity.picAdapter.getImages();
+        // Only images with a non-empty file URL are passed on.
+        ArrayList<String> arraylist = new ArrayList<String>();
+        for (Image image1 : (List<Image>) list)
+        {
+            if (!TextUtils.isEmpty(image1.getFileUrl()))
+            {
+                arraylist.add(image1.getFileUrl());
+            }
+        }
+
+        if (image instanceof ImageAdd)
+        {
+            // The picker opens in mode 4 with the paths already chosen, using request code 2. The
+            // preview uses code 3.
+            activity.startActivityForResult(SelectPicActivity.createIntent(activity, 4, arraylist), 2);
+            activity.overridePendingTransition(2130968578, 2130968587);
+            return;
+        } else
+        {
+            activity.startActivityForResult(PreviewImageActivity.createIntent(activity, arraylist, i), 3);
+            return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.sysanor.main.ui.individual;
+
+import com.sysanor.main.ui.job.OnSelectionListener;
+
+final class IndustryDescSelectionCallback implements OnSelectionListener {
+    final PersonalInfoIndustryFragment owner;
+
+    IndustryDescSelectionCallback(PersonalInfoIndustryFragment pinfoindustryfragment) {
+        owner = pinfoindustryfragment;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // Null results are ignored. Clearing dirty lets leaving the page save the new description.
+        if (obj != null) {
+            owner.dirty = false;
+            owner.industryDescInput.setText(String.valueOf(obj));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.sysanor.main.ui.individual;
+
+import android.text.TextUtils;
+
+import com.sysanor.main.util.ToastUtil;
+
+/**
+ * Shows the message, or a fixed string when it is empty. It then closes the upload dialog and
+ * drops all pending uploads.
+ */
+final class ShowMessageRunnable2
+    implements Runnable
+{
+    final IndividualCreateActivity activity;
+    final String message;
+
+    ShowMessageRunnable2(IndividualCreateActivity individualcreateactivity, String s)
+    {
+        activity = individualcreateactivity;
+        message = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (TextUtils.isEmpty(message))
+        {
+            ToastUtil.show(activity.getString(2131427526));
+        } else
+        {
+            ToastUtil.show(message);
+        }
+        activity.dismissUploadDialog();
+        if (activity.uploads != null)
+        {
+            activity.uploads.clear();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.sysanor.main.ui.individual;
+
+/**
+ * Holds a text and a number fixed at construction. There are no setters, and the text may be null.
+ */
+public final class StringIntPair {
+	
+	public StringIntPair(String param, int nVal) {
+		text = param;
+		number = nVal;
+	}
+
+	public final String getText() {
+		return text;
+	}
+
+	public final int getNumber() {
+		return number;
+	}
+
+	private String text;
+	private int number;
+}

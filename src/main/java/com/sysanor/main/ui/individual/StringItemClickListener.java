@@ -1,0 +1,25 @@
+package com.sysanor.main.ui.individual;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes the tapped string from nameAdapter to the listener if one is set. The dialog is dismissed
+ * in either case.
+ */
+final class StringItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SelectionDialog owner;
+
+    StringItemClickListener(SelectionDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (owner.selectListener != null) {
+            owner.selectListener.onResult(owner.nameAdapter.getItem(position));
+        }
+        owner.dismiss();
+    }
+}

@@ -1,0 +1,15 @@
+package com.sysanor.main.ui.individual;
+
+/**
+ * ImageUploadCallback sets code 22 on success and 23 on failure. Text is set only on failure.
+ */
+public final class UploadMessage {
+
+    int code;
+    String text;
+    UploadResult result;
+
+    public UploadMessage(UploadResult result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,48 @@
+package com.sysanor.main.ui.individual;
+
+import android.text.TextUtils;
+
+import com.seldeno.lib.util.LogUtil;
+
+import java.util.Iterator;
+
+/**
+ * Copies an upload's code onto the first pending item with the same slot index. With no match,
+ * nothing changes.
+ */
+final class UploadResultRunnable
+    implements Runnable
+{
+    final IndividualCreateActivity activity;
+    final UploadMessage message;
+
+    UploadResultRunnable(IndividualCreateActivity individualcreateactivity, UploadMessage uploadmessage)
+    {
+        activity = individualcreateactivity;
+        message = uploadmessage;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (!activity.uploads.isEmpty())
+        {
+            for (Iterator iterator = activity.uploads.iterator(); iterator.hasNext();)
+            {
+                UploadItem uploaditem = (UploadItem)iterator.next();
+                // message.result must be non-null.
+                if (message.result.status != uploaditem.task.status)
+                {
+                    continue;
+                }
+                uploaditem.status = message.code;
+                if (!TextUtils.isEmpty(message.text))
+                {
+                    LogUtil.info(message.text);
+                }
+                break;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sysanor.main.ui.job;
+
+import com.seldeno.lib.util.LogUtil;
+import com.sysanor.main.model.BaseResponse;
+
+final class JobResponseListener implements com.android.volley.r
+{
+	final JobFilterSearchActivity activity;
+	
+	JobResponseListener(final JobFilterSearchActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void a(final Object result)
+	{
+		// The result must be a BaseResponse; anything else fails this cast before logging.
+		final BaseResponse response = (BaseResponse) result;
+		LogUtil.debug(response.toString());
+		JobFilterSearchActivity.handleJobResponse(this.activity, response);
+	}
+	
+}

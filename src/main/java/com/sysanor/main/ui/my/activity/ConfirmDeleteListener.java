@@ -1,0 +1,23 @@
+package com.sysanor.main.ui.my.activity;
+
+import android.content.DialogInterface;
+
+import com.lidroid.xutils.http.RequestParams;
+import com.sysanor.main.api.HttpSender;
+
+final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+
+    final DeleteFeedClickListener listener;
+
+    ConfirmDeleteListener(DeleteFeedClickListener deletefeedclicklistener) {
+        listener = deletefeedclicklistener;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        final int feedId = listener.adapter.getItem(listener.position).getId();
+        RequestParams requestparams = new RequestParams();
+        String url = "http://api.career-network.example/v1/zy/status/delete/" + feedId + ".json";
+        requestparams.addBodyParameter("id", String.valueOf(feedId));
+        (new HttpSender()).post(url, requestparams, new DeleteFeedCallback(listener, feedId));
+    }
+}

@@ -1,0 +1,23 @@
+package com.sysanor.main.ui.my.activity;
+
+import android.content.DialogInterface;
+
+import com.sysanor.main.util.ToastUtil;
+
+final class FriendListPrivacyListener implements DialogInterface.OnClickListener {
+	final ActivitySetting activity;
+
+	FriendListPrivacyListener(ActivitySetting activitysetting) {
+		activity = activitysetting;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		String privacyText = activity.getResources().getStringArray(2131099648)[which];
+		activity.friendListPrivacyValue.setText(privacyText);
+		// list positions from 2 on map to a value one higher
+		which = ((which >= 2) ? which + 1 : which);
+		activity.savePrivacySetting("privacy[zy_see_friend_list]", which);
+		dialog.dismiss();
+        ToastUtil.show("隐私已设置");
+	}
+}

@@ -1,0 +1,16 @@
+package com.sysanor.main.ui.my.activity;
+
+import android.content.DialogInterface;
+
+final class MessageCancelListener implements DialogInterface.OnClickListener {
+	final ActivitySetting activity;
+
+	MessageCancelListener(ActivitySetting activitysetting) {
+		activity = activitysetting;
+	}
+
+	@Override
+    public final void onClick(DialogInterface dialog, int id) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.sysanor.main.ui.my.info;
+
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.util.RelationUtil;
+
+final class BloodTypeCallback implements ApiCallback {
+
+final EducationEditFragment2 fragment;
+
+BloodTypeCallback(EducationEditFragment2 paramMyProfileFragment) {
+this.fragment = paramMyProfileFragment;
+}
+
+@Override
+public final void onSuccess(Object paramObject) {
+// The code is stored for the next dialog's preselection, and the matching blood type text is
+// shown.
+this.fragment.bloodType = String.valueOf(paramObject);
+this.fragment.bloodTypeView.setText(RelationUtil.getBloodTypeText(this.fragment.bloodType));
+}
+
+@Override
+public final void onError(int paramInt, String paramString) {
+}
+}

@@ -1,0 +1,478 @@
+package com.sysanor.main.ui.my.info;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.seldeno.lib.util.ClickUtils;
+import com.seldeno.lib.view.annotation.ViewInject;
+import com.seldeno.lib.widget.CircleImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.ImageOptions;
+import com.sysanor.main.api.GsonRequest;
+import com.sysanor.main.api.VolleyQueue;
+import com.sysanor.main.base.BaseFragment;
+import com.sysanor.main.model.ContactInfomation;
+import com.sysanor.main.model.Education;
+import com.sysanor.main.model.ModelMyProfile;
+import com.sysanor.main.model.Skill;
+import com.sysanor.main.model.User;
+import com.sysanor.main.model.WorkExperience;
+import com.sysanor.main.ui.account.AccountPrefs;
+import com.sysanor.main.ui.account.ActivityFindPsw;
+import com.sysanor.main.ui.my.activity.ActivityAddItem;
+import com.sysanor.main.ui.my.profile.EducationListView;
+import com.sysanor.main.ui.my.profile.ImageCropper;
+import com.sysanor.main.ui.my.profile.PhotoUploader;
+import com.sysanor.main.ui.my.profile.ProfileApi;
+import com.sysanor.main.ui.my.profile.ProfileDialogs;
+import com.sysanor.main.ui.my.profile.SkillListView;
+import com.sysanor.main.ui.my.profile.WorkExperienceListView;
+import com.sysanor.main.ui.plugin.cities.Cities;
+import com.sysanor.main.ui.plugin.cities.ProvincesActivity;
+import com.sysanor.main.ui.selectPics.SelectPicActivity;
+import com.sysanor.main.util.RelationUtil;
+import com.sysanor.main.util.StringUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Profile edit screen. It loads the current user's profile and shows it. Each field is edited
+ * through a dialog or a picker activity, and the matching callback updates the view on success.
+ */
+public final class EducationEditFragment2
+  extends BaseFragment
+  implements View.OnClickListener
+{
+
+    @ViewInject(2131361874)
+    TextView nameView;
+    @ViewInject(2131362327)
+    TextView salaryView;
+    @ViewInject(2131362367)
+    TextView emailView;
+    @ViewInject(2131362525)
+    TextView careerView;
+    @ViewInject(2131362526)
+    LinearLayout skillsContainer;
+    @ViewInject(2131362546)
+    TextView loveView;
+    @ViewInject(2131362640)
+    TextView genderView;
+    @ViewInject(2131362643)
+    TextView weiboView;
+    @ViewInject(2131362646)
+    TextView wechatView;
+    @ViewInject(2131362649)
+    TextView qqView;
+    @ViewInject(2131362652)
+    TextView mobileView;
+    @ViewInject(2131362657)
+    TextView birthdayView;
+    @ViewInject(2131362659)
+    TextView addressView;
+    @ViewInject(2131362661)
+    TextView marriageView;
+    @ViewInject(2131362663)
+    TextView bloodTypeView;
+    @ViewInject(2131362665)
+    TextView orientationView;
+    @ViewInject(2131361993)
+    CircleImageView avatarView;
+    @ViewInject(2131362653)
+    RelativeLayout emailRow;
+    @ViewInject(2131362666)
+    private RelativeLayout salaryRow;
+    @ViewInject(2131361799)
+    private TextView titleView;
+    @ViewInject(2131362566)
+    private RelativeLayout educationRow;
+    @ViewInject(2131362641)
+    private RelativeLayout weiboRow;
+    @ViewInject(2131362644)
+    private RelativeLayout wechatRow;
+    @ViewInject(2131362647)
+    private RelativeLayout qqRow;
+    @ViewInject(2131362650)
+    private RelativeLayout mobileRow;
+    @ViewInject(2131362091)
+    private LinearLayout experienceContainer;
+    @ViewInject(2131362092)
+    private LinearLayout educationContainer;
+    @ViewInject(2131362568)
+    private RelativeLayout addExperienceRow;
+    @ViewInject(2131362221)
+    private TextView backButton;
+    @ViewInject(2131362634)
+    private RelativeLayout photoRow;
+    @ViewInject(2131362637)
+    private RelativeLayout nameRow;
+    @ViewInject(2131362639)
+    private RelativeLayout genderRow;
+    @ViewInject(2131362656)
+    private RelativeLayout birthdayRow;
+    @ViewInject(2131362658)
+    private RelativeLayout cityRow;
+    @ViewInject(2131362660)
+    private RelativeLayout marriageRow;
+    @ViewInject(2131362662)
+    private RelativeLayout bloodTypeRow;
+    @ViewInject(2131362664)
+    private RelativeLayout orientationRow;
+    private String userId;
+    User user;
+    ContactInfomation contactInfo;
+    List<Skill> skills;
+    List<WorkExperience> experiences;
+    List<Education> educations;
+    ModelMyProfile profile;
+    ImageLoader imageLoader;
+    /**
+     * These hold the raw codes from the server. Dialogs parse them as integers to preselect a
+     * choice, so each must be numeric or empty.
+     */
+    String marriage;
+    String bloodType;
+    String orientation;
+    String salary;
+    /**
+     * This is the crop target. It is kept between the crop result and the upload result.
+     */
+    File photoFile;
+    private Intent localIntent;
+    /**
+     * This is set only when the loaded contact info has no mobile. The mobile row opens
+     * ActivityFindPsw only while it is true.
+     */
+    boolean mobileEmpty = false;
+    /**
+     * This stays true until the first fill or the first pause. While true, onResume skips its
+     * reload, and the avatar is drawn only on that first fill.
+     */
+    boolean firstLoad = true;
+
+    // Fills the views from the loaded profile.
+    static void access$4200(EducationEditFragment2 paramEducationEditFragment2) {
+        // Without a profile this does nothing, so a non-success response leaves the views as they
+        // were.
+        if (paramEducationEditFragment2.profile != null) {
+            paramEducationEditFragment2.user = paramEducationEditFragment2.profile.getUser();
+            paramEducationEditFragment2.contactInfo = paramEducationEditFragment2.user.getContact_information();
+            paramEducationEditFragment2.skills = paramEducationEditFragment2.profile.getSkills();
+            paramEducationEditFragment2.experiences = paramEducationEditFragment2.profile.getWork_experiences();
+            paramEducationEditFragment2.educations = paramEducationEditFragment2.profile.getEducation_backgrounds();
+            // The avatar is loaded only on the first fill. Later refreshes keep whatever the
+            // avatar view shows, such as a just-uploaded photo.
+            if (paramEducationEditFragment2.firstLoad) {
+                paramEducationEditFragment2.imageLoader.displayImage(paramEducationEditFragment2.user.getLogo(), paramEducationEditFragment2.avatarView, ImageOptions.roundedOptions180);
+            }
+            paramEducationEditFragment2.nameView.setText(paramEducationEditFragment2.user.getName());
+            paramEducationEditFragment2.genderView.setText(RelationUtil.getGenderText(paramEducationEditFragment2.user.getSex()));
+            if (paramEducationEditFragment2.user != null) {
+                String str1 = paramEducationEditFragment2.user.getDeclaration_of_love();
+                String str2 = paramEducationEditFragment2.user.getDeclaration_of_business();
+                String str3 = paramEducationEditFragment2.user.getBirthday();
+                String str4 = paramEducationEditFragment2.user.getAddress();
+                paramEducationEditFragment2.marriage = paramEducationEditFragment2.user.getMarriage();
+                paramEducationEditFragment2.bloodType = paramEducationEditFragment2.user.getBlood_type();
+                paramEducationEditFragment2.orientation = paramEducationEditFragment2.user.getSexual_orientation();
+                paramEducationEditFragment2.salary = paramEducationEditFragment2.user.getSalary();
+                StringUtils.bindText(str1, paramEducationEditFragment2.loveView);
+                StringUtils.bindText(str2, paramEducationEditFragment2.careerView);
+                StringUtils.bindText(str3, paramEducationEditFragment2.birthdayView);
+                StringUtils.bindText(str4, paramEducationEditFragment2.addressView);
+                StringUtils.bindText(RelationUtil.getMarriageText(paramEducationEditFragment2.marriage), paramEducationEditFragment2.marriageView);
+                StringUtils.bindText(RelationUtil.getSalaryText(paramEducationEditFragment2.salary), paramEducationEditFragment2.salaryView);
+                StringUtils.bindText(RelationUtil.getBloodTypeText(paramEducationEditFragment2.bloodType), paramEducationEditFragment2.bloodTypeView);
+                StringUtils.bindText(RelationUtil.getOrientationText(paramEducationEditFragment2.orientation), paramEducationEditFragment2.orientationView);
+            }
+            new SkillListView(paramEducationEditFragment2.getActivity(), paramEducationEditFragment2.skills, paramEducationEditFragment2.skillsContainer, false);
+            paramEducationEditFragment2.populateExperiences();
+            paramEducationEditFragment2.populateEducations();
+            // Without contact info, the weibo, QQ, wechat, mobile and email views keep their
+            // previous text.
+            if (paramEducationEditFragment2.contactInfo != null) {
+                StringUtils.bindText(paramEducationEditFragment2.contactInfo.getWeibo(), paramEducationEditFragment2.weiboView);
+                StringUtils.bindText(paramEducationEditFragment2.contactInfo.getQq(), paramEducationEditFragment2.qqView);
+                StringUtils.bindText(paramEducationEditFragment2.contactInfo.getWeixin(), paramEducationEditFragment2.wechatView);
+                String localObject = paramEducationEditFragment2.contactInfo.getMobile();
+                if (!StringUtils.isEmpty(localObject)) {
+                    paramEducationEditFragment2.mobileView.setText(localObject);
+                } else {
+                    paramEducationEditFragment2.mobileEmpty = true;
+                }
+                String str5 = paramEducationEditFragment2.contactInfo.getEmail();
+                // An empty email hides the whole row instead of showing a blank value.
+                if (!StringUtils.isEmpty(str5)) {
+                    paramEducationEditFragment2.emailView.setText(str5);
+                } else {
+                    paramEducationEditFragment2.emailRow.setVisibility(View.GONE);
+                }
+            }
+            paramEducationEditFragment2.firstLoad = false;
+        }
+    }
+
+    @Override
+    protected final int getLayoutId() {
+        return 2130903111;
+    }
+
+    @Override
+    public final void onPause() {
+        // Clearing firstLoad here means the next resume reloads even if the first load never
+        // filled the views.
+        TCAgent.onPageEnd(getActivity(), "update_pro");
+        super.onPause();
+        this.firstLoad = false;
+    }
+
+    @Override
+    public final void onResume() {
+        TCAgent.onPageStart(getActivity(), "update_pro");
+        // The first resume is skipped because onActivityCreated already starts the load. Later
+        // resumes reload without a progress dialog, so edits made in other screens show up.
+        if (!this.firstLoad) {
+            // The containers are emptied first so that the refill starts from an empty layout.
+            this.experienceContainer.removeAllViews();
+            this.educationContainer.removeAllViews();
+            this.skillsContainer.removeAllViews();
+            loadProfile(false);
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        // Every editable row routes to onClick.
+        this.backButton.setOnClickListener(this);
+        this.photoRow.setOnClickListener(this);
+        this.nameRow.setOnClickListener(this);
+        this.genderRow.setOnClickListener(this);
+        this.birthdayRow.setOnClickListener(this);
+        this.cityRow.setOnClickListener(this);
+        this.marriageRow.setOnClickListener(this);
+        this.bloodTypeRow.setOnClickListener(this);
+        this.orientationRow.setOnClickListener(this);
+        this.salaryRow.setOnClickListener(this);
+        this.educationRow.setOnClickListener(this);
+        this.weiboRow.setOnClickListener(this);
+        this.wechatRow.setOnClickListener(this);
+        this.qqRow.setOnClickListener(this);
+        this.mobileRow.setOnClickListener(this);
+        this.addExperienceRow.setOnClickListener(this);
+        this.loveView.setOnClickListener(this);
+        this.careerView.setOnClickListener(this);
+        initHelper();
+        super.onActivityCreated(savedInstanceState);
+        this.titleView.setText("更新我的资料");
+        this.backButton.setText("返回");
+        // userId must be set before loadProfile, which sends it as user_id.
+        this.userId = AccountPrefs.getInstance().getCurrentUserId();
+        this.imageLoader = ImageLoader.getInstance();
+        loadProfile(true);
+    }
+
+    private void loadProfile(boolean paramBoolean) {
+        // Only the initial load shows progress. ProfileErrorListener gets the same flag, so it
+        // dismisses only what was shown.
+        if (paramBoolean) {
+            showProgress();
+        }
+        Map<String, String> localObject = new HashMap();
+        localObject.put("user_id", this.userId);
+        // Method 0 is a GET. The body is parsed into BaseResponse<ModelMyProfile> through
+        // ProfileTypeToken's type.
+        VolleyQueue.add(new GsonRequest(0, "http://api.service.example/v1/zy/user_info/show_profile.json", localObject, new ProfileTypeToken(this).getType(), new ProfileResponseCallback(this), new ProfileErrorListener(this, paramBoolean)), this);
+    }
+
+    final void populateEducations() {
+        // A null or empty list adds nothing, so the container stays as it is, which is empty after
+        // a refresh.
+        if ((this.educations == null) || (this.educations.isEmpty())) {
+            return;
+        }
+        new EducationListView(getActivity(), this.educations, this.educationContainer, false);
+    }
+
+    final void populateExperiences() {
+        // A null or empty list adds nothing.
+        if ((this.experiences == null) || (this.experiences.isEmpty())) {
+            return;
+        }
+        new WorkExperienceListView(experienceContainer, experiences, getActivity(), false);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results are ignored. Request 1 from the mobile row reaches the
+        // default case and does nothing.
+        if (resultCode != this.RESULT_OK) {
+            return;
+        }
+        switch (requestCode) {
+            // The city picker sends the address as "province city": provinces "P" and cities "C"
+            // give "P C". The view and the prefs update only in CityCallback on success.
+            case 3:
+                Cities city = (Cities) data.getSerializableExtra("obj");
+                if (city != null) {
+                    String address = city.getProvinces() + " " + city.getCities();
+                    ProfileApi.updateField(getActivity(), "zy_info[address]", address, new CityCallback(this, city));
+                }
+                return;
+            case 5:
+                // Crop the picked picture into faceImage.jpg on external storage
+                String picturePath = (String) ((List) data.getSerializableExtra("obj")).get(0);
+                // The name is fixed, so each crop overwrites the last one. The field is kept
+                // because request 6 uploads this same file.
+                this.photoFile = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
+                startActivityForResult(ImageCropper.createCropIntent(Uri.fromFile(new File(picturePath)), Uri.fromFile(this.photoFile)), 6);
+                return;
+            case 6:
+                // This uploads the file cropped for request 5.
+                PhotoUploader.uploadAvatar(getActivity(), this.photoFile, new PhotoCallback(this));
+                return;
+            case 7:
+                WorkExperience e = (WorkExperience) data.getSerializableExtra("obj");
+                // The new item is appended locally and the list is redrawn from scratch, with no
+                // server reload.
+                this.experiences.add(e);
+                this.experienceContainer.removeAllViews();
+                populateExperiences();
+                return;
+            case 9:
+                Education edu = (Education) data.getSerializableExtra("edu");
+                // The education result comes in the "edu" extra, not "obj" like the others.
+                this.educations.add(edu);
+                this.educationContainer.removeAllViews();
+                populateEducations();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Rapid repeat taps are dropped so that a dialog or activity is not opened twice.
+        if (ClickUtils.isFastDoubleClick()) {
+            return;
+        }
+        switch (paramView.getId()) {
+            case 2131362221:
+                goBack();
+                return;
+            case 2131362634:
+                TCAgent.onEvent(getActivity(), "upload_pic", "update_my_profile_pag");
+                startActivityForResult(SelectPicActivity.createDefaultIntent(getActivity()), 5);
+                getActivity().overridePendingTransition(2130968578, 2130968587);
+                return;
+            case 2131362637:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_xxxx");
+                String localObject13 = this.nameView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), "更改姓名", StringUtils.isEmpty(localObject13) ? "" : localObject13, "user[name]", 0, "name", new NameCallback(this));
+                return;
+            case 2131362639:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_gender");
+                String[] localObject12 = this.getResources().getStringArray(2131099650);
+                // This preselects 0 when the view shows 男 and 1 otherwise, so an unset gender also
+                // preselects 1.
+                ProfileDialogs.showSingleChoiceDialog(getActivity(), "选择性别", localObject12, "男".equals(this.genderView.getText().toString()) ? 0 : 1, "account[gender]", new GenderCallback(this));
+                return;
+            case 2131362656:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_birthday");
+                ProfileDialogs.showDatePickerDialog(getActivity(), "更改生日", "account[birthday]", new BirthdayCallback(this));
+                return;
+            case 2131362658:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_current_city");
+                startActivityForResult(ProvincesActivity.newIntent(getActivity()), 3);
+                return;
+            case 2131362662:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_blood_type");
+                String[] localObject6 = this.getResources().getStringArray(2131099652);
+                // The stored code is used directly as the preselected index, and empty preselects
+                // 0. A non-numeric code makes parseInt throw.
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), "血型", localObject6, StringUtils.isEmpty(this.bloodType) ? 0 : Integer.parseInt(this.bloodType), "zy_info[blood_type]", new BloodTypeCallback(this), true);
+                return;
+            case 2131362664:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_sexual_orientation");
+                String[] localObject8 = getResources().getStringArray(2131099653);
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), "取向", localObject8, StringUtils.isEmpty(this.orientation) ? 0 : Integer.parseInt(this.orientation), "zy_info[sexual_orientation]", new OrientationCallback(this), true);
+                return;
+            case 2131362660:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_marridge");
+                String[] localObject9 = getResources().getStringArray(2131099651);
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), "婚姻状况", localObject9, StringUtils.isEmpty(this.marriage) ? 0 : Integer.parseInt(this.marriage), "zy_info[marriage]", new MarriageCallback(this), true);
+                return;
+            case 2131362566:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_gruaduation");
+                // Both add rows open ActivityAddItem. Education returns with request 9 and
+                // experience with request 7.
+                this.localIntent = new Intent(getActivity(), ActivityAddItem.class);
+                this.localIntent.putExtra("addTitle", "edu");
+                startActivityForResult(this.localIntent, 9);
+                return;
+            case 2131362568:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_new_company");
+                this.localIntent = new Intent(getActivity(), ActivityAddItem.class);
+                this.localIntent.putExtra("addTitle", "exp");
+                startActivityForResult(this.localIntent, 7);
+                return;
+            case 2131362641:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_weibo");
+                String localObject7 = this.weiboView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), "微博", (TextUtils.isEmpty(localObject7)) || ("".equals(localObject7)) ? "" : localObject7, "zy_info[weibo]", 0, "sina", new WeiboCallback(this));
+                return;
+            case 2131362644:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_wechat");
+                String localObject5 = this.wechatView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), "微信", (TextUtils.isEmpty(localObject5)) || ("".equals(localObject5)) ? "" : localObject5, "zy_info[weixin]", 0, "wechat", new WechatCallback(this));
+                return;
+            case 2131362647:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_qq");
+                String localObject4 = this.qqView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), "QQ", (TextUtils.isEmpty(localObject4)) || ("".equals(localObject4)) ? "" : localObject4, "account[qq]", 0, "qq", new QqCallback(this));
+                return;
+            case 2131362650:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_mobile");
+                // The tap only opens a screen when no mobile was loaded; otherwise it does
+                // nothing.
+                if (this.mobileEmpty) {
+                    this.localIntent = new Intent(getActivity(), ActivityFindPsw.class);
+                    this.localIntent.putExtra("updatepsw", "myUpdate");
+                    startActivityForResult(this.localIntent, 1);
+                }
+                return;
+            case 2131362666:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_salary");
+                String[] localObject3 = this.getResources().getStringArray(2131099654);
+                // The stored salary is one above the dialog index: "3" preselects index 2, and
+                // empty preselects 0.
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), this.getString(2131427430), localObject3, StringUtils.isEmpty(this.salary) ? 0 : Integer.parseInt(this.salary) - 1, "account[salary_level]", new SalaryCallback(this), false);
+                return;
+            case 2131362546:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_love_glow");
+                String localObject2 = this.loveView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(2131427372), (TextUtils.isEmpty(localObject2)) || ("".equals(localObject2)) ? "" : localObject2, "zy_info[declaration_of_love]", 80, "love", new LoveGlowCallback(this));
+                return;
+            case 2131362525:
+                TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_career_declaration");
+                String localObject1 = this.careerView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(2131427371), StringUtils.isEmpty(localObject1) ? "" : localObject1, "zy_info[declaration_of_business]", 60, "career", new CareerCallback(this));
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.sysanor.main.ui.my.info;
+
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.util.ToastUtil;
+
+/**
+ * Writes the call's result into the fragment's value view. A failure shows one fixed message and
+ * ignores the code and message.
+ */
+final class EducationTextCallback implements ApiCallback {
+   final FieldEditFragment fragment;
+
+   EducationTextCallback(FieldEditFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onError(int code, String message) {
+      ToastUtil.show(2131427336);
+   }
+
+   @Override
+   public final void onSuccess(Object result) {
+      // String.valueOf turns a null result into the text "null".
+      String text = String.valueOf(result);
+      this.fragment.valueView.setText(text);
+   }
+}

@@ -1,0 +1,25 @@
+package com.sysanor.main.ui.my.info;
+
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.util.RelationUtil;
+
+final class OrientationCallback implements ApiCallback {
+
+final EducationEditFragment2 fragment;
+
+OrientationCallback(EducationEditFragment2 paramMyProfileFragment) {
+this.fragment = paramMyProfileFragment;
+}
+
+@Override
+public final void onSuccess(Object paramObject) {
+// The code is stored for the next dialog's preselection, and the matching orientation text is
+// shown.
+this.fragment.orientation = String.valueOf(paramObject);
+this.fragment.orientationView.setText(RelationUtil.getOrientationText(this.fragment.orientation));
+}
+
+@Override
+public final void onError(int paramInt, String paramString) {
+}
+}

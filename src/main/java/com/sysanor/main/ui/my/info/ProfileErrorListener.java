@@ -1,0 +1,23 @@
+package com.sysanor.main.ui.my.info;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ProfileErrorListener implements Response.ErrorListener {
+
+final EducationEditFragment2 fragment;
+final boolean showLoading;
+
+ProfileErrorListener(EducationEditFragment2 paramMyProfileFragment, boolean paramBoolean) {
+this.fragment = paramMyProfileFragment;
+this.showLoading = paramBoolean;
+}
+
+@Override
+public final void onErrorResponse(VolleyError paramVolleyError) {
+// Progress is dismissed only when this load showed it. A failed refresh leaves the views
+// untouched.
+if (this.showLoading)
+this.fragment.dismissProgress();
+}
+}

@@ -1,0 +1,19 @@
+package com.sysanor.main.ui.my.info;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysanor.main.model.BaseResponse;
+import com.sysanor.main.model.ModelMyProfile;
+
+/**
+ * Subclassing TypeToken keeps the generic type BaseResponse<ModelMyProfile> available at runtime
+ * for Gson.
+ */
+final class ProfileTypeToken
+  extends TypeToken<BaseResponse<ModelMyProfile>> {
+
+final EducationEditFragment2 fragment;
+
+ProfileTypeToken(EducationEditFragment2 paramMyProfileFragment) {
+this.fragment = paramMyProfileFragment;
+}
+}

@@ -1,0 +1,24 @@
+package com.sysanor.main.ui.my.info;
+
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.util.RelationUtil;
+
+final class SalaryCallback implements ApiCallback {
+
+final EducationEditFragment2 fragment;
+
+SalaryCallback(EducationEditFragment2 paramMyProfileFragment) {
+this.fragment = paramMyProfileFragment;
+}
+
+@Override
+public final void onSuccess(Object paramObject) {
+// This stores the raw code, which onClick shifts down by one to preselect the salary dialog.
+this.fragment.salary = String.valueOf(paramObject);
+this.fragment.salaryView.setText(RelationUtil.getSalaryText(this.fragment.salary));
+}
+
+@Override
+public final void onError(int paramInt, String paramString) {
+}
+}

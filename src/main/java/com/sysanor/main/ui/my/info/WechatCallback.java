@@ -1,0 +1,23 @@
+package com.sysanor.main.ui.my.info;
+
+import com.sysanor.main.api.ApiCallback;
+
+final class WechatCallback implements ApiCallback {
+
+final EducationEditFragment2 fragment;
+
+WechatCallback(EducationEditFragment2 paramMyProfileFragment) {
+this.fragment = paramMyProfileFragment;
+}
+
+@Override
+public final void onSuccess(Object paramObject) {
+// This shows the returned value as the wechat. On error the view keeps its previous text.
+String localObject = String.valueOf(paramObject);
+this.fragment.wechatView.setText(localObject);
+}
+
+@Override
+public final void onError(int paramInt, String paramString) {
+}
+}

@@ -1,0 +1,23 @@
+package com.sysanor.main.ui.my.info;
+
+import com.sysanor.main.api.ApiCallback;
+
+final class WeiboCallback implements ApiCallback {
+
+final EducationEditFragment2 fragment;
+
+WeiboCallback(EducationEditFragment2 paramMyProfileFragment) {
+this.fragment = paramMyProfileFragment;
+}
+
+@Override
+public final void onSuccess(Object paramObject) {
+// This shows the returned value as the weibo. On error the view keeps its previous text.
+String localObject = String.valueOf(paramObject);
+this.fragment.weiboView.setText(localObject);
+}
+
+@Override
+public final void onError(int paramInt, String paramString) {
+}
+}

@@ -1,0 +1,26 @@
+package com.sysanor.main.ui.my.info;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class WorkExperienceErrorListener implements Response.ErrorListener {
+   final WorkExperienceFragment fragment;
+   /**
+    * This is always true here, so every network error dismisses the progress indicator without
+    * showing a message.
+    */
+   final boolean showError;
+
+   WorkExperienceErrorListener(WorkExperienceFragment fragment) {
+      this.showError = true;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onErrorResponse(VolleyError error) {
+      if(this.showError) {
+         this.fragment.dismissProgress();
+      }
+
+   }
+}

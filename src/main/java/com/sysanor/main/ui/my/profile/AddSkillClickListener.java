@@ -1,0 +1,48 @@
+package com.sysanor.main.ui.my.profile;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.seldeno.lib.util.ClickUtils;
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.R;
+
+final class AddSkillClickListener implements View.OnClickListener {
+	final SkillListView owner;
+
+	private AddSkillClickListener(SkillListView skilllistview) {
+		owner = skilllistview;
+	}
+
+	AddSkillClickListener(SkillListView skilllistview, byte byte0) {
+		this(skilllistview);
+	}
+
+	public final void onClick(View view) {
+		if(ClickUtils.isFastDoubleClick()){
+            return;
+        }
+
+        String dialogTitle = owner.context.getResources().getString(
+                2131427374);
+
+        Context context = owner.context;
+        LayoutInflater factory = LayoutInflater.from(context);
+        String title = dialogTitle;
+        View dialogView = factory.inflate(2130903084, null);
+
+        TCAgent.onEvent(context, "update_my_profile_pag", "add_skills");
+
+        EditText editText = (EditText) dialogView.findViewById(R.id.editText);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setView(dialogView)
+                .setNeutralButton("取消", new SkillCancelListener(this))
+                .setPositiveButton("确定", new SkillSaveListener(this, editText, context));
+        AlertDialog dialog = alertDialogBuilder.create();
+        dialog.show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.sysanor.main.ui.my.profile;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.sysanor.main.util.ToastUtil;
+
+final class SkillAddErrorListener implements Response.ErrorListener {
+    final Context context;
+
+    SkillAddErrorListener(Context context1) {
+        context = context1;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyerror) {
+        if (volleyerror != null) {
+            ToastUtil.show(context.getResources().getString(2131427336));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sysanor.main.ui.my.profile;
+
+import android.content.DialogInterface;
+
+final class SkillCancelListener implements DialogInterface.OnClickListener {
+	final AddSkillClickListener owner;
+
+	SkillCancelListener(AddSkillClickListener addskilllistener) {
+		owner = addskilllistener;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+
+	}
+}

@@ -1,0 +1,32 @@
+package com.sysanor.main.ui.my.profile;
+
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.util.ToastUtil;
+
+final class SkillSaveCallback implements ApiCallback {
+	final SkillSaveListener owner;
+
+	SkillSaveCallback(SkillSaveListener skillsavelistener) {
+		owner = skillsavelistener;
+	}
+
+	@Override
+    public final void onSuccess(Object obj) {
+		if( obj != null){
+			owner.addListener.owner.skill.setId(String.valueOf(obj));
+		}else{
+            ToastUtil.show("您写了敏感词哦,改改吧!");
+            owner.addListener.owner.container.removeAllViews();
+            owner.addListener.owner.skills.remove(0);
+            owner.addListener.owner.populateSkills();
+        }
+    }
+
+	@Override
+    public final void onError(int code, String msg) {
+		ToastUtil.show(owner.context.getResources().getString(2131427352));
+        owner.addListener.owner.container.removeAllViews();
+        owner.addListener.owner.skills.remove(0);
+        owner.addListener.owner.populateSkills();
+    }
+}

@@ -1,0 +1,23 @@
+package com.sysanor.main.ui.my.profile;
+
+import com.android.volley.Response;
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.model.BaseResponse;
+
+final class UpdateInfoResponseListener implements Response.Listener {
+    final ApiCallback callback;
+    final String value;
+
+    UpdateInfoResponseListener(ApiCallback apicallback, String value) {
+        callback = apicallback;
+        this.value = value;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        BaseResponse resp = (BaseResponse) obj;
+        if (resp.getCode() == 1) {
+            callback.onSuccess(value);
+        }
+    }
+}

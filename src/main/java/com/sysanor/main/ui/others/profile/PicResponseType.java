@@ -1,0 +1,14 @@
+package com.sysanor.main.ui.others.profile;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysanor.main.model.BaseResponse;
+import com.sysanor.main.model.Pic;
+
+final class PicResponseType extends TypeToken<BaseResponse<Pic>> {
+
+	final UserProfileFragment2 owner;
+
+	PicResponseType(UserProfileFragment2 owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,19 @@
+package com.sysanor.main.ui.rss;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.sysanor.main.util.ToastUtil;
+
+final class AdErrorListener implements Response.ErrorListener {
+    final DiscoverNearbyFragment fqpfra;
+
+    AdErrorListener(DiscoverNearbyFragment fragment) {
+        this.fqpfra = fragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        ToastUtil.show("网络不稳定...");
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.sysanor.main.ui.rss;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysanor.main.model.BaseResponse;
+import com.sysanor.main.model.ModelAD;
+
+/**
+ * GSON parse class
+ */
+final class AdResponseType extends TypeToken<BaseResponse<ModelAD>>
+{
+    final DiscoverNearbyFragment fqpfra;
+
+    AdResponseType(DiscoverNearbyFragment fragment)
+    {
+        fqpfra = fragment;
+    }
+}

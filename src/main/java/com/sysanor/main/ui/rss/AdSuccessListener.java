@@ -1,0 +1,50 @@
+package com.sysanor.main.ui.rss;
+
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import com.android.volley.Response;
+import com.seldeno.lib.util.LogUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sysanor.main.ImageOptions;
+import com.sysanor.main.model.BaseResponse;
+import com.sysanor.main.model.ModelAD;
+import com.sysanor.main.util.StringUtils;
+
+/**
+ * HTTP get success listener
+ */
+final class AdSuccessListener implements Response.Listener<BaseResponse<ModelAD>> {
+    final DiscoverNearbyFragment fqpfra;
+
+    AdSuccessListener(DiscoverNearbyFragment fragment) {
+        this.fqpfra = fragment;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse<ModelAD> response) {
+        ModelAD mModelAD = response.getData();
+        LogUtil.debug(mModelAD.toString());
+
+        if (1 == response.getCode()) {
+            fqpfra.adModel = response.getData();
+            if (fqpfra.adModel != null && !StringUtils.isEmpty(fqpfra.adModel.getLink()) &&
+                    !StringUtils.isEmpty(fqpfra.adModel.getImage())) {
+                ImageView adImage = new ImageView(fqpfra.getActivity());
+                AbsListView.LayoutParams param = new AbsListView.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+                        android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                adImage.setLayoutParams(param);
+                adImage.setPadding(0, 0, 0, 0);
+                adImage.setScaleType(ImageView.ScaleType.FIT_XY);
+
+                ImageLoader.getInstance().displayImage(fqpfra.adModel.getImage(), adImage, ImageOptions.simpleOptions, new AdImageLoadingListener(fqpfra,adImage));
+                adImage.setOnClickListener(new AdClickListener(fqpfra));
+            }
+            else{
+                LogUtil.debug("=====================");
+            }
+        }
+    }
+
+}

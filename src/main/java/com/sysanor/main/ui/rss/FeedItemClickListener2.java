@@ -1,0 +1,24 @@
+package com.sysanor.main.ui.rss;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sysanor.main.model.Statuses;
+
+final class FeedItemClickListener2 implements AdapterView.OnItemClickListener {
+    final FollowedStatusFragment fragment;
+
+    FeedItemClickListener2(FollowedStatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Looks up the tapped status by click position and passes its id to the detail screen as a
+        // string.
+        Statuses status = fragment.adapter.getItem(position);
+        Intent intent = ActivityFeedDetail.newIntent(fragment.getActivity(), status.getId() + "");
+        fragment.getActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package com.sysanor.main.ui.rss;
+
+import android.view.View;
+
+final class FeedMessageClickListener2 implements View.OnClickListener {
+	FeedMessageClickListener2(ActivityFeedMessage activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The click is passed to the activity unchanged.
+		ActivityFeedMessage.access$3800(this.activity);
+	}
+
+	final ActivityFeedMessage activity;
+}

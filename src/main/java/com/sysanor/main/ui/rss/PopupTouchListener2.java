@@ -1,0 +1,24 @@
+package com.sysanor.main.ui.rss;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PopupTouchListener2 implements View.OnTouchListener {
+    final NearbyFollowFragment owner;
+
+    PopupTouchListener2(NearbyFollowFragment nearbyFollowFragment) {
+        owner = nearbyFollowFragment;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Any touch dismisses the popup. Returning false lets the touch continue to the popup's
+        // own handling.
+        if (owner.popupWindow != null && owner.popupWindow.isShowing()) {
+            owner.dismissPopup();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.sysanor.main.ui.rss;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class SendEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+	SendEditorActionListener(ActivityFeedDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+		boolean actionFlag = false;
+		// For an actionId of 4, text is sent at once. Otherwise a key event whose action is 66 is
+		// required. With no event, nothing is sent.
+		if(actionId != 4)
+		{
+			if(event == null) 
+			{
+				return actionFlag;
+			}
+			else if(66 != event.getAction()) 
+			{
+				return actionFlag;
+			}
+		}
+		ActivityFeedDetail.access$4600(this.activity, view.getText().toString());
+		actionFlag = true;
+		// Returning true marks the editor action as handled.
+		return actionFlag;
+	}
+
+	final ActivityFeedDetail activity;
+}

@@ -1,0 +1,39 @@
+package com.sysanor.main.ui.rss;
+
+import android.view.View;
+
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.R;
+import com.sysanor.main.api.NetworkHelp;
+import com.sysanor.main.model.Statuses;
+
+/**
+ * Likes a status. A status that is already liked is left alone, so there is no unlike here.
+ */
+final class StatusLikeClickListener2 implements View.OnClickListener {
+
+
+
+    final Statuses statuses;
+    /**
+     * This view, not the clicked one, carries the feed type tag used as the event label.
+     */
+    final View view;
+
+
+    StatusLikeClickListener2(Statuses statuses, View view) {
+        this.statuses = statuses;
+        this.view = view;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        if (!statuses.getLike().getIs_liked()) {
+            // The tag under feed_type must be a String or null, or the cast throws.
+            TCAgent.onEvent(v.getContext(), "like", (String) view.getTag(R.id.feed_type));
+            NetworkHelp.like(v.getContext(), statuses.getId() + "", NetworkHelp.defaultCallback);
+        }
+
+    }
+}

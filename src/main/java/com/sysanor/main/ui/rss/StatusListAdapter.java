@@ -1,0 +1,188 @@
+package com.sysanor.main.ui.rss;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.seldeno.lib.BaseListAdapter;
+import com.sysanor.main.event.EventAction;
+import com.sysanor.main.model.Statuses;
+import com.sysanor.main.ui.account.AccountPrefs;
+import com.sysanor.main.util.RelationUtil;
+
+import java.util.Iterator;
+
+/**
+ * Status list adapter. The row layout of each item is chosen by its getZy_feed_type() value.
+ */
+public class StatusListAdapter extends BaseListAdapter<Statuses> {
+	private String listType;
+	private String moduleTag;
+	private String sourceTag;
+	private String subModuleTag;
+
+	public StatusListAdapter(Context context) {
+		super(context);
+		// These defaults are passed to the row builders until the setters replace them.
+		this.listType = "status_list";
+		this.sourceTag = "";
+		this.moduleTag = "";
+		this.subModuleTag = "";
+		// Any exception from this call is printed and swallowed, so construction still completes.
+		try {
+			de.greenrobot.event.c.a().a(this);
+			return;
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void finalize() throws Throwable {
+		super.finalize();
+		try {
+			de.greenrobot.event.c.a().b(this);
+			return;
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void setListType(String local) {
+		this.listType = local;
+	}
+
+	public final void setModuleTag(String local) {
+		this.moduleTag = local;
+	}
+
+	/**
+	 * The value is stored as the sub-module tag passed only to status rows.
+	 */
+	public final void setSubModuleTag(String gender) {
+		this.subModuleTag = gender;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// ListView requires this value to be in [0, 3), matching getViewTypeCount().
+		return this.items.get(position).getZy_feed_type();
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// Type 2 builds a status row that also gets the sub-module tag. Every other type builds an
+		// image row.
+		switch(this.getItemViewType(position)) {
+		case 2: {
+			convertView = FeedItemViews.buildStatusView(this.getItem(position),
+					                                    convertView,
+					                                    parent.getContext(),
+					                                    this.listType,
+					                                    this.sourceTag,
+					                                    this.moduleTag,
+					                                    this.subModuleTag);
+			break;
+		}
+		default: {
+			convertView = FeedItemViews.buildFeedImageView(this.getItem(position),
+					                                       convertView,
+					                                       parent.getContext(),
+					                                       this.listType,
+					                                       this.sourceTag,
+					                                       this.moduleTag);
+			// Only the poster sees the delete button. Ids are compared as strings, so poster 42
+			// matches user "42".
+			View deleteButton = convertView.findViewById(2131362458);            
+			String ownerId = "" + this.getItem(position).getReplie_user().getId();
+			String currentUserId = AccountPrefs.getInstance().getCurrentUserId();
+			if(ownerId.equals(currentUserId)) {
+				deleteButton.setVisibility(0);
+				// The listener captures the position at bind time.
+				deleteButton.setOnClickListener(new StatusDeleteClickListener(this, position));
+			}
+			else {
+				// Visibility is set on both branches because a recycled row may come from the
+				// user's own post.
+				deleteButton.setVisibility(8);
+			}
+
+			break;
+		}
+		}
+
+		return convertView;
+	}
+
+	/**
+	 * Follow updates every post by that user. Like and comment update only the first matching
+	 * status.
+	 */
+	public void onEventMainThread(EventAction action) {
+		switch(action.getType()) {
+		case SUCCESS_FOLLOW: {
+			String strUser = (String) action.getData();
+			Iterator<Statuses> ites = this.items.iterator();
+			while(ites.hasNext()) {
+				Statuses replies = ites.next();
+				if(replies != null) {
+					if(!strUser.equals("" + replies.getReplie_user().getId())) {
+						continue;
+					}
+
+					replies.getReplie_user().setFollow_count(replies.getReplie_user().getFollow_count() + 1);
+					replies.getReplie_user().setRelation(RelationUtil.nextRelation(replies.getReplie_user().getRelation()));
+				}
+			}
+
+			this.notifyDataSetChanged();
+			break;
+		}
+		case SUCCESS_LIKE:
+			String strStatus = (String) action.getData();
+			Iterator<Statuses> itesStatus = this.items.iterator();
+			while(itesStatus.hasNext()) {
+				Statuses replies = itesStatus.next();
+				if(replies != null) {
+					if(!strStatus.equals("" + replies.getId())) {
+						continue;
+					}
+
+					replies.getLike().setCount(replies.getLike().getCount() + 1);
+					replies.getLike().setIs_liked(true);
+					break;
+				}
+			}
+
+			this.notifyDataSetChanged();
+			break;
+		case SUCCESS_COMMENT:
+			String strComment = (String) action.getData();
+			Iterator<Statuses> itesComment = this.items.iterator();
+			while(itesComment.hasNext()) {
+				Statuses replies = itesComment.next();
+				if(replies != null) {
+					// Here only the status id is matched.
+					if(!strComment.equals("" + replies.getId())) {
+						continue;
+					}
+
+					replies.setReplies_count(replies.getReplies_count() + 1);
+					break;
+				}
+			}
+
+			this.notifyDataSetChanged();
+			break;
+		default:
+			break;
+		}
+	}
+}

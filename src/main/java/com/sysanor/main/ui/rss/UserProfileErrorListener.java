@@ -1,0 +1,20 @@
+package com.sysanor.main.ui.rss;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.sysanor.main.util.ToastUtil;
+
+final class UserProfileErrorListener implements Response.ErrorListener {
+
+    final DiscoverNearbyFragment fqpfra;
+
+    UserProfileErrorListener(DiscoverNearbyFragment fragment) {
+        this.fqpfra = fragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        ToastUtil.show("网络不稳定...");
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.sysanor.main.ui.rss;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.sysanor.main.model.BaseResponse;
+import com.sysanor.main.model.ModelCompany;
+import com.sysanor.main.model.ModelUserMini;
+import com.sysanor.main.model.MyUserMini;
+import com.sysanor.main.ui.account.AccountPrefs;
+import com.sysanor.main.ui.account.ActivityConsumation;
+import com.sysanor.main.util.StringUtils;
+import com.sysanor.main.util.ToastUtil;
+
+final class UserProfileSuccessListener implements Response.Listener<BaseResponse<ModelUserMini>> {
+
+    final DiscoverNearbyFragment fqpfra;
+
+    UserProfileSuccessListener(DiscoverNearbyFragment context) {
+        this.fqpfra = context;
+    }
+
+    @Override
+    public final void onResponse(BaseResponse<ModelUserMini> baseResponse) {
+        if (1 == baseResponse.getCode()) {
+            ModelUserMini mModelUserMini = baseResponse.getData();
+            MyUserMini myUserMini = mModelUserMini.getUser_mini();
+            if (myUserMini == null) {
+                ToastUtil.show("网络不稳定...");
+                return;
+            }
+            ModelCompany company = myUserMini.getCompany();
+            String companyId = "";
+            String postion = "";
+            String companyName = "";
+            String workYears = "";
+            String functionCode = "";
+            if (company != null) {
+                postion = company.getPosition();
+                companyName = company.getName();
+                companyId = company.getId() + "";
+                workYears = company.getWork_years() == 0 ? "" : company.getWork_years() + "";
+                functionCode = company.getFunction_code() + "";
+            }
+            String logoUrl = myUserMini.getLogo();
+            String name = myUserMini.getName();
+            String sex = myUserMini.getSex();
+            myUserMini.getAddress();
+            if (StringUtils.isEmpty(logoUrl) || StringUtils.isEmpty(name) || StringUtils.isEmpty(sex) || StringUtils.isEmpty(postion) || StringUtils.isEmpty(companyName)) {
+                fqpfra.startActivity(new Intent(fqpfra.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", postion).putExtra("work_years", workYears).putExtra("position",postion));
+            } else {
+                if (logoUrl.endsWith("/images/logos/user/f-200.jpg") || logoUrl.endsWith("/images/logos/user/m-200.jpg")) {
+                    fqpfra.startActivity(new Intent(fqpfra.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", postion).putExtra("work_years", workYears).putExtra("position",postion));
+                } else {
+                    AccountPrefs.getInstance().setIntPref("profileCompleted", 1);
+                    AccountPrefs.getInstance().setLogoUrl(logoUrl);
+                    AccountPrefs.getInstance().setUserName(name);
+                    AccountPrefs.getInstance().setUserSex(sex);
+                    AccountPrefs.getInstance().setCompanyName(companyName);
+                    AccountPrefs.getInstance().setCompanyPosition(postion);
+                    AccountPrefs.getInstance().setIntPref("companyId", TextUtils.isEmpty(companyId) ? 0 : Integer.parseInt(companyId));
+                    AccountPrefs.getInstance().setIntPref("work_years", TextUtils.isEmpty(workYears) ? 0 : Integer.parseInt(workYears));
+                    AccountPrefs.getInstance().setIntPref("function_code", TextUtils.isEmpty(functionCode) ? 0 : Integer.parseInt(functionCode));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.sysanor.main.ui.search;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class ClearTextClickListener2 implements OnClickListener {
+
+    final SearchResultFragment outer;
+
+    ClearTextClickListener2(SearchResultFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // This only clears the input. No request is sent from here.
+        outer.searchInput.setText("");
+    }
+}

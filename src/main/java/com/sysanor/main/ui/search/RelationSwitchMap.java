@@ -1,0 +1,18 @@
+package com.sysanor.main.ui.search;
+
+import com.sysanor.main.event.EventType;
+
+final class RelationSwitchMap {
+
+    static final int $SwitchMap$com$sysanor$main$event$EventType[];
+
+    static {
+        $SwitchMap$com$sysanor$main$event$EventType = new int[EventType.values().length];
+        try {
+            // Class init survives a runtime EventType without SUCCESS_FOLLOW; that slot stays 0,
+            // so no case matches.
+            $SwitchMap$com$sysanor$main$event$EventType[EventType.SUCCESS_FOLLOW.ordinal()] = 1;
+        } catch (NoSuchFieldError nosuchfielderror) {
+        }
+    }
+}

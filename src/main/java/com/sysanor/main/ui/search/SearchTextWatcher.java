@@ -1,0 +1,31 @@
+package com.sysanor.main.ui.search;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+final class SearchTextWatcher implements TextWatcher {
+    final SearchResultFragment outer;
+
+    SearchTextWatcher(SearchResultFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // i2 is the number of characters just inserted. Any insertion shows the clear button, and
+        // a pure deletion hides it.
+        if (i2 == 0)
+            outer.clearButton.setVisibility(View.INVISIBLE);
+        else
+            outer.clearButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.sysanor.main.ui.tab.friend;
+
+import android.view.View;
+
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.model.relation.RelationUserMini;
+import com.sysanor.main.ui.others.activity.ActivityOtherMain;
+
+final class ContactsItemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final ContactsAdapter adapter;
+    final int position;
+
+    ContactsItemClickListener(ContactsAdapter contactsadapter, int i)
+    {
+        adapter = contactsadapter;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The source tags are kept separate from the followers list so the two entry points can be
+        // told apart.
+        TCAgent.onEvent(view.getContext(), "consult_profile", "my_contacts");
+        // The row is read by position when tapped, so it reflects the adapter data at that moment.
+        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), ((RelationUserMini)adapter.getData().get(position)).getId(), "app_my_contact_list"));
+    }
+}

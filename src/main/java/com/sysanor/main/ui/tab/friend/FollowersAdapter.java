@@ -1,0 +1,87 @@
+package com.sysanor.main.ui.tab.friend;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.seldeno.lib.BaseListAdapter;
+import com.seldeno.lib.ViewHolder;
+import com.seldeno.lib.widget.CircleImageView;
+import com.sysanor.main.model.relation.RelationUser;
+import com.sysanor.main.util.RelationUtil;
+import com.sysanor.main.ui.rss.FeedCardBinder;
+
+import java.util.List;
+
+/**
+ * Adapter for users who follow the current user. Each row shows a profile, a follow badge and two
+ * tap targets.
+ */
+public final class FollowersAdapter extends BaseListAdapter<RelationUser>
+{
+
+    /**
+     * Overwritten on every bind, so it only ever holds the row that was bound last. Click
+     * listeners use positions instead.
+     */
+    private RelationUser currentUser;
+
+    public FollowersAdapter(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public final List<RelationUser> getData()
+    {
+        return super.getData();
+    }
+
+    @Override
+    public final int getItemLayoutId(int i)
+    {
+        return 2130903244;
+    }
+
+    @Override
+    public final View bindView(int i, View view, ViewHolder viewholder)
+    {
+        TextView textview = (TextView)viewholder.getView(2131362682);
+        TextView textview1 = (TextView)viewholder.getView(2131362683);
+        TextView textview2 = (TextView)viewholder.getView(2131362684);
+        TextView textview3 = (TextView)viewholder.getView(2131362685);
+        CircleImageView circleimageview = (CircleImageView)viewholder.getView(2131362681);
+        ImageView imageview = (ImageView)viewholder.getView(2131362686);
+        RelativeLayout relativelayout = (RelativeLayout)viewholder.getView(2131362225);
+        currentUser = (RelationUser)super.getData().get(i);
+        // Only relations 3 and 4 set a badge image here. Any other value sets none.
+        switch (currentUser.getRelation())
+        {
+        default:
+            break;
+
+        case 3: // '\003'
+            imageview.setBackgroundResource(2130837657);
+            break;
+
+        case 4: // '\004'
+            imageview.setBackgroundResource(2130837658);
+            break;
+        }
+        ((LinearLayout)viewholder.getView(2131362680)).setOnClickListener(new FollowersItemClickListener(this, i));
+        relativelayout.setOnClickListener(new FollowersBadgeClickListener(this, imageview, i));
+        textview.setText(RelationUtil.formatName(currentUser.getName()));
+        textview1.setText(RelationUtil.formatCompany(currentUser.getCompany()));
+        textview3.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
+        textview2.setText(currentUser.getCity());
+        // The StringBuilder turns the logo value into a string even when it is null.
+        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), circleimageview);
+        // Only "m" selects the first end drawable. Any other sex value, including null, gets the
+        // second.
+        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? 2130837668 : 2130837687, 0);
+        return view;
+    }
+}

@@ -1,0 +1,34 @@
+package com.sysanor.main.ui.tab.friend;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sysanor.main.api.NetworkHelp;
+import com.sysanor.main.model.relation.RelationUser;
+
+final class FollowersBadgeClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final ImageView badgeView;
+    final FollowersAdapter adapter;
+    final int position;
+
+    FollowersBadgeClickListener(FollowersAdapter followersadapter, ImageView imageview, int i)
+    {
+        adapter = followersadapter;
+        badgeView = imageview;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The badge switches to the relation-4 image right away, before the follow request returns
+        // and whatever its result.
+        badgeView.setBackgroundResource(2130837658);
+        // The id is converted to a string for the request, and "my_followers" is sent as the
+        // follow source.
+        NetworkHelp.followWithSource(view.getContext(), String.valueOf(((RelationUser)adapter.getData().get(position)).getId()), "my_followers", NetworkHelp.defaultCallback);
+    }
+}

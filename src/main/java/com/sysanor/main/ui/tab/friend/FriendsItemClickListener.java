@@ -1,0 +1,29 @@
+package com.sysanor.main.ui.tab.friend;
+
+import android.view.View;
+
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.model.relation.RelationUser;
+import com.sysanor.main.ui.others.activity.ActivityOtherMain;
+
+final class FriendsItemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final FriendsAdapter adapter;
+    final int position;
+
+    FriendsItemClickListener(FriendsAdapter friendsadapter, int i)
+    {
+        adapter = friendsadapter;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The event and intent source both mark the list of people the user follows.
+        TCAgent.onEvent(view.getContext(), "consult_profile", "users_i_followed");
+        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), ((RelationUser)adapter.getData().get(position)).getId(), "app_people_i_followed"));
+    }
+}

@@ -1,0 +1,18 @@
+package com.sysanor.main.ui.tab.friend;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysanor.main.model.BaseResponse;
+import com.sysanor.main.model.ModelFrineds;
+
+/**
+ * Captures BaseResponse<ModelFrineds> at runtime so Gson can parse the nested data.
+ */
+final class FriendsTypeToken2 extends TypeToken<BaseResponse<ModelFrineds>>
+{
+    final FriendListFragment fragment;
+
+    FriendsTypeToken2(FriendListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,58 @@
+package com.sysanor.main.ui.tab.friend;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.seldeno.lib.BaseListAdapter;
+import com.seldeno.lib.ViewHolder;
+import com.seldeno.lib.widget.CircleImageView;
+import com.sysanor.main.model.relation.RelationUser;
+import com.sysanor.main.ui.rss.FeedCardBinder;
+import com.sysanor.main.util.RelationUtil;
+
+import java.util.List;
+
+/**
+ * Grid adapter for recent visitors, showing only an avatar and a name per cell.
+ */
+public final class RecentContactsAdapter extends BaseListAdapter<RelationUser>
+{
+
+    public RecentContactsAdapter(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public final List<RelationUser> getData()
+    {
+        return super.getData();
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return super.getCount();
+    }
+
+    @Override
+    public final int getItemLayoutId(int i)
+    {
+        return 2130903130;
+    }
+
+    @Override
+    public final View bindView(int i, View view, ViewHolder viewholder)
+    {
+        RelationUser user = (RelationUser)super.getData().get(i);
+        CircleImageView circleimageview = (CircleImageView)viewholder.getView(2131362175);
+        TextView textview = (TextView)viewholder.getView(2131362176);
+        FeedCardBinder.loadImage((new StringBuilder()).append(user.getLogo()).toString(), circleimageview);
+        // The StringBuilder turns the formatted name into a string even when it is null.
+        textview.setText((new StringBuilder()).append(RelationUtil.formatName(user.getName())).toString());
+        ((LinearLayout)viewholder.getView(2131362174)).setOnClickListener(new RecentContactsItemClickListener(this, view, i));
+        return view;
+    }
+}

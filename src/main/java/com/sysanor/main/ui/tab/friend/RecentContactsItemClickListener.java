@@ -1,0 +1,32 @@
+package com.sysanor.main.ui.tab.friend;
+
+import android.view.View;
+
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.model.relation.RelationUser;
+import com.sysanor.main.ui.others.activity.ActivityOtherMain;
+
+final class RecentContactsItemClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final View convertView;
+    final RecentContactsAdapter adapter;
+    final int position;
+
+    RecentContactsItemClickListener(RecentContactsAdapter recentcontactsadapter, View view, int i)
+    {
+        adapter = recentcontactsadapter;
+        convertView = view;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Logging and startActivity use the stored cell's context. The intent is built with the
+        // clicked view's context.
+        TCAgent.onEvent(convertView.getContext(), "consult_profile", "recent_contacts");
+        convertView.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), ((RelationUser)adapter.getData().get(position)).getId(), "app_recent_contacts"));
+    }
+}

@@ -1,0 +1,29 @@
+package com.sysanor.main.ui.tab.friend;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tendcloud.tenddata.TCAgent;
+import com.sysanor.main.ui.search.RelationshipSearchActivity;
+
+final class RelationSearchClickListenerTwo
+    implements android.view.View.OnClickListener
+{
+
+    final FriendListFragment fragment;
+
+    RelationSearchClickListenerTwo(FriendListFragment friendlistfragment)
+    {
+        fragment = friendlistfragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Same event and target as RelationSearchClickListener, so either view opens the same
+        // search screen.
+        TCAgent.onEvent(view.getContext(), "goto_advance_search_relationship");
+        Intent intent = new Intent(fragment.context, RelationshipSearchActivity.class);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,77 @@
+package com.sysanor.main.ui.tab.friend;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seldeno.lib.BaseListAdapter;
+import com.seldeno.lib.ViewHolder;
+import com.sysanor.main.api.ApiHeaders;
+import com.sysanor.main.api.GsonRequest;
+import com.sysanor.main.api.VolleyQueue;
+import com.sysanor.main.model.User_Phone;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Adapter for phone contacts: each row shows name, phone and an invite icon whose image and tap
+ * target depend on the invite state.
+ */
+public final class relationlist extends BaseListAdapter<User_Phone>
+{
+
+    public relationlist(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public final List<User_Phone> getData()
+    {
+        return super.getData();
+    }
+
+    @Override
+    public final int getItemLayoutId(int i)
+    {
+        return 2130903243;
+    }
+
+    @Override
+    public final View bindView(int i, View view, ViewHolder viewholder)
+    {
+        TextView textview = (TextView)viewholder.getView(2131362678);
+        TextView textview1 = (TextView)viewholder.getView(2131362679);
+        // The row is looked up again by position for each field, so all fields come from the
+        // current data list.
+        textview.setText(((User_Phone)super.getData().get(i)).getName());
+        textview1.setText(((User_Phone)super.getData().get(i)).getPhone());
+        ImageView imageview = (ImageView)viewholder.getView(2131362676);
+        // The uninvited icon is set first so that a recycled row never keeps the invited icon from
+        // an earlier position.
+        imageview.setBackgroundResource(2130837798);
+        if (((User_Phone)super.getData().get(i)).getIs_invited() == 0)
+        {
+            imageview.setBackgroundResource(2130837798);
+        } else
+        if (1 == ((User_Phone)super.getData().get(i)).getIs_invited())
+        {
+            imageview.setBackgroundResource(2130837797);
+            imageview.setClickable(false);
+        }
+        // The listener keeps the position, not the row object, so it reads the row that is at that
+        // index when tapped.
+        imageview.setOnClickListener(new InviteClickListener(this, i));
+        return view;
+    }
+
+    // Sends an invitation to the given phone number.
+    void invite(String phone)
+    {
+        HashMap hashmap = new HashMap();
+        hashmap.put("phone", phone);
+        VolleyQueue.add(new GsonRequest(1, "https://api.service.example/v1/zy/mobile_contacts/invite.json", hashmap, ApiHeaders.defaultHeaders(), (new InviteResponseType(this)).getType(), new InviteSuccessListener(this), new InviteErrorListener(this)), this);
+    }
+}

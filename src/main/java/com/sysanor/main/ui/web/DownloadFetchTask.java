@@ -1,0 +1,88 @@
+package com.sysanor.main.ui.web;
+
+import android.os.AsyncTask;
+
+import java.io.InputStream;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+final class DownloadFetchTask //
+  extends AsyncTask<Object, Object, Object> //
+{
+  final WebDownloadService service;
+  
+  public DownloadFetchTask(WebDownloadService service) {
+	super();
+	this.service = service;
+  }
+
+  protected final void onPreExecute()
+  {
+    super.onPreExecute();
+  }
+
+  protected final void onProgressUpdate(Object[] values)
+  {
+    super.onProgressUpdate(values);
+  }
+
+  protected final void onPostExecute(Object result)
+  {
+    if (result == null)
+    {
+      this.service.handler.sendEmptyMessage(2);
+    }
+    super.onPostExecute(result);
+  }
+
+  protected final void onCancelled()
+  {
+    super.onCancelled();
+  }
+  
+  protected final Object doInBackground(Object[] params)
+  {
+	  return downloadFile(params);
+  }
+  
+  private String downloadFile(Object... params){
+	  DownloadTaskInfo info = (DownloadTaskInfo) params[0];
+	  String url = info.url;
+	  String fileName = info.fileName;
+	  long totalSize = info.totalSize;
+      try
+      {
+        this.service.notification = this.service.showNotification(fileName, info.showTip);
+      }
+      catch (Exception ex)
+      {
+        ex.printStackTrace();
+      }
+      try
+      {
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpGet hg = new HttpGet(url);
+        // Resume from the bytes already written
+        hg.setHeader("Range", "bytes=" + info.downloadedBytes + "-" + totalSize);
+        HttpResponse hr = httpClient.execute(hg);
+        if ((200 == hr.getStatusLine().getStatusCode()) || (206 == hr.getStatusLine().getStatusCode()))
+        {
+          InputStream inputStream = hr.getEntity().getContent();
+          service.writeStream(fileName, inputStream, totalSize, info.taskId, info.downloadedBytes);
+        }
+        else
+        {
+          fileName = null;
+        }
+      }
+      catch (Exception e)
+      {
+        fileName = null;
+        e.printStackTrace();
+      }
+      return fileName;
+  }
+}

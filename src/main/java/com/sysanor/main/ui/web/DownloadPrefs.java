@@ -1,0 +1,28 @@
+package com.sysanor.main.ui.web;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class DownloadPrefs {
+	
+	public static void setAppDownloadPaused(Context context, boolean paused) {
+		try {
+			SharedPreferences.Editor editor = context.getSharedPreferences("appPrivateData", 1).edit();
+			editor.putBoolean("puaseAppDownload", paused);
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+    
+	public static boolean isAppDownloadPaused(Context context) {
+		if (context != null) {
+			SharedPreferences prefs = context.getSharedPreferences("appPrivateData", 1);
+			if (prefs != null) {
+				return prefs.getBoolean("puaseAppDownload", false);
+			}
+		}
+
+		return false;
+	}
+}

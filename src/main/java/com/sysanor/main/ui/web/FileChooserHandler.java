@@ -1,0 +1,43 @@
+package com.sysanor.main.ui.web;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import java.io.File;
+
+final class FileChooserHandler
+{
+  private boolean ignoreResult;
+  private String cameraFilePath;
+  private boolean resultDelivered;
+  private ValueCallback<Uri> uploadCallback;
+  private ActivityHolder owner;
+
+  public final void onActivityResult(int resultCode, Intent data)
+  {
+    if ((resultCode == 0) && (this.ignoreResult))
+    {
+      this.ignoreResult = false;
+    }
+    else
+    {
+      Uri uri = null;
+      if ((data != null) && (resultCode == -1))
+        uri = data.getData();
+      // No returned data: the picture was taken with the camera into cameraFilePath
+      if ((uri == null) && (data == null) && (resultCode == -1))
+      {
+        File file = new File(this.cameraFilePath);
+        if (file.exists())
+        {
+          uri = Uri.fromFile(file);
+          this.owner.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+        }
+      }
+      this.uploadCallback.onReceiveValue(uri);
+      this.resultDelivered = true;
+      this.ignoreResult = false;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.sysanor.main.ui.web;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class MenuKeyListener //
+  implements DialogInterface.OnKeyListener //
+{
+  final WebViewActivity activity;
+
+  MenuKeyListener(WebViewActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+  {
+    if (keyCode == KeyEvent.KEYCODE_SEARCH)
+    {
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,29 @@
+package com.sysanor.main.ui.web;
+
+import com.sysanor.main.api.ApiCallback;
+import com.sysanor.main.model.ShareStateModel;
+
+final class ShareStateCallback //
+  implements ApiCallback //
+{
+  final WebViewActivity activity;
+
+  ShareStateCallback(WebViewActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public final void onSuccess(Object result)
+  {
+	WebViewActivity.dismissShareStateProgress(activity);
+    if (result != null)
+    {
+    	activity.shareState= (ShareStateModel)result;
+    }
+  }
+
+  public final void onError(int statusCode, String error)
+  {
+	  WebViewActivity.dismissShareStateProgress(activity);
+  }
+}

@@ -1,0 +1,35 @@
+package com.sysanor.main.widget;
+
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+final class DropdownWindow extends PopupWindow {
+
+  final DropdownPopup owner;
+  public DropdownWindow(DropdownPopup o, View v) {
+    super(v, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+    this.owner = o;
+  }
+
+  /**
+   * Starts the hide slide instead of closing. PopupAnimationListener closes the window when the
+   * slide ends. Calls made during a running slide are ignored.
+   */
+  @Override
+  public final void dismiss() {
+    if (!owner.animating) {
+      owner.showing = false;
+      owner.animateTranslation(owner.listView, 0, -owner.offsetY);
+      owner.popupWindow.getContentView().startAnimation(owner.hideAnimation);
+    }
+  }
+
+  /**
+   * Closes at once through PopupWindow, skipping the slide.
+   */
+  public final void dismissWithoutAnimation() {
+    super.dismiss();
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.sysanor.main.widget;
+
+/**
+ * Declares no members.
+ */
+public interface Marker
+{
+}

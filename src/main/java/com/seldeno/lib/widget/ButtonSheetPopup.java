@@ -67,8 +67,8 @@ public final class ButtonSheetPopup extends PopupWindow {
 	 */
 	public final void setButtons(String texts[], int backgroundResIds[]) {
 		LinearLayout buttonsLinearLayout = (LinearLayout)this.contentView.findViewById(R.id.buttonsheet_buttons);
-		int buttonHeight = com.seldeno.lib.util.e.a(this.activity, 40F);
-		int buttonSpace = com.seldeno.lib.util.e.a(this.activity, 10F);
+		int buttonHeight = com.seldeno.lib.util.DensityUtil.dip2px(this.activity, 40F);
+		int buttonSpace = com.seldeno.lib.util.DensityUtil.dip2px(this.activity, 10F);
 		int buttonNum = 2;
 		for(int i = 0; i < buttonNum; i++) {
 			int j = i;

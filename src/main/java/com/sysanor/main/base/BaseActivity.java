@@ -14,7 +14,7 @@ import com.sysanor.main.R;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.push.PushAliasManager;
-import com.sysanor.main.util.KeyboardUtils;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.ui.tab.ActivityTab;
 
@@ -166,7 +166,7 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
 			if (v != null && v.getWindowToken() != null) {
-				KeyboardUtils.hideKeyboard(this);
+				KeyboardUtil.hideKeyboard(this);
 			}
 		}
 		return super.onTouchEvent(event);

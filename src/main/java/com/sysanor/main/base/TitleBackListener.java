@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sysanor.main.App;
-import com.sysanor.main.util.KeyboardUtils;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.ui.tab.ActivityTab;
 
 /*default*/ final class TitleBackListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ import com.sysanor.main.ui.tab.ActivityTab;
 
     @Override
     public final void onClick(View view) {
-        KeyboardUtils.hideKeyboard(this.activity);
+        KeyboardUtil.hideKeyboard(this.activity);
         // When isNotificationsEnabled() is false, the tab screen is started first. The activity
         // finishes in both cases.
         if(!App.getInstance().isNotificationsEnabled()){

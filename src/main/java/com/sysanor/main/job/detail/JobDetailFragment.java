@@ -39,7 +39,7 @@ import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.account.ActivityLogin;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 import com.sysanor.main.ui.rss.FeedCardBinder;
-import com.sysanor.main.util.KeyboardUtils;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.util.RelationUtil;
 import com.sysanor.main.util.StringUtils;
 import com.sysanor.main.util.ToastUtil;
@@ -485,7 +485,7 @@ public final class JobDetailFragment extends BaseFragment implements View.OnClic
      */
     final void sendReply(String comment) {
 
-        KeyboardUtils.hideKeyboard(getActivity());
+        KeyboardUtil.hideKeyboard(getActivity());
         if (!AccountPrefs.getInstance().isLogin()) {
             Intent intent;
             intent = ActivityLogin.createIntent(getActivity(), 0, "app_post_detail");

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.seldeno.lib.util.ListUtils;
+import com.seldeno.lib.util.CollectionUtils;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.PullRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -120,7 +120,7 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
                     positionAdapter.addItems(positions);
                     // Load more stays on only after a full page. 10 items enable it, 7 turn it
                     // off.
-                    if (!ListUtils.isEmpty(positions) && positions.size() >= pageSize) {
+                    if (!CollectionUtils.isEmpty(positions) && positions.size() >= pageSize) {
                         positionList.setLoadMoreEnabled(true);
                     } else {
                         positionList.setLoadMoreEnabled(false);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.seldeno.lib.util.KeyboardUtils;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.NoScrollGridView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -199,13 +199,13 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         boolean enablePreview = false;
         switch (v.getId()) {
             case R.id.cancel_button:
-                KeyboardUtils.hideSoftInput(getActivity());
+                KeyboardUtil.hideSoftInput(getActivity());
                 TCAgent.onEvent(getActivity(), "cancel_post_jobs");
                 close();
                 break;
             case R.id.next_step_button:
                 TCAgent.onEvent(getActivity(), "hongbao_jobs", "next_step");
-                KeyboardUtils.hideSoftInput(getActivity());
+                KeyboardUtil.hideSoftInput(getActivity());
                 // jobInfo.city holds the province id, set by the prefill or the city picker.
                 if (TextUtils.isEmpty(jobInfo.getCity())) {
                     ToastUtil.show(R.string.jobpost_city_validate);

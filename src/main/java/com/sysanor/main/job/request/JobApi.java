@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.seldeno.lib.util.ImageUtil;
+import com.seldeno.lib.util.ImageCompressor;
 import com.seldeno.lib.util.LogUtil;
 import com.seldeno.lib.util.TaskExecutor;
 import com.lidroid.xutils.http.RequestParams;
@@ -123,7 +123,7 @@ public final class JobApi {
                                     // noinspection ResultOfMethodCallIgnored
                                     file1.delete();
                                 }
-                                ImageUtil.compress(item, pic_path);
+                                ImageCompressor.compress(item, pic_path);
                                 file1 = new File(pic_path);
                             } else {
                                 file1 = new File(item);

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.seldeno.lib.util.AsyncTaskUtil;
+import com.seldeno.lib.util.TaskExecutor;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.CircleImageView;
 import com.lidroid.xutils.http.RequestParams;
@@ -119,7 +119,7 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 				consumation.uploadTask = null;
 			}
 			consumation.uploadTask = new AvatarUploadTask(consumation);
-			AsyncTaskUtil.execute(consumation.uploadTask, new String[] { key });
+			TaskExecutor.execute(consumation.uploadTask, new String[] { key });
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.seldeno.lib.util.PhoneUtil;
+import com.seldeno.lib.util.ValidateUtil;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.R;
 import com.sysanor.main.api.ApiHeaders;
@@ -104,7 +104,7 @@ public class ActivityFindPsw extends BaseActivity implements View.OnClickListene
 			if (TextUtils.isEmpty(phone)) {
 				ToastUtil.show("手机号码不能为空");
 				return;
-			} else if (!PhoneUtil.isMobileNumber(phone)) {
+			} else if (!ValidateUtil.isMobileNumber(phone)) {
 				ToastUtil.show("您输入的手机号码不正确");
 				return;
 			}			
@@ -131,7 +131,7 @@ public class ActivityFindPsw extends BaseActivity implements View.OnClickListene
 			}else if(TextUtils.isEmpty(password)){
 				ToastUtil.show("密码不能为空");
 				return;
-			}else if(!PhoneUtil.isMobileNumber(mobile)){
+			}else if(!ValidateUtil.isMobileNumber(mobile)){
 				ToastUtil.show("您输入的手机号格式不正确");
 				return;
 			}			

@@ -24,7 +24,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.seldeno.lib.util.RegexUtil;
+import com.seldeno.lib.util.ValidateUtil;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.lidroid.xutils.http.RequestParams;
 import com.tendcloud.tenddata.TCAgent;
@@ -172,7 +172,7 @@ public class ActivityRegist extends BaseActivity implements Handler.Callback, Vi
 					return;
 				}
 
-				if (!RegexUtil.isPhoneNumber(phone)) {
+				if (!ValidateUtil.isMobileNumber(phone)) {
 					ToastUtil.showToast("您输入的手机号格式不正确");
 					return;
 				}

@@ -26,7 +26,7 @@ import com.sysanor.main.model.relation.RelationUserMini;
 import com.sysanor.main.model.relation.RelationUserMiniList;
 import com.sysanor.main.ui.view.AlphaSideBar;
 import com.sysanor.main.ui.view.OnLetterChangedListener;
-import com.sysanor.main.util.KeyboardUtil;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.util.PinyinUtil;
 import com.sysanor.main.util.ToastUtil;
 
@@ -76,7 +76,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         } else {
             activity.showProgress();
             activity.requestSearch("n");
-            KeyboardUtil.hide(activity);
+            KeyboardUtil.hideSoftInput(activity);
         }
     }
 

@@ -17,7 +17,7 @@ import com.sysanor.main.base.BaseActivity;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.Job;
 import com.sysanor.main.model.ModelJob;
-import com.sysanor.main.util.KeyboardUtils;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.util.ToastUtil;
 import com.sysanor.main.ui.rss.JobAdapter;
 
@@ -284,7 +284,7 @@ public class JobFilterSearchActivity extends BaseActivity {
             loadingMore = false;
             requestJobs();
 
-            KeyboardUtils.hideSoftInput(this);
+            KeyboardUtil.hideSoftInput(this);
         }
     }
 

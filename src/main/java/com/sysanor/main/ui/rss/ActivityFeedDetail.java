@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.seldeno.lib.BaseListAdapter;
-import com.seldeno.lib.util.CollectionUtil;
+import com.seldeno.lib.util.CollectionUtils;
 import com.seldeno.lib.util.LogUtil;
 import com.seldeno.lib.util.TaskExecutor;
 import com.seldeno.lib.view.annotation.ViewInject;
@@ -27,7 +27,7 @@ import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.ModelOneFeed;
 import com.sysanor.main.model.Reply;
 import com.sysanor.main.model.Statuses;
-import com.sysanor.main.util.KeyboardUtil;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.util.RelationUtil;
 import com.sysanor.main.util.ToastUtil;
 
@@ -129,7 +129,7 @@ public class ActivityFeedDetail extends BaseActivity {
 			detail.replyAdapter.clear();
 		}
 		detail.replyAdapter.addAll(list);
-		if (!CollectionUtil.isEmpty(list) && list.size() >= detail.pageSize) {
+		if (!CollectionUtils.isEmpty(list) && list.size() >= detail.pageSize) {
 			detail.listView.setLoadMoreEnabled(true);
 		} else {
 			detail.listView.setLoadMoreEnabled(false);
@@ -228,7 +228,7 @@ public class ActivityFeedDetail extends BaseActivity {
 			ToastUtil.show(2131427426);
 		} else {
 			NetworkHelp.postReply(content, detail.replyTargetId, detail.statusId, new ReplySendCallback(detail));
-			KeyboardUtil.hide(detail);
+			KeyboardUtil.hideSoftInput(detail);
 		}
 	}
 	

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sysanor.main.AppEnvironment;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.event.EventType;
-import com.sysanor.main.util.KeyboardUtils;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.widget.viewpagerindicator.ViewPagerIndicatorListener;
 
 import de.greenrobot.event.EventBus;
@@ -20,7 +20,7 @@ final class TabPageChangeListener implements ViewPagerIndicatorListener {
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Runs on every scroll callback, so the keyboard closes as soon as a swipe starts.
-        KeyboardUtils.hideKeyboard(owner.getActivity());
+        KeyboardUtil.hideKeyboard(owner.getActivity());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.sysanor.main.event.EventAction;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.ModelUser;
 import com.sysanor.main.model.User;
-import com.sysanor.main.util.KeyboardUtils;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.util.RelationUtil;
 import com.sysanor.main.util.StringUtils;
 import com.sysanor.main.util.ToastUtil;
@@ -69,7 +69,7 @@ public class PeopleSearchFragment extends BaseFragment {
             // Going back to page 1 makes the response replace the list instead of appending to it.
             fragment.page = 1;
             fragment.requestSearch();
-            KeyboardUtils.hideSoftInput(fragment.getActivity());
+            KeyboardUtil.hideSoftInput(fragment.getActivity());
         }
     }
 

@@ -28,7 +28,7 @@ import com.sysanor.main.model.User;
 import com.sysanor.main.ui.job.JobFilterSearchActivity;
 import com.sysanor.main.ui.rss.JobAdapter;
 import com.sysanor.main.ui.rss.StatusListAdapter;
-import com.sysanor.main.util.KeyboardUtils;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.util.RelationUtil;
 import com.sysanor.main.util.StringUtils;
 import com.sysanor.main.util.ToastUtil;
@@ -162,7 +162,7 @@ public class SearchResultFragment extends BaseFragment {
 			// A new search restarts paging at page 1, so the first response replaces the rows.
 			page = 1;
 			requestSearch();
-			KeyboardUtils.hideKeyboard(getActivity());
+			KeyboardUtil.hideKeyboard(getActivity());
 		}
 	}
 	

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.seldeno.lib.util.ClickUtil;
+import com.seldeno.lib.util.ClickUtils;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;
@@ -629,7 +629,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
     public void onClick(View view)
     {
         // Rapid repeat taps are dropped before any navigation.
-        if(ClickUtil.isFastClick())
+        if(ClickUtils.isFastClick())
         {
             return;
         }

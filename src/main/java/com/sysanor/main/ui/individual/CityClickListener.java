@@ -24,7 +24,7 @@ final class CityClickListener implements AdapterView.OnItemClickListener {
 				// changed in place.
 				this.dialog.selection.secondary = item;
 				if (this.dialog.selectListener != null) {
-					this.dialog.selectListener.onSelected(this.dialog.selection);
+					this.dialog.selectListener.onResult(this.dialog.selection);
 				}
 				this.dialog.dismiss();
 				break;
@@ -34,7 +34,7 @@ final class CityClickListener implements AdapterView.OnItemClickListener {
 				// cities already holds the province id and name from the province tap.
 				this.dialog.cities.setCities(city.getName());
 				if (this.dialog.selectListener != null) {
-					this.dialog.selectListener.onSelected(this.dialog.cities);
+					this.dialog.selectListener.onResult(this.dialog.cities);
 				}
 				this.dialog.dismiss();
 				break;

@@ -175,26 +175,26 @@ public final class CityPickerDialog extends DialogFragment {
 
     // loads the second list for the item currently selected in the first list
     void loadOrganTitles() {
-        // Does nothing without args or a non-empty selection.value. The query pairs args[0] with
+        // Does nothing without args or a non-empty selection.primary. The query pairs args[0] with
         // the selected value.
-        if (args != null && selection != null && !TextUtils.isEmpty(selection.value)) {
+        if (args != null && selection != null && !TextUtils.isEmpty(selection.primary)) {
             if (loadTask != null) {
                 loadTask.cancel(true);
                 loadTask = null;
             }
             loadTask = new DistrictLoadTask(this);
-            TaskExecutor.execute(loadTask, new String[] { args[0], selection.value });
+            TaskExecutor.execute(loadTask, new String[] { args[0], selection.primary });
         }
     }
 
-    // True only when value is non-empty and equals selection.value. Null or empty on either side
+    // True only when value is non-empty and equals selection.primary. Null or empty on either side
     // gives false, and the result is never null.
     Boolean isSelected(String value) {
         if (TextUtils.isEmpty(value)) {
             return Boolean.valueOf(false);
         }
-        if (selection != null && !TextUtils.isEmpty(selection.value)) {
-            return Boolean.valueOf(selection.value.equals(value));
+        if (selection != null && !TextUtils.isEmpty(selection.primary)) {
+            return Boolean.valueOf(selection.primary.equals(value));
         }
         return Boolean.valueOf(false);
     }

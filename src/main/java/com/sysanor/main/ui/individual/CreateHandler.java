@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * A message with what 2 starts uploadPictures on this handler's thread. Other messages get the
+ * A message with what 2 runs checkUploadProgress on this handler's thread. Other messages get the
  * default handling.
  */
 final class CreateHandler extends Handler {
@@ -25,7 +25,7 @@ final class CreateHandler extends Handler {
             break;
 
         case 2:
-            activity.uploadPictures();
+            activity.checkUploadProgress();
             break;
         }
     }

@@ -83,7 +83,7 @@ public final class CreateProfilePromptDialog extends DialogFragment implements V
 			// The prompt is dismissed in both branches. On confirm, the activity is started right
 			// after.
 			dismiss();
-			Intent intent = IndividualCreateActivity.newIntent(getActivity());
+			Intent intent = IndividualCreateActivity.createIntent(getActivity());
 			startActivity(intent);
 			break;
 		}

@@ -4,8 +4,8 @@ import com.sysanor.main.model.DicFunctions;
 import com.sysanor.main.ui.job.OnSelectionListener;
 
 /**
- * Selection listener for the industry fragment: stores the chosen function, refreshes the
- * selection and shows its name.
+ * Selection listener for the industry fragment: stores the chosen function, clears dirty so that
+ * leaving the page saves it, and shows its name.
  */
 final class DicFunctionLoadCallback implements OnSelectionListener {
     final PersonalInfoIndustryFragment host;
@@ -15,7 +15,7 @@ final class DicFunctionLoadCallback implements OnSelectionListener {
         // A null result leaves the current selection and input text unchanged.
         if (result != null) {
             host.selectedFunction=(DicFunctions) result;
-            host.refreshSelection();
+            host.dirty = false;
             host.industryInput.setText(host.selectedFunction.getName());
         }
     }

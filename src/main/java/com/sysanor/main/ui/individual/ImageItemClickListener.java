@@ -30,7 +30,7 @@ final class ImageItemClickListener
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         Image image = (Image)activity.picAdapter.getItem(i);
-        List list = activity.picAdapter.getImages();
+        List list = activity.picAdapter.getItems();
         // Only images with a non-empty file URL are passed on.
         ArrayList<String> arraylist = new ArrayList<String>();
         for (Image image1 : (List<Image>) list)

@@ -98,7 +98,7 @@ public abstract class IndividualBaseFragment extends BaseFragment {
 	 * starts with request code 2.
 	 */
 	public final void pickPic(int position) {
-		((IndividualBaseActivity) getActivity()).setNumber(Integer.valueOf(position));
+		((IndividualBaseActivity) getActivity()).setPendingId(Integer.valueOf(position));
 		getActivity().startActivityForResult(SelectPicActivity.createIntent(getActivity(), 1, null), 2);
 	}
 

@@ -142,7 +142,8 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
 
     // 检查上传进度：仍在上传则继续等待，否则结束。
     final void checkUploadProgress() {
-        // Status 20 or 21 counts as still uploading and 22 as failed. UploadItem starts at 20.
+        // Status 20 or 21 counts as still uploading, 22 as uploaded and 23 as failed. UploadItem
+        // starts at 20.
         boolean uploading = false;
         if (uploads != null) {
             for (UploadItem item : uploads) {
@@ -163,18 +164,18 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
             boolean failed = false;
             if (uploads != null) {
                 for (UploadItem item : uploads) {
-                    if (item.status == 22) {
+                    if (item.status == 23) {
                         failed = true;
                         break;
                     }
                 }
             }
-            // A single failed item is enough to show the failure runnable. Otherwise showError is
-            // posted with a null message.
+            // A single failed item is enough to show the failure runnable. Otherwise the home is
+            // saved.
             if (failed) {
                 handler.post(new UploadFailedRunnable(this));
             } else {
-                showError(null);
+                saveHome();
             }
         }
     }
@@ -186,8 +187,8 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
         parameters.put("name", AccountPrefs.getInstance().getUserName());
         GsonRequest request = new GsonRequest(1,
                 "http://api.socialhome.example/v1.7/zy/personalized_home/save.json", parameters,
-                new SaveResponseType(this).getType(), new SaveResponseListener(this),
-                new SaveErrorListener(this));
+                new StringResponseType(this).getType(), new CreateSuccessListener(this),
+                new CreateErrorListener(this));
         request.setShouldCache(false);
         VolleyQueue.add(request, this);
     }
@@ -220,7 +221,7 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
     }
 
     protected final void showError(String message) {
-        handler.post(new CreateMessageRunnable(this, message));
+        handler.post(new ShowMessageRunnable2(this, message));
     }
 
     protected final void onSubmit() {
@@ -230,16 +231,24 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
             showError(getString(R.string.indivi_create_fail_get_userid));
             finish();
         } else {
-            // Emptying uploads makes the next progress check find nothing uploading and stop.
-            dismissUploadDialog();
-            if (uploads != null)
-                uploads.clear();
-
-            // Source "create" makes the home screen skip its loading dialog and set the
-            // first-visit flag.
-            startActivity(IndividualBaseActivity.createIntent(this, AccountPrefs.getInstance()
-                    .getCurrentUserId(), "create"));
+            checkAndUpload();
         }
+    }
+
+    /**
+     * The home is saved: the personalized home opens, and this screen closes once it reports
+     * INDIVIDUAL_BROWSER_READY.
+     */
+    final void onCreateSuccess() {
+        // Emptying uploads makes the next progress check find nothing uploading and stop.
+        dismissUploadDialog();
+        if (uploads != null)
+            uploads.clear();
+
+        // Source "create" makes the home screen skip its loading dialog and set the
+        // first-visit flag.
+        startActivity(IndividualBaseActivity.createIntent(this, AccountPrefs.getInstance()
+                .getCurrentUserId(), "create"));
     }
 
     final void dismissUploadDialog() {

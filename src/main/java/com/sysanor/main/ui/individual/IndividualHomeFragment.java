@@ -256,6 +256,19 @@ public final class IndividualHomeFragment extends IndividualBaseFragment impleme
         return view;
     }
 
+    /**
+     * The buttons page the host's pager one page back or on; the pager ignores a page out of range.
+     */
+    private void goToPreviousPage() {
+        IndividualBaseActivity host = (IndividualBaseActivity) getActivity();
+        host.setCurrentPage(host.getCurrentPage() - 1);
+    }
+
+    private void goToNextPage() {
+        IndividualBaseActivity host = (IndividualBaseActivity) getActivity();
+        host.setCurrentPage(host.getCurrentPage() + 1);
+    }
+
     private void bindUserInfo() {
         if (individualInfo != null) {
             updateButtonVisibility();

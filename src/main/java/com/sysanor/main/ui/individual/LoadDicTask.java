@@ -27,7 +27,7 @@ final class LoadDicTask extends AsyncTask<Object, Object, Object> {
 		// A cancelled task adds nothing to the adapter.
 		if (!isCancelled()) {
 			this.dialog.provinceAdapter.addItems(list);
-			CityPickerDialog.onListLoaded(this.dialog);
+			this.dialog.loadTask = null;
 		}
 	}
 }

@@ -242,7 +242,7 @@ public final class PersonalInfoIndustryFragment extends IndividualBaseFragment i
 	        requestHomeData(2);
 	        break;
 	    case R.id.titlebar_done:
-	        if (canSave()) {
+	        if (isClickAllowed()) {
 	            // 尝试保存
                 int ret = validateIndustry();
                 // Either field empty stops here. 32 and 30 both advance to page 3.

@@ -238,7 +238,7 @@ public final class PersonalInfoLocationFragment extends IndividualBaseFragment i
 	        }
 	        break;
 	    case R.id.titlebar_done:
-	        if (canSave()) {
+	        if (isClickAllowed()) {
 	            // 尝试保存地址
 			    int ret = validateLocation();
 			    // An empty city or figure stops here. 32 and 30 both advance to page 2.

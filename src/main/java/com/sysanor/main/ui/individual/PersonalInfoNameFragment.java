@@ -193,7 +193,7 @@ public final class PersonalInfoNameFragment extends IndividualBaseFragment imple
 	        requestHomeData(0);
 	        break;
 	    case R.id.titlebar_done:
-	        if (canSave()) {
+	        if (isClickAllowed()) {
 	        	    hideKeyboard();
 			    // 尝试保存昵称
 			    int ret = validateName();

@@ -22,11 +22,11 @@ final class ProvinceClickListener implements AdapterView.OnItemClickListener {
 			case 14:
 			case 15:
 				String item = ((String) parent.getAdapter().getItem(position));
-				// A final choice reports dialog.selection as it stands and closes the dialog
+				// Tapping the item already chosen reports dialog.selection as it stands and closes the dialog
 				// without opening a second level.
-				if (CityPickerDialog.isFinalChoice(this.dialog, item)) {
+				if (this.dialog.isSelected(item)) {
 					if (this.dialog.selectListener != null) {
-						this.dialog.selectListener.onSelected(this.dialog.selection);
+						this.dialog.selectListener.onResult(this.dialog.selection);
 					}
 					this.dialog.dismiss();
 				} else {
@@ -35,7 +35,7 @@ final class ProvinceClickListener implements AdapterView.OnItemClickListener {
 					// Secondary starts empty; CityClickListener fills it in when a second-list
 					// item is tapped.
 					this.dialog.selection = new Selection(item, "");
-					CityPickerDialog.updateSecondaryList(this.dialog);
+					this.dialog.loadOrganTitles();
 				}
 				break;
 
@@ -48,7 +48,7 @@ final class ProvinceClickListener implements AdapterView.OnItemClickListener {
 				this.dialog.cities = new Cities();
 				this.dialog.cities.setProvincesId(dic.getId());
 				this.dialog.cities.setProvinces(dic.getName());
-				CityPickerDialog.loadCities(this.dialog, dic.getId());
+				this.dialog.loadCities(dic.getId());
 				break;
 			
 			default:

@@ -1,7 +1,7 @@
 package com.sysanor.main.ui.individual;
 
 /**
- * Pairs an upload task with its status: 20 and 21 mean in progress, 22 means failed.
+ * Pairs an upload task with its status: 20 and 21 mean in progress, 22 uploaded, 23 failed.
  */
 public final class UploadItem {
 

@@ -146,7 +146,7 @@ public final class UploadTask extends AsyncTask
                 callback.onResult(uploadmessage);
             }
             new HttpSender<>();
-            HttpSender.send("http://api.sample.example/v1.7/zy/personalized_home/upload_image.json", requestparams, new ImageUploadCallback(this));
+            HttpSender.post("http://api.sample.example/v1.7/zy/personalized_home/upload_image.json", requestparams, new ImageUploadCallback(this));
         }
     }
 }

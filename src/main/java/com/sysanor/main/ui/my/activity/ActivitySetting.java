@@ -99,16 +99,16 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 		if (-1 == accountManager.getIntPref("firstSetting")) {
 			contactPrivacyValue
 					.setText(getResources()
-							.getStringArray(R.array.setting_contact_privacy)[accountManager
+							.getStringArray(R.array.right)[accountManager
 							.getIntPref("privacy[zy_see_contact_information]")]);
 			friendListPrivacyValue
 					.setText(getResources()
-							.getStringArray(R.array.setting_contact_privacy)[accountManager
+							.getStringArray(R.array.right)[accountManager
 							.getIntPref("privacy[zy_see_friend_list]")]);
 			messagePrivacyValue
 					.setText(getResources()
 							.getStringArray(
-									R.array.setting_send_message_privacy)[accountManager
+									R.array.receiveright)[accountManager
 							.getIntPref("privacy[zy_send_message]")]);
 		} else {
 
@@ -212,9 +212,9 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 					
 					GsonRequest request = new GsonRequest(
 							"http://api.service.example/v1/zy/user/logout.json", null,
-							new LogoutResponseType(this).getType(),
-							new LogoutResponseListener(this),
-							new LogoutErrorListener(this));
+							new SettingTypeToken(this).getType(),
+							new SettingResponseListener(this),
+							new SettingErrorLogListener(this));
 					
 					VolleyQueue.add(request, this);
 					
@@ -238,7 +238,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 				contactBuilder.setTitle("显示权限设置");
 				contactBuilder
 						.setSingleChoiceItems(
-								R.array.setting_contact_privacy,
+								R.array.right,
 								accountManager
 										.getIntPref("privacy[zy_see_contact_information]"),
 								new PrivacyOptionClickListener(this));
@@ -252,7 +252,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 				friendBuilder.setTitle("显示权限设置");
 				friendBuilder
 						.setSingleChoiceItems(
-								R.array.setting_contact_privacy,
+								R.array.right,
 								accountManager
 										.getIntPref("privacy[zy_see_friend_list]"),
 								new FriendListPrivacyListener(this));
@@ -264,7 +264,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 				// 发送消息
 				AlertDialog.Builder messageBuilder = new AlertDialog.Builder(this);
 				messageBuilder.setTitle("显示权限设置");
-				messageBuilder.setSingleChoiceItems(R.array.setting_send_message_privacy,
+				messageBuilder.setSingleChoiceItems(R.array.receiveright,
 								accountManager.getIntPref("privacy[zy_send_message]"),
 								new MessagePrivacyListener(this));
 				messageBuilder.setNegativeButton("取 消",

@@ -120,7 +120,7 @@ public class ActivityUserFeeds extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userId = getIntent().getStringExtra("userId");
-        channel = getIntent().getStringExtra("CHANNEL");
+        channel = getIntent().getStringExtra("channel");
         showProgress();
         feedAdapter = new UserFeedsAdapter(this, this);
         feedAdapter.setListType("user_status_page");
@@ -356,9 +356,9 @@ public class ActivityUserFeeds extends BaseActivity {
                                 feedAdapter.appendItems(appendFeeds);
                             } else {
                                 feedAdapter.appendItems(data.getZy_feeds());
-                                // An empty older page, or one with fewer than 20 items, turns
-                                // load-more off. A page of 20 or more keeps it on.
-                                if (CollectionUtils.isEmpty(data.getZy_feeds()) || data.getZy_feeds().size() < 20) {
+                                // An empty older page, or one with fewer than pageSize items, turns
+                                // load-more off. A full page keeps it on.
+                                if (CollectionUtils.isEmpty(data.getZy_feeds()) || data.getZy_feeds().size() < pageSize) {
                                     listView.setLoadMoreEnabled(false);
                                 } else {
                                     listView.setLoadMoreEnabled(true);
@@ -398,6 +398,10 @@ public class ActivityUserFeeds extends BaseActivity {
             listView.completeRefresh(new Date(System.currentTimeMillis()));
         }
         listView.finishLoadMore();
+    }
+
+    final void showToastError() {
+        ToastUtil.show(R.string.err_network);
     }
 
     final void showError(String errorMsg) {

@@ -29,7 +29,7 @@ final class DeleteFeedCallback extends RequestCallBack<String> {
         BaseResponse baseresponse = (BaseResponse) gson.fromJson(responseinfo.result, type);
         if (baseresponse.getCode() == 1) {
             EventBus.getDefault().c(new EventAction(EventType.DELETE_MY_FEED, feedId));
-            listener.adapter.statuses.remove(listener.position);
+            listener.adapter.getItems().remove(listener.position);
             listener.adapter.notifyDataSetChanged();
         } else {
             String s = baseresponse.getMessage();

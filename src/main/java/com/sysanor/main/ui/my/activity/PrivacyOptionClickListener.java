@@ -18,7 +18,7 @@ final class PrivacyOptionClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String privacyValue = activity.getResources().getStringArray(R.array.contact_privacy_options)[which];
+        String privacyValue = activity.getResources().getStringArray(R.array.right)[which];
         activity.contactPrivacyValue.setText(privacyValue);
         // Option index 2 and above is sent as server value one higher
         activity.savePrivacySetting("privacy[zy_see_contact_information]", which >= 2 ? which + 1 : which);

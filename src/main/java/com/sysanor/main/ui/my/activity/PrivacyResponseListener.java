@@ -48,10 +48,10 @@ final class PrivacyResponseListener implements Response.Listener {
             activity.accountManager.setIntPref("privacy[zy_see_contact_information]", contactInfo);
             activity.accountManager.setIntPref("privacy[zy_see_friend_list]", friendsList);
             activity.accountManager.setIntPref("privacy[zy_send_message]", messageCount);
-            activity.contactPrivacyValue.setText(activity.getResources().getStringArray(R.array.contact_privacy_options)[contactInfo]);
-            activity.friendListPrivacyValue.setText(activity.getResources().getStringArray(R.array.contact_privacy_options)[friendsList]);
+            activity.contactPrivacyValue.setText(activity.getResources().getStringArray(R.array.right)[contactInfo]);
+            activity.friendListPrivacyValue.setText(activity.getResources().getStringArray(R.array.right)[friendsList]);
             // The message setting reads its labels from a different array than the other two.
-            activity.messagePrivacyValue.setText(activity.getResources().getStringArray(R.array.message_privacy_options)[messageCount]);
+            activity.messagePrivacyValue.setText(activity.getResources().getStringArray(R.array.receiveright)[messageCount]);
         }
 
     }

@@ -25,7 +25,7 @@ final class UserFeedsAdapter extends StatusListAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		if (CollectionUtils.isEmpty(getStatuses())) {
+		if (CollectionUtils.isEmpty(getItems())) {
 			return 0;
 		}
 		return super.getItemViewType(position);
@@ -33,7 +33,7 @@ final class UserFeedsAdapter extends StatusListAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		if (CollectionUtils.isEmpty(getStatuses())) {
+		if (CollectionUtils.isEmpty(getItems())) {
 			return FeedItemViews.buildDateHeaderView(parent.getContext());
 		}
 		convertView = super.getView(position, convertView, parent);

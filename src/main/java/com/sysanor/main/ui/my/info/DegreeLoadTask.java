@@ -36,10 +36,10 @@ this.fragment.degrees = paramList;
 String str = this.fragment.getActivity().getIntent().getExtras().getString("edu_id");
 if (!StringUtils.isEmpty(str)) {
 this.fragment.educationId = this.fragment.getActivity().getIntent().getExtras().getString("edu_id");
-EducationEditFragment.access$4100(this.fragment);
+this.fragment.loadEducation();
 return;
 }
 this.fragment.deleteButton.setVisibility(View.GONE);
-EducationEditFragment.access$4400(this.fragment);
+this.fragment.showEducation();
 }
 }

@@ -328,7 +328,7 @@ public final class EducationEditFragment2
                 Cities city = (Cities) data.getSerializableExtra("obj");
                 if (city != null) {
                     String address = city.getProvinces() + " " + city.getCities();
-                    ProfileApi.updateField(getActivity(), "zy_info[address]", address, new CityCallback(this, city));
+                    ProfileApi.updateProfileField(getActivity(), "zy_info[address]", address, new CityCallback(this, city));
                 }
                 return;
             case 5:
@@ -341,7 +341,7 @@ public final class EducationEditFragment2
                 return;
             case 6:
                 // This uploads the file cropped for request 5.
-                PhotoUploader.uploadAvatar(getActivity(), this.photoFile, new PhotoCallback(this));
+                PhotoUploader.uploadLogo(getActivity(), this.photoFile, new PhotoCallback(this));
                 return;
             case 7:
                 WorkExperience e = (WorkExperience) data.getSerializableExtra("obj");

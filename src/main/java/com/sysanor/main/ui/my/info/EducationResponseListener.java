@@ -17,7 +17,7 @@ final class EducationResponseListener implements Response.Listener {
       // Only code 1 stores and shows the education. Any other code keeps the previous value.
       if(response.getCode() == 1) {
          this.fragment.education = ((ModelEducation)response.getData()).getEducation();
-         EducationEditFragment.showEducation(this.fragment);
+         this.fragment.showEducation();
       }
 
       // Progress is dismissed whatever code the response carries.

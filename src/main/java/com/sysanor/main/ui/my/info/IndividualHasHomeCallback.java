@@ -14,9 +14,8 @@ final class IndividualHasHomeCallback implements ApiCallback {
 	@Override
 	public final void onSuccess(Object data) {
 		if (null != data) {
-			fragment.hasHome = (IndividualHasHome) data;
-			MyFragment.showHasHome(fragment, fragment.hasHome);
-			fragment.updateUi();
+			fragment.individualHome = (IndividualHasHome) data;
+			fragment.showIndividualHome(fragment.individualHome);
 		}
 	}
 

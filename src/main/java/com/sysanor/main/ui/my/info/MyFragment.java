@@ -44,16 +44,16 @@ import com.sysanor.main.profile.entry.RelationsLauncher;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.createFeed.CreateFeedActivity;
 import com.sysanor.main.ui.individual.CreateProfilePromptDialog;
-import com.sysanor.main.ui.individual.IndividualApi;
 import com.sysanor.main.ui.individual.IndividualBaseActivity;
 import com.sysanor.main.ui.individual.IndividualCreateActivity;
+import com.sysanor.main.ui.individual.PersonalizedApi;
 import com.sysanor.main.ui.my.activity.ActivityPics;
 import com.sysanor.main.ui.my.activity.ActivitySetting;
 import com.sysanor.main.ui.my.activity.ActivityUpdateMyInfo;
 import com.sysanor.main.ui.my.activity.ActivityUserFeeds;
 import com.sysanor.main.ui.my.profile.ImageCropper;
 import com.sysanor.main.ui.my.profile.PhotoUploader;
-import com.sysanor.main.ui.my.profile.SkillTagsBinder;
+import com.sysanor.main.ui.my.profile.SkillListView;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 import com.sysanor.main.ui.rss.FeedViewFactory;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
@@ -232,8 +232,8 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             if (user != null) {
                 // Both requests finish later, so individualHome and shareModel can still be null
                 // when the user taps. The share and personalized handlers depend on that.
-                IndividualApi.checkHasHome(getActivity(), user.getId(), new HasHomeListener(this));
-                IndividualApi.loadShareModel(getActivity(), user.getId(), new ShareModelListener(this));
+                PersonalizedApi.requestHasHome(getActivity(), user.getId(), new IndividualHasHomeCallback(this));
+                PersonalizedApi.requestShareTitle(getActivity(), user.getId(), new ShareCallback(this));
             } else {
                 // With no user there is no home check, so the personalized entry stays hidden.
                 personalizedView.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             }
             // The instance is not kept, so only its construction is relied on. It is handed
             // skillsContainer, which was emptied at the start of this method.
-            new SkillTagsBinder(getActivity(), skills, skillsContainer, true);
+            new SkillListView(getActivity(), skills, skillsContainer, true);
             String address;
             if (user == null) {
                 address = null;
@@ -506,6 +506,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
         settingsLayout.setOnClickListener(this);
         settingsButton.setOnClickListener(this);
         addPicView.setOnClickListener(this);
+        emptyMarker.setOnClickListener(this);
         picsLayout.setOnClickListener(this);
         settingsText.setOnClickListener(this);
         editInfoLayout2.setOnClickListener(this);
@@ -797,7 +798,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             handler = new Handler();
         }
         if (handler != null) {
-            handler.post(new AfterLoadTask(this));
+            handler.post(new ScrollTopRunnable(this));
         }
     }
 

@@ -17,7 +17,7 @@ final class MyPageResponseListener implements
 	public final void onResponse(BaseResponse<ModelMyPage> response) {
 		if (response.getCode() == 1) {
 			fragment.myPage = response.getData();
-			MyFragment.refreshPage(fragment);
+			fragment.bindMyPage();
 		}
 		fragment.dismissProgress();
 	}

@@ -13,20 +13,20 @@ final class PicUploadCallback implements ApiCallback {
 	
 	@Override
 	public final void onSuccess(Object result) {
-		if (null != fragment.tempFile) {
-			fragment.tempFile.delete();
+		if (null != fragment.tempPhoto) {
+			fragment.tempPhoto.delete();
 		}
 		if (null != result) {
 			fragment.picUrls.add(0, ((ModelPic) result).getData().getPic()
 					.getUrl());
-			MyFragment.updatePicCount(fragment, fragment.picUrls.size());
+			fragment.refreshPicPreviews(fragment.picUrls.size());
 		}
 	}
 
 	@Override
 	public final void onError(int code, String msg) {
-		if (null != fragment.tempFile) {
-			fragment.tempFile.delete();
+		if (null != fragment.tempPhoto) {
+			fragment.tempPhoto.delete();
 		}
 	}
 }

@@ -15,9 +15,9 @@ final class ToggleCallback implements ApiCallback {
 
    @Override
    public final void onSuccess(Object result) {
-      // Only a true result proceeds to onConfirmed. A false result and errors do nothing.
+      // Only a true result proceeds to deleteEducation. A false result and errors do nothing.
       if(((Boolean)result).booleanValue()) {
-         this.fragment.onConfirmed();
+         this.fragment.deleteEducation();
       }
 
    }

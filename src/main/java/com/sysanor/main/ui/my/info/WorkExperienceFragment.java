@@ -247,6 +247,14 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
    }
 
    /**
+    * The record is saved or deleted: the form closes, and the profile screen reloads its lists
+    * when it resumes.
+    */
+   final void reload() {
+      this.finish();
+   }
+
+   /**
     * Submits only a form that reads back valid. The cancelable dialog is dismissed by
     * SubmitCallback.
     */

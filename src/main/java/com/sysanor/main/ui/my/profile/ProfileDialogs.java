@@ -55,9 +55,9 @@ public final class ProfileDialogs {
         inputField.requestFocus();
 
         (new AlertDialog.Builder(context)).setView(inputView).setTitle(title)
-                .setNeutralButton("取消", new TextInputCancelListener())
+                .setNeutralButton("取消", new CancelClickListener())
                 .setPositiveButton("确定",
-                        new TextInputConfirmListener(submitKey, context, statType, callback)).create()
+                        new NameInputClickListener(submitKey, context, statType, callback)).create()
                 .show();
     }
 
@@ -65,8 +65,8 @@ public final class ProfileDialogs {
                                               int checkedItem, String submitKey, ApiCallback callback) {
         (new AlertDialog.Builder(context)).setTitle(title)
                 .setSingleChoiceItems(stringItems, checkedItem,
-                        new SingleChoiceItemListener(context, submitKey, stringItems, callback))
-                .setNegativeButton("取消", new SingleChoiceCancelListener()).show()
+                        new GenderClickListener(context, submitKey, stringItems, callback))
+                .setNegativeButton("取消", new NoOpClickListener()).show()
                 .setCanceledOnTouchOutside(true);
     }
 
@@ -74,8 +74,8 @@ public final class ProfileDialogs {
                                              int checkedItem, String submitKey, ApiCallback callback, boolean isSelectAll) {
         (new AlertDialog.Builder(context)).setTitle(title)
                 .setSingleChoiceItems(stringItems, checkedItem,
-                        new MultiChoiceItemListener(isSelectAll, context, submitKey, callback))
-                .setNegativeButton("取消", new MultiChoiceCancelListener()).show()
+                        new IndexChoiceClickListener(isSelectAll, context, submitKey, callback))
+                .setNegativeButton("取消", new NoOpDialogListener()).show()
                 .setCanceledOnTouchOutside(true);
     }
 
@@ -85,9 +85,9 @@ public final class ProfileDialogs {
         startDatePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
 
         (new AlertDialog.Builder(context)).setView(pickerView).setTitle(title)
-                .setNeutralButton("取消", new DatePickerCancelListener())
+                .setNeutralButton("取消", new DismissClickListener())
                 .setPositiveButton("确定",
-                        new DatePickerConfirmListener(context, submitKey, callback)).show()
+                        new DatePickClickListener(context, submitKey, callback)).show()
                 .setCanceledOnTouchOutside(true);
     }
 
@@ -110,7 +110,7 @@ public final class ProfileDialogs {
 
         (new AlertDialog.Builder(context)).setView(pickerView).setTitle(title)
                 .setPositiveButton("完成",
-                        new WorkPeriodDoneListener(startTextView)).show()
+                        new YearMonthPickListener(startTextView)).show()
                 .setCanceledOnTouchOutside(true);
     }
 
@@ -153,16 +153,16 @@ public final class ProfileDialogs {
         hideDayPicker(workDatePicker);
 
         (new AlertDialog.Builder(context)).setView(pickerView).setTitle(title)
-                .setNeutralButton("至今", new WorkPeriodUntilNowListener(callback, startTextView))
-                .setPositiveButton("完成", new WorkPeriodConfirmListener(startTextView))
+                .setNeutralButton("至今", new PresentClickListener(callback, startTextView))
+                .setPositiveButton("完成", new MonthPickClickListener(startTextView))
                 .show()
                 .setCanceledOnTouchOutside(true);
     }
 
     public static void showConfirmDialog(Context context, String content, ApiCallback callback) {
         new AlertDialog.Builder(context).setTitle(content)
-                .setNeutralButton("取消", new ConfirmDialogCancelListener())
-                .setPositiveButton("确定", new ConfirmDialogOkListener(callback)).show()
+                .setNeutralButton("取消", new CloseClickListener())
+                .setPositiveButton("确定", new ConfirmClickListener(callback)).show()
                 .setCanceledOnTouchOutside(true);
     }
 

@@ -4,13 +4,13 @@ import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.util.ToastUtil;
 
 /**
- * Writes the call's result into the fragment's value view. A failure shows one fixed message and
+ * Writes the call's result into the fragment's name view. A failure shows one fixed message and
  * ignores the code and message.
  */
-final class EducationTextCallback implements ApiCallback {
-   final FieldEditFragment fragment;
+final class NameCallback implements ApiCallback {
+   final EducationEditFragment2 fragment;
 
-   EducationTextCallback(FieldEditFragment fragment) {
+   NameCallback(EducationEditFragment2 fragment) {
       this.fragment = fragment;
    }
 
@@ -23,6 +23,6 @@ final class EducationTextCallback implements ApiCallback {
    public final void onSuccess(Object result) {
       // String.valueOf turns a null result into the text "null".
       String text = String.valueOf(result);
-      this.fragment.valueView.setText(text);
+      this.fragment.nameView.setText(text);
    }
 }

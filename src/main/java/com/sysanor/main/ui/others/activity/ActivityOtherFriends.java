@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.R;
 import com.sysanor.main.base.BaseActivity;
-import com.sysanor.main.base.ContentFragment;
-import com.sysanor.main.ui.others.fragment.FriendsFragment;
+import com.sysanor.main.base.BaseFragment;
+import com.sysanor.main.profile.friends.FriendsFragment;
 
 public class ActivityOtherFriends extends BaseActivity implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class ActivityOtherFriends extends BaseActivity implements View.OnClickLi
 
     private FragmentTransaction transaction;
 
-    private ContentFragment contentFragment;
+    private BaseFragment contentFragment;
 
     @Override
     public final int getLayoutId() {

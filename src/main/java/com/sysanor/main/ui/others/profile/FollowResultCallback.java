@@ -21,7 +21,7 @@ final class FollowResultCallback implements NetworkCallback {
 	@Override
 	public final void onSuccess(Object data, TYPE type, Map<String, String> additional) {
 
-		UserProfileFragment.resetProfileState(owner);
+		UserProfileFragment.clearReturnedFromOtherInfo(owner);
 
 		owner.feedsContainer.removeAllViews();
 		owner.skillsList.removeAllViews();

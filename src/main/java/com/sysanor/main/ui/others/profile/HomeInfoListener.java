@@ -15,7 +15,7 @@ final class HomeInfoListener implements ApiCallback {
 	public final void onSuccess(Object result) {
 		if (result != null) {
 			owner.homeInfo = (IndividualHasHome) result;
-			UserProfileFragment.bindHomeInfo(owner, owner.homeInfo);
+			UserProfileFragment.showIndividualHome(owner, owner.homeInfo);
 		}
 	}
 

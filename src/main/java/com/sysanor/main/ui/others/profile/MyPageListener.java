@@ -17,8 +17,8 @@ final class MyPageListener implements Response.Listener {
 
 		BaseResponse<ModelMyPage> myPage = (BaseResponse<ModelMyPage>) response;
 		if (myPage.getCode() == 1) {
-			owner.pageModel = myPage.getData();
-			UserProfileFragment.bindMyPage(owner);
+			owner.myPage = myPage.getData();
+			UserProfileFragment.bindPage(owner);
 		}
 
 		owner.dismissProgress();

@@ -43,7 +43,7 @@ import com.sysanor.main.ui.individual.IndividualBaseActivity;
 import com.sysanor.main.ui.individual.PersonalizedApi;
 import com.sysanor.main.ui.my.activity.ActivityPics;
 import com.sysanor.main.ui.my.activity.ActivityUserFeeds;
-import com.sysanor.main.ui.my.helper.SkillListBinder;
+import com.sysanor.main.ui.my.profile.SkillsLayoutBuilder;
 import com.sysanor.main.ui.others.activity.ActivityOtherInfo;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 import com.sysanor.main.ui.rss.FeedCardBinder;
@@ -494,7 +494,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			break;
 		case R.id.btn_share_weibo:
 			// Sharing needs both the loaded user and the share info, which arrives later through
-			// ShareInfoCallback. Whether the user has a personal home decides the link and the
+			// ShareListener. Whether the user has a personal home decides the link and the
 			// page mode.
 			if (this.user == null || shareModel == null) {
 				break;
@@ -682,7 +682,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			if (fragment.skills != null && fragment.skills.size() > 0) {
 				fragment.skillsContainer.setVisibility(View.VISIBLE);
 				fragment.skillsLayout.setVisibility(View.VISIBLE);
-				new SkillListBinder(fragment.getActivity(), fragment.skills, fragment.skillsList, fragment.user.getRelation());
+				new SkillsLayoutBuilder(fragment.getActivity(), fragment.skills, fragment.skillsList, fragment.user.getRelation());
 			} else {
 				fragment.skillsLayout.setVisibility(View.GONE);
 				fragment.skillsContainer.setVisibility(View.GONE);
@@ -796,8 +796,8 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 				if (fragment.user != null) {
 					// Results arrive through the callbacks. Until the share info lands, shareModel
 					// stays null and the share buttons do nothing.
-					PersonalizedApi.requestHome(fragment.getActivity(), fragment.user.getId(), new HomeInfoCallback(fragment));
-					PersonalizedApi.requestShare(fragment.getActivity(), fragment.user.getId(), new ShareInfoCallback(fragment));
+					PersonalizedApi.requestHasHome(fragment.getActivity(), fragment.user.getId(), new HomeInfoListener(fragment));
+					PersonalizedApi.requestShareTitle(fragment.getActivity(), fragment.user.getId(), new ShareListener(fragment));
 				} else {
 					fragment.individualView.setVisibility(View.GONE);
 				}

@@ -54,7 +54,7 @@ public final class UserProfileFragment2 extends BaseFragment implements OnClickL
 
 	@Override
 	protected final int getLayoutId() {
-		return R.layout.fragment_user_profile;
+		return R.layout.fragment_otherinfo_pics;
 	}
 
 	@Override

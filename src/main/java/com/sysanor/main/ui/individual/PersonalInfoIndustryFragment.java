@@ -122,7 +122,7 @@ public final class PersonalInfoIndustryFragment extends IndividualBaseFragment i
             	// literally.
             	String hint = getString(R.string.private_industry_hint)
             					.replace("%1$s", industryDescText)
-            					.replace("$2$s", industryText);
+            					.replace("%2$s", industryText);
             	
             	SpannableString hintString = new SpannableString(hint);
             	// Assumes the industry text ends the hint. For "Sales / IT" (10 chars) with the

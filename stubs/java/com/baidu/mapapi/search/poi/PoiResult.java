@@ -1,0 +1,25 @@
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+/** Stand-in for the Baidu search SDK's result: one page of places, and how many matched in all. */
+public class PoiResult extends SearchResult {
+    int currentPageNum;
+    int totalPoiNum;
+    List<PoiInfo> allPoi;
+
+    public int getCurrentPageNum() {
+        return currentPageNum;
+    }
+
+    public int getTotalPoiNum() {
+        return totalPoiNum;
+    }
+
+    public List<PoiInfo> getAllPoi() {
+        return allPoi;
+    }
+}

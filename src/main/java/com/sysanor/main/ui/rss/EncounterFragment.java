@@ -646,7 +646,7 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.action_left:
                 ((ActivityTab) getActivity()).getSlidingMenu()
-                        .f();
+                        .toggle();
                 break;
             case R.id.action_right:
                 if (!AccountPrefs.getInstance().isLogin()) {

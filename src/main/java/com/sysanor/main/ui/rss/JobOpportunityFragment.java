@@ -254,7 +254,7 @@ public class JobOpportunityFragment extends BaseFragment implements View.OnClick
 			}
 			break;
 			case R.id.back:{
-				((ActivityTab)getActivity()).getSlidingMenu().f();
+				((ActivityTab)getActivity()).getSlidingMenu().toggle();
 				break;}
 			case R.id.search:
 				startActivity(new Intent(getActivity(), JobFilterSearchActivity.class));

@@ -123,15 +123,15 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
 
         final boolean firstStart = savedInstanceState == null;
 
-        slidingMenu = e();
-        slidingMenu.j();
-        slidingMenu.c(2130837886);
-        slidingMenu.i();
-        slidingMenu.a(0.35f);
-        slidingMenu.a(0);
-        slidingMenu.b(2);
+        slidingMenu = super.getSlidingMenu();
+        slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+        slidingMenu.setShadowDrawable(2130837886);
+        slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        slidingMenu.setFadeDegree(0.35f);
+        slidingMenu.setMode(SlidingMenu.LEFT);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
-        d();
+        setBehindContentView(R.layout.menu_frame);
 
         if (firstStart) {
             FragmentManager fm = getSupportFragmentManager();
@@ -448,7 +448,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
                 selectTab(BottomBarType.SEARCH);
                 break;
             case CLICK_TO_MYMAIN:
-                e().e();
+                getSlidingMenu().showContent();
                 selectTab(BottomBarType.MY);
                 break;
             default:

@@ -15,6 +15,6 @@ final class ComposeClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         ActivityTab activity = (ActivityTab)fragment.getActivity();
-        activity.getSlidingMenu().f();
+        activity.getSlidingMenu().toggle();
     }
 }

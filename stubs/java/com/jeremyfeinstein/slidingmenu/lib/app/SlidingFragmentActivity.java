@@ -2,6 +2,8 @@ package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
@@ -25,13 +27,20 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        slidingMenu.setContent(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
+        slidingMenu.setContent(inflate(layoutResID));
         attach();
     }
 
     public void setBehindContentView(int layoutResID) {
-        slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
+        slidingMenu.setMenu(inflate(layoutResID));
         attach();
+    }
+
+    /** Into a frame of its own, as a window's content frame takes a layout (a merge root too). */
+    private View inflate(int layoutResID) {
+        FrameLayout frame = new FrameLayout(this);
+        getLayoutInflater().inflate(layoutResID, frame, true);
+        return frame;
     }
 
     private void attach() {

@@ -42,6 +42,8 @@ public class RequestParams {
         texts.addAll(pairs);
     }
 
+    // The members below serve HttpUtils.
+
     public List<String[]> headers() {
         return headers;
     }

@@ -12,6 +12,8 @@ public final class StoragePaths {
 	 * becomes root/app_name/temp/.
 	 */
 	public static final String appRootDir = externalStorageRoot + File.separator + App.getAppContext().getString(R.string.app_name) + File.separator;
+	// the app's own folder, where the dictionary database is copied
+	public static final String appDirPath = appRootDir;
 	//临时文件目录
 	public static final String tempDir = appRootDir + "temp" + File.separator;
 	//缓存文件目录

@@ -30,9 +30,9 @@ import com.sysanor.main.model.Job;
 import com.sysanor.main.model.ModelJobDetail;
 import com.sysanor.main.model.Reply;
 import com.sysanor.main.model.Statuses;
-import com.sysanor.main.util.InputUtil;
+import com.seldeno.lib.util.KeyboardUtil;
 import com.sysanor.main.util.RelationUtil;
-import com.sysanor.main.util.StringUtil;
+import com.sysanor.main.util.StringUtils;
 import com.sysanor.main.util.ToastUtil;
 
 import java.util.Date;
@@ -147,7 +147,7 @@ public class ActivityJobDetail extends BaseActivity {
 	public final void loadDetail() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("job_id", jobId);
-		map.put("source", StringUtil.isEmpty(channel) ? "" : channel);
+		map.put("source", StringUtils.isEmpty(channel) ? "" : channel);
 				RequestQueue.add(new JsonRequest(0,
 						"http://api.jobnet.example/v1/zy/job/single_detail.json", map, GsonProvider.get(),
 						new JobDetailTypeToken(this).getType(), new JobDetailSuccessListener(this),
@@ -202,7 +202,7 @@ public class ActivityJobDetail extends BaseActivity {
 			ToastUtil.showRes(R.string.comment_empty);
 		} else {
 			NetworkHelp.sendComment(text, detail.authorId, detail.fromId, new CommentSentCallback(detail));
-			InputUtil.hideKeyboard(detail);
+			KeyboardUtil.hideKeyboard(detail);
 		}
 	}
 

@@ -31,7 +31,7 @@ import com.sysanor.main.model.ModelAD;
 import com.sysanor.main.model.ShareInvitedModel;
 import com.sysanor.main.model.ShareStateModel;
 import com.sysanor.main.ui.share.ShareRequests;
-import com.sysanor.main.util.StringUtil;
+import com.sysanor.main.util.StringUtils;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
      * 给链接追加分享来源参数
      */
     static String appendShareFrom(String url) {
-        if (StringUtil.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return "";
         }
         if (url.indexOf("?") != -1) {

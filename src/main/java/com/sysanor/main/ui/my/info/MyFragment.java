@@ -58,9 +58,9 @@ import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 import com.sysanor.main.ui.rss.FeedViewFactory;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 import com.sysanor.main.ui.tab.activity.KonwnMoreActivity;
-import com.sysanor.main.util.ProfileLabels;
+import com.sysanor.main.util.RelationUtil;
 import com.sysanor.main.util.ShareHelper;
-import com.sysanor.main.util.TextHelper;
+import com.sysanor.main.util.StringUtils;
 import com.sysanor.main.util.ToastUtil;
 
 import java.io.File;
@@ -240,8 +240,8 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             }
             if (user != null) {
                 imageLoader.displayImage(user.getLogo(), avatarView, ImageOptions.avatarOptions);
-                TextHelper.setText(user.getName(), nameText);
-                if (!TextHelper.isEmpty(user.getSex())) {
+                StringUtils.setText(user.getName(), nameText);
+                if (!StringUtils.isEmpty(user.getSex())) {
                     // A sex of "m" picks one drawable and any other non-empty value picks the
                     // other. When the value is empty, the icon keeps whatever it showed before.
                     Drawable drawable = getResources()
@@ -250,7 +250,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                 }
                 Like like = user.getLike();
                 if (like != null) {
-                    TextHelper.setText(String.valueOf(like.getCount()), likeCountText);
+                    StringUtils.setText(String.valueOf(like.getCount()), likeCountText);
                 }
                 company = user.getCompany();
                 String companyName = user.getCompanyName();
@@ -329,7 +329,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                 business = user.getDeclaration_of_business();
             }
             // Each empty profile field below falls back to its own placeholder string resource.
-            if (TextHelper.isEmpty(business)) {
+            if (StringUtils.isEmpty(business)) {
                 businessText.setText(getResources().getString(2131427375));
             } else {
                 businessText.setText(business);
@@ -364,28 +364,28 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             if (user != null) {
                 loveDeclaration = user.getDeclaration_of_love();
             }
-            if (TextHelper.isEmpty(address)) {
+            if (StringUtils.isEmpty(address)) {
                 addressText.setText(getActivity().getResources().getString(2131427378));
             } else {
                 addressText.setText(address);
             }
-            if (TextHelper.isEmpty(school)) {
+            if (StringUtils.isEmpty(school)) {
                 schoolText.setText(getActivity().getResources().getString(2131427379));
             } else {
                 schoolText.setText(school);
             }
-            if (TextHelper.isEmpty(marriage)) {
+            if (StringUtils.isEmpty(marriage)) {
                 marriageText.setText(getActivity().getResources().getString(2131427380));
             } else {
-                // Marriage and orientation values go through ProfileLabels and are not shown raw.
-                marriageText.setText(ProfileLabels.marriageLabel(marriage));
+                // Marriage and orientation values go through RelationUtil and are not shown raw.
+                marriageText.setText(RelationUtil.getMarriageLabel(marriage));
             }
-            if (TextHelper.isEmpty(orientation)) {
+            if (StringUtils.isEmpty(orientation)) {
                 orientationText.setText(getActivity().getResources().getString(2131427381));
             } else {
-                orientationText.setText(ProfileLabels.orientationLabel(orientation));
+                orientationText.setText(RelationUtil.getOrientationLabel(orientation));
             }
-            if (TextHelper.isEmpty(loveDeclaration)) {
+            if (StringUtils.isEmpty(loveDeclaration)) {
                 loveText.setText(getResources().getString(2131427376));
             } else {
                 loveText.setText(loveDeclaration);
@@ -414,27 +414,27 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                         friendLayout2.setVisibility(View.INVISIBLE);
                         friendLayout3.setVisibility(View.INVISIBLE);
                         imageLoader.displayImage(userMinis.get(0).getLogo(), friendLogo1, ImageOptions.avatarOptions);
-                        TextHelper.setText(userMinis.get(0).getName(), friendName1);
+                        StringUtils.setText(userMinis.get(0).getName(), friendName1);
                         break;
                     case 2:
                         friendLayout1.setVisibility(View.VISIBLE);
                         friendLayout2.setVisibility(View.VISIBLE);
                         friendLayout3.setVisibility(View.INVISIBLE);
                         imageLoader.displayImage(userMinis.get(0).getLogo(), friendLogo1, ImageOptions.avatarOptions);
-                        TextHelper.setText(userMinis.get(0).getName(), friendName1);
+                        StringUtils.setText(userMinis.get(0).getName(), friendName1);
                         imageLoader.displayImage(userMinis.get(1).getLogo(), friendLogo2, ImageOptions.avatarOptions);
-                        TextHelper.setText(userMinis.get(1).getName(), friendName2);
+                        StringUtils.setText(userMinis.get(1).getName(), friendName2);
                         break;
                     case 3:
                         friendLayout1.setVisibility(View.VISIBLE);
                         friendLayout2.setVisibility(View.VISIBLE);
                         friendLayout3.setVisibility(View.VISIBLE);
                         imageLoader.displayImage(userMinis.get(0).getLogo(), friendLogo1, ImageOptions.avatarOptions);
-                        TextHelper.setText(userMinis.get(0).getName(), friendName1);
+                        StringUtils.setText(userMinis.get(0).getName(), friendName1);
                         imageLoader.displayImage(userMinis.get(1).getLogo(), friendLogo2, ImageOptions.avatarOptions);
-                        TextHelper.setText(userMinis.get(1).getName(), friendName2);
+                        StringUtils.setText(userMinis.get(1).getName(), friendName2);
                         imageLoader.displayImage(userMinis.get(2).getLogo(), friendLogo3, ImageOptions.avatarOptions);
-                        TextHelper.setText(userMinis.get(2).getName(), friendName3);
+                        StringUtils.setText(userMinis.get(2).getName(), friendName3);
                         break;
                 }
             } else {

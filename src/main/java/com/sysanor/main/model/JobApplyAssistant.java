@@ -1,0 +1,4 @@
+package com.sysanor.main.model;
+
+public class JobApplyAssistant {
+}

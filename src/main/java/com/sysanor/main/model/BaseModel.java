@@ -1,4 +1,9 @@
 package com.sysanor.main.model;
 
-public class BaseModel {
+import java.io.Serializable;
+
+/**
+ * Base of the list payloads that the server wraps in a BaseResponse.
+ */
+public class BaseModel implements Serializable {
 }

@@ -1,4 +1,32 @@
 package com.sysanor.main.model;
 
-public class ContactInfomation {
+import java.io.Serializable;
+
+public class ContactInfomation implements Serializable {
+
+    String email;
+    String mobile;
+    String qq;
+    String weibo;
+    String weixin;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getQq() {
+        return qq;
+    }
+
+    public String getWeibo() {
+        return weibo;
+    }
+
+    public String getWeixin() {
+        return weixin;
+    }
 }

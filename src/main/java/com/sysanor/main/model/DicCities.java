@@ -1,4 +1,19 @@
 package com.sysanor.main.model;
 
-public class DicCities {
+import java.io.Serializable;
+
+/**
+ * A row of the dictionary database, read by DicQueries.
+ */
+public class DicCities implements Serializable {
+
+    String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

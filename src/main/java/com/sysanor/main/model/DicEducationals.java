@@ -1,4 +1,28 @@
 package com.sysanor.main.model;
 
-public class DicEducationals {
+import java.io.Serializable;
+
+/**
+ * A row of the dictionary database, read by DicQueries.
+ */
+public class DicEducationals implements Serializable {
+
+    String id;
+    String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -1,4 +1,37 @@
 package com.sysanor.main.model;
 
-public class Education {
+import java.io.Serializable;
+
+public class Education implements Serializable {
+
+    int id;
+    School school;
+    String detail;
+    String start_date;
+    String end_date;
+    boolean current;
+
+    public int getId() {
+        return id;
+    }
+
+    public School getSchool() {
+        return school;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getStart_date() {
+        return start_date;
+    }
+
+    public String getEnd_date() {
+        return end_date;
+    }
+
+    public boolean isCurrent() {
+        return current;
+    }
 }

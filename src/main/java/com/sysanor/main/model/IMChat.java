@@ -1,4 +1,62 @@
 package com.sysanor.main.model;
 
+import android.database.Cursor;
+
+import com.google.gson.Gson;
+
+/**
+ * A chat message. The im_chat table keeps it whole as JSON, beside copies of the columns it is
+ * looked up by. An infoId starting with "tmp_" marks a message not yet sent.
+ */
 public class IMChat {
+
+    String roomId;
+    String infoId;
+    String msg;
+    String messageType;
+    String messageSubType;
+    long createTime;
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getInfoId() {
+        return infoId;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getMessageType() {
+        return messageType;
+    }
+
+    public String getMessageSubType() {
+        return messageSubType;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String toJson() {
+        return new Gson().toJson(this);
+    }
+
+    /** The message of an im_chat row: its JSON, with the looked-up columns taking precedence. */
+    public static IMChat fromCursor(Cursor cursor) {
+        String json = cursor.getString(cursor.getColumnIndex("json"));
+        IMChat chat = json == null ? null : new Gson().fromJson(json, IMChat.class);
+        if (chat == null) {
+            chat = new IMChat();
+        }
+        chat.roomId = cursor.getString(cursor.getColumnIndex("roomId"));
+        chat.infoId = cursor.getString(cursor.getColumnIndex("infoid"));
+        chat.createTime = cursor.getLong(cursor.getColumnIndex("time"));
+        chat.messageType = cursor.getString(cursor.getColumnIndex("messageType"));
+        chat.messageSubType = cursor.getString(cursor.getColumnIndex("messageSubType"));
+        return chat;
+    }
 }

@@ -1,4 +1,10 @@
 package com.sysanor.main.model;
 
 public class PostJob {
+
+    Statuses status;
+
+    public Statuses getStatus() {
+        return status;
+    }
 }

@@ -1,4 +1,12 @@
 package com.sysanor.main.model;
 
-public class SearchCompany {
+import java.io.Serializable;
+
+public class SearchCompany implements Serializable {
+
+    String name;
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,4 +1,45 @@
 package com.sysanor.main.model;
 
-public class WorkExperience {
+import java.io.Serializable;
+
+/**
+ * A work experience; status "1" marks one that is shown.
+ */
+public class WorkExperience implements Serializable {
+
+    int id;
+    CompanyMini company;
+    String detail;
+    String start_date;
+    String end_date;
+    String status;
+    boolean current;
+
+    public int getId() {
+        return id;
+    }
+
+    public CompanyMini getCompany() {
+        return company;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getStart_date() {
+        return start_date;
+    }
+
+    public String getEnd_date() {
+        return end_date;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public boolean isCurrent() {
+        return current;
+    }
 }

@@ -54,6 +54,42 @@ public class ChatList {
         return messageSubType;
     }
 
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setLastMessageSumarry(String lastMessageSumarry) {
+        this.lastMessageSumarry = lastMessageSumarry;
+    }
+
+    public void setLastMessageDatetime(long lastMessageDatetime) {
+        this.lastMessageDatetime = lastMessageDatetime;
+    }
+
+    public void setMessageType(String messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setMessageSubType(String messageSubType) {
+        this.messageSubType = messageSubType;
+    }
+
     public String toJson() {
         return new Gson().toJson(this);
     }

@@ -12,6 +12,7 @@ public class IMChat {
 
     String roomId;
     String infoId;
+    String senderId;
     String msg;
     String messageType;
     String messageSubType;
@@ -23,6 +24,10 @@ public class IMChat {
 
     public String getInfoId() {
         return infoId;
+    }
+
+    public String getSenderId() {
+        return senderId;
     }
 
     public String getMsg() {
@@ -39,6 +44,30 @@ public class IMChat {
 
     public long getCreateTime() {
         return createTime;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setInfoId(String infoId) {
+        this.infoId = infoId;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setMessageType(String messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public String toJson() {

@@ -2,6 +2,7 @@ package com.sysanor.main.api;
 
 import android.text.TextUtils;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -51,6 +52,36 @@ public final class GsonRequest<T> extends Request<T> {
         setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(120), 1, 1f));
     }
 
+    /**
+     * A cached request first delivers its stored copy (parseNetworkResponse makes it stale at
+     * once but never expired), then the network's answer; list screens use it for a first page.
+     */
+    public final void setCacheable(boolean cacheable) {
+        setShouldCache(cacheable);
+    }
+
+    public final void setUseCache(boolean useCache) {
+        setShouldCache(useCache);
+    }
+
+    public final void setCacheEnabled(boolean cacheEnabled) {
+        setShouldCache(cacheEnabled);
+    }
+
+    /**
+     * Shows the cached copy while the network loads, as setCacheable does.
+     */
+    public final void setShowLoading(boolean showLoading) {
+        setShouldCache(showLoading);
+    }
+
+    /**
+     * A forced request skips the cache and goes to the network alone.
+     */
+    public final void setForceNetwork(boolean forceNetwork) {
+        setShouldCache(!forceNetwork);
+    }
+
 
     /**
      * A null or empty map gives "". Entries with an empty key or value are skipped. Every pair
@@ -78,44 +109,44 @@ public final class GsonRequest<T> extends Request<T> {
     }
 
     /**
-     * If a() equals Method.POST or there are no params, the base value is returned as is.
+     * If getMethod() equals Method.POST or there are no params, the base value is returned as is.
      * Otherwise the UTF-8 encoded params are appended, after a '?' added only when none ends the
      * value.
      */
     @Override
-    public final String c() {
-        if (a() == Method.POST || params == null || params.isEmpty()) {
-            return super.c();
+    public final String getUrl() {
+        if (getMethod() == Method.POST || params == null || params.isEmpty()) {
+            return super.getUrl();
         }
-        String url = super.c();
+        String url = super.getUrl();
 
         if (url.endsWith("?")) {
             return url + encodeParams(params, "UTF-8");
         }
-        return super.c() + "?" + encodeParams(params, "UTF-8");
+        return super.getUrl() + "?" + encodeParams(params, "UTF-8");
     }
 
     /**
      * Non-null headers replace the base ones wholesale instead of merging with them.
      */
     @Override
-    public final Map<String, String> g() {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         if (headers != null) {
             return headers;
         }
-        return super.g();
+        return super.getHeaders();
     }
 
     @Override
-    public final byte[] k() {
-        return super.k();
+    public final byte[] getBody() throws AuthFailureError {
+        return super.getBody();
     }
 
     /**
      * Returns the caller's map as given, which may be null.
      */
     @Override
-    protected final Map<String, String> i() {
+    protected final Map<String, String> getParams() {
         return params;
     }
 
@@ -132,17 +163,17 @@ public final class GsonRequest<T> extends Request<T> {
     @Override
     protected final Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
-            String json = new String(networkResponse.b, "UTF-8");
+            String json = new String(networkResponse.data, "UTF-8");
             LogUtil.debug(json);
             T parsed = new Gson().fromJson(json, responseType);
             if (parsed == null) {
                 return Response.error(new ParseError());
             }
 
-            boolean isCached = l();
+            boolean isCached = shouldCache();
             Cache.Entry cacheEntry = null;
             // The "Token" header is stored on every parsed response, before any cache handling.
-            AccountPrefs.getInstance().setToken(networkResponse.c.get("Token"));
+            AccountPrefs.getInstance().setToken(networkResponse.headers.get("Token"));
 
             if (isCached) {
                 cacheEntry = CacheHeaderParser.parseCacheHeaders(networkResponse);
@@ -151,8 +182,8 @@ public final class GsonRequest<T> extends Request<T> {
                 if (cacheEntry == null)
                     cacheEntry = new Cache.Entry();
 
-                cacheEntry.e = 0L;
-                cacheEntry.d = Long.MAX_VALUE;
+                cacheEntry.softTtl = 0L;
+                cacheEntry.ttl = Long.MAX_VALUE;
             } else {
                 cacheEntry = CacheHeaderParser.parseCacheHeaders(networkResponse);
             }

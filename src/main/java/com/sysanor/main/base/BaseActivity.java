@@ -66,6 +66,10 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 		}
 	}
 
+	public final boolean isProgressShowing() {
+		return progressDialog != null && progressDialog.isShowing();
+	}
+
 	protected void onContentReady() {
 
 	}

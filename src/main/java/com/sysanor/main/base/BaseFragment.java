@@ -133,6 +133,13 @@ public abstract class BaseFragment extends SimpleBaseFragment {
     }
 
     /**
+     * Back from the page: closes the host activity, as finish() does.
+     */
+    public final void goBack() {
+        finish();
+    }
+
+    /**
      * Height in pixels of the default display, as read in onActivityCreated.
      */
     protected final int getScreenHeight() {

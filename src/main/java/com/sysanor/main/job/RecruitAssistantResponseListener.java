@@ -4,7 +4,7 @@ import com.seldeno.lib.util.LogUtil;
 import com.sysanor.main.model.BaseResponse;
 
 // 请求回调
-final class RecruitAssistantResponseListener implements com.android.volley.r {
+final class RecruitAssistantResponseListener implements com.android.volley.Response.Listener {
 
 	final RecruitAssistantActivity activity;
 
@@ -18,7 +18,7 @@ final class RecruitAssistantResponseListener implements com.android.volley.r {
 	 * activity.
 	 */
 	@Override
-	public final void a(Object result) {
+	public final void onResponse(Object result) {
 		BaseResponse response = (BaseResponse) result;
 		LogUtil.log(response.toString());
 		RecruitAssistantActivity.handleResponse(activity, response);

@@ -5,7 +5,7 @@ import com.sysanor.main.R;
 import com.sysanor.main.util.ToastUtil;
 
 // 保存失败回调
-final class SuperCardErrorListener implements com.android.volley.q {
+final class SuperCardErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final EditSuperCardActivity activity;
 	/**
@@ -19,7 +19,7 @@ final class SuperCardErrorListener implements com.android.volley.q {
 	}
 
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		// Progress is dismissed only together with the toast.
 		if (showErrorToast) {
 			activity.dismissProgress();

@@ -8,10 +8,10 @@ import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.ModelSuperCard;
 import com.sysanor.main.util.ToastUtil;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 // 保存回调
-final class SuperCardSaveListener implements com.android.volley.r {
+final class SuperCardSaveListener implements com.android.volley.Response.Listener {
 
 	final EditSuperCardActivity activity;
 
@@ -24,7 +24,7 @@ final class SuperCardSaveListener implements com.android.volley.r {
 	 * save-failed toast.
 	 */
 	@Override
-	public final void a(Object result) {
+	public final void onResponse(Object result) {
 		BaseResponse response = (BaseResponse) result;
 		if (response.getCode() == 1) {
 			if (response.getData() == null) {
@@ -37,7 +37,7 @@ final class SuperCardSaveListener implements com.android.volley.r {
 					// The holder is updated before the event is posted and the activity finishes,
 					// so anything reading it afterwards sees the new card.
 					SuperCardHolder.getInstance().setSuperCard(responseCard.getScard());
-					c.a().c(new EventAction(EventType.SUPERCARD_UPDATE_SUCCESSFUL, responseCard.getScard()));
+					EventBus.getDefault().post(new EventAction(EventType.SUPERCARD_UPDATE_SUCCESSFUL, responseCard.getScard()));
 					activity.finish();
 				} else {
 					ToastUtil.show(R.string.str_supercard_save_failed);

@@ -39,7 +39,7 @@ final class PayDialogDismissListener implements android.content.DialogInterface.
             this.fragment.startActivity(intent);
         }
 
-        EventBus.getDefault().c(new EventAction(EventType.JOB_WXPAY_SUCCESS));
+        EventBus.getDefault().post(new EventAction(EventType.JOB_WXPAY_SUCCESS));
 
         this.fragment.closePage();
     }

@@ -201,7 +201,7 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
             case R.id.cancel_button:
                 KeyboardUtil.hideSoftInput(getActivity());
                 TCAgent.onEvent(getActivity(), "cancel_post_jobs");
-                close();
+                finish();
                 break;
             case R.id.next_step_button:
                 TCAgent.onEvent(getActivity(), "hongbao_jobs", "next_step");

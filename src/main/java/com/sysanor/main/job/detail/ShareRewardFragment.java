@@ -158,7 +158,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		// a Bundle.
 		hideProgress();
 		ToastUtil.showToast(2131427427);
-		onTaskDone();
+		onLeave();
 		FragmentActivity activity = getActivity();
 		if (activity instanceof JobPostActivity) {
 			JobPostActivity jobpostactivity = (JobPostActivity) activity;

@@ -20,7 +20,7 @@ final class FollowEventListener implements NetworkCallback {
         // if "id" was not sent.
         if (NetworkHelp.TYPE.FOLLOW == tag) {
             EventAction event = new EventAction(EventType.SUCCESS_FOLLOW, params.get("id"));
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 

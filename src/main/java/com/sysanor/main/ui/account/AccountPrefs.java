@@ -74,7 +74,7 @@ public class AccountPrefs {
 		if (token != null) {
 			this.token = token;
 			preferences.edit().putString("token", token).commit();
-			EventBus.getDefault().c(new EventAction(EventType.SUCCESS_LOGIN));
+			EventBus.getDefault().post(new EventAction(EventType.SUCCESS_LOGIN));
 		}
 	}
 

@@ -49,7 +49,7 @@ final class UploadCallback extends HttpCallback {
 
     @Override
     public final void onFinish() {
-        activity.hideProgress();
+        activity.dismissProgress();
         activity.pendingRequest = null;
     }
 
@@ -99,7 +99,7 @@ final class UploadCallback extends HttpCallback {
                 // The created status is wrapped in a CREATE_FEED action for the default event bus.
                 EventAction eventAction = new EventAction(EventType.CREATE_FEED);
                 eventAction.data = status;
-                EventBus.getDefault().c(eventAction);
+                EventBus.getDefault().post(eventAction);
             }
             // Deletes tmp0.jpg up to tmp(n-1).jpg. The item count is never lower than the number
             // of indexes UploadTask used.

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.event.EventType;
 
-final class HomeErrorListener implements com.android.volley.q {
+final class HomeErrorListener implements com.android.volley.Response.ErrorListener {
     final IndividualBaseActivity activity;
 
     HomeErrorListener(IndividualBaseActivity activity) {
@@ -12,10 +12,10 @@ final class HomeErrorListener implements com.android.volley.q {
     }
 
     @Override
-    public final void a(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         // Also sent on failure so the create screen closes. The empty message makes
         // ShowMessageRunnable use the default failure text.
-        de.greenrobot.event.c.a().c(new EventAction(EventType.INDIVIDUAL_BROWSER_READY));
+        de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.INDIVIDUAL_BROWSER_READY));
         activity.showError("");
     }
 }

@@ -18,7 +18,7 @@ import com.sysanor.main.model.IndividualHome;
  * On success with a home, sends the data out, reloads every page and may show the first-visit
  * overlay. Every other outcome goes through showError.
  */
-final class HomeResponseListener implements com.android.volley.r {
+final class HomeResponseListener implements com.android.volley.Response.Listener {
     final IndividualBaseActivity         activity;
 
     HomeResponseListener(IndividualBaseActivity activity) {
@@ -26,14 +26,14 @@ final class HomeResponseListener implements com.android.volley.r {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         @SuppressWarnings("unchecked")
         BaseResponse<IndividualHome> resp = (BaseResponse<IndividualHome>) response;
         LogUtil.log(resp.toString());
 
         // Sent before any checks, so the create screen closes whether the response succeeds or
         // not.
-        de.greenrobot.event.c.a().c(new EventAction(EventType.INDIVIDUAL_BROWSER_READY));
+        de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.INDIVIDUAL_BROWSER_READY));
 
         if (resp.isSuccess()) {
             if (resp.getData() != null) {
@@ -42,7 +42,7 @@ final class HomeResponseListener implements com.android.volley.r {
                     // Cleared so that a later requestHomeData can send again.
                     activity.homeRequest = null;
 
-                    de.greenrobot.event.c.a().c(new EventAction(EventType.INDIVIDUAL_RESP_INFOS, individualHome));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.INDIVIDUAL_RESP_INFOS, individualHome));
 
                     activity.dismissLoadingDialog();
                     // Every page is flagged, so its next instantiateItem replaces the fragment

@@ -249,7 +249,7 @@ public class IndividualBaseActivity extends BaseActivity implements ViewPager.On
                     if (newImages == null || newImages.isEmpty() || pendingId == null) {
                         break;
                     }
-                    de.greenrobot.event.c.a().c(
+                    de.greenrobot.event.EventBus.getDefault().post(
                             new EventAction(EventType.INDIVIDUAL_CHANGE_PIC, new StringIntPair(
                                     newImages.get(0), pendingId.intValue())));
                 }
@@ -314,7 +314,7 @@ public class IndividualBaseActivity extends BaseActivity implements ViewPager.On
                 if (!IndividualBaseFragment.isEditing()) {
                     finish();
                 } else {
-                    de.greenrobot.event.c.a().c(new EventAction(EventType.INDIVIDUAL_CLICK_BACKKEY));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.INDIVIDUAL_CLICK_BACKKEY));
                 }
                 result = true;
                 break;

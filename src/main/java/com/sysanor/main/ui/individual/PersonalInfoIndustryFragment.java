@@ -264,11 +264,11 @@ public final class PersonalInfoIndustryFragment extends IndividualBaseFragment i
 	        }
 	        break;
 	    case R.id.ignor_open:
-	    	de.greenrobot.event.c.a().c(new EventAction(EventType.MEET_IGNOR));
+	    	de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.MEET_IGNOR));
 			getActivity().finish();
 		   break;
 	   case R.id.follow_open:
-		   	de.greenrobot.event.c.a().c(new EventAction(EventType.MEET_FOLLOW));
+		   	de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.MEET_FOLLOW));
 		   	getActivity().finish();
 		   	break;
 	    default:

@@ -225,12 +225,12 @@ public final class PersonalInfoNameFragment extends IndividualBaseFragment imple
 
 	        break;
 	     case R.id.ignor_open:
-		    	de.greenrobot.event.c.a().c(new EventAction(EventType.MEET_IGNOR));
+		    	de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.MEET_IGNOR));
 		    	hideKeyboard();
 				getActivity().finish();
 			   	break;
 		   case R.id.follow_open:
-			   	de.greenrobot.event.c.a().c(new EventAction(EventType.MEET_FOLLOW));
+			   	de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.MEET_FOLLOW));
 			   	hideKeyboard();
 				getActivity().finish();
 			   	break;

@@ -23,7 +23,7 @@ final class ShareResultHandler implements ApiCallback {
         // A null response sends nothing, and errors are ignored.
         if (response != null) {
             ShareModel share = (ShareModel) response;
-            de.greenrobot.event.c.a().c(new EventAction(EventType.INDIVIDUAL_SHAREMODEL, share));
+            de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.INDIVIDUAL_SHAREMODEL, share));
         }
     }
 

@@ -3,7 +3,7 @@ package com.sysanor.main.ui.job;
 import com.seldeno.lib.util.LogUtil;
 import com.sysanor.main.model.BaseResponse;
 
-final class JobResponseListener implements com.android.volley.r
+final class JobResponseListener implements com.android.volley.Response.Listener
 {
 	final JobFilterSearchActivity activity;
 	
@@ -13,7 +13,7 @@ final class JobResponseListener implements com.android.volley.r
 	}
 	
 	@Override
-	public final void a(final Object result)
+	public final void onResponse(final Object result)
 	{
 		// The result must be a BaseResponse; anything else fails this cast before logging.
 		final BaseResponse response = (BaseResponse) result;

@@ -26,7 +26,7 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 		// Any exception from this call is printed and swallowed, so the adapter is still
 		// constructed.
 		try {
-			de.greenrobot.event.c.a().a(this);
+			de.greenrobot.event.EventBus.getDefault().register(this);
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -38,7 +38,7 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 		super.finalize();
 		// Exceptions here are handled as in the constructor: printed, not rethrown.
 		try {
-			de.greenrobot.event.c.a().b(this);
+			de.greenrobot.event.EventBus.getDefault().unregister(this);
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 		this.subModuleTag = "";
 		// Any exception from this call is printed and swallowed, so construction still completes.
 		try {
-			de.greenrobot.event.c.a().a(this);
+			de.greenrobot.event.EventBus.getDefault().register(this);
 			return;
 		}
 		catch(Exception e) {
@@ -42,7 +42,7 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 	protected void finalize() throws Throwable {
 		super.finalize();
 		try {
-			de.greenrobot.event.c.a().b(this);
+			de.greenrobot.event.EventBus.getDefault().unregister(this);
 			return;
 		}
 		catch(Exception e) {

@@ -32,7 +32,7 @@ final class UserItemClickListener implements View.OnClickListener{
 			if(String.valueOf(adapter.getItem(position).getId()).equals(AccountPrefs.getInstance().getCurrentUserId())){
 				ActivitySearch activitySearch = ((ActivitySearch) v.getContext());
 				activitySearch.finish();
-				de.greenrobot.event.c.a().c(new EventAction(EventType.CLICK_TO_MYMAIN));
+				de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.CLICK_TO_MYMAIN));
 			}else{
 				// Results from PeopleSearchFragment use their own analytics label and source tag;
 				// every other source uses the general search ones.

@@ -21,15 +21,15 @@ final class BottomBarClickListener implements BottomBarListener {
 		switch (bottomBarType) {
 		case SEARCH:
 			tab.selectTab(BottomBarType.SEARCH);
-			de.greenrobot.event.c.a().c(new EventAction(EventType.CLICK_BOTTOM_SEARCH));
+			de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.CLICK_BOTTOM_SEARCH));
 			break;
 		case MEET:
 			tab.selectTab(BottomBarType.MEET);
-			de.greenrobot.event.c.a().c(new EventAction(EventType.CLICK_BOTTOM_MEET));
+			de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.CLICK_BOTTOM_MEET));
 			break;
 		case CHANCE:
 			tab.selectTab(BottomBarType.CHANCE);
-			de.greenrobot.event.c.a().c(new EventAction(EventType.CLICK_BOTTOM_CHANCE));
+			de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.CLICK_BOTTOM_CHANCE));
 			break;
 		case INFO:
 			if (!AccountPrefs.getInstance().isLogin()) {
@@ -37,7 +37,7 @@ final class BottomBarClickListener implements BottomBarListener {
 						.getApplicationContext(), ActivityLogin.class), 1);
 			} else {
 				tab.selectTab(BottomBarType.INFO);
-				de.greenrobot.event.c.a().c(new EventAction(EventType.CLICK_BOTTOM_INFO));
+				de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.CLICK_BOTTOM_INFO));
 			}
 			break;
 		case MY:
@@ -46,7 +46,7 @@ final class BottomBarClickListener implements BottomBarListener {
 						.getApplicationContext(), ActivityLogin.class), 3);
 			} else {
 				tab.selectTab(BottomBarType.MY);
-				de.greenrobot.event.c.a().c(new EventAction(EventType.CLICK_BOTTOM_MY));
+				de.greenrobot.event.EventBus.getDefault().post(new EventAction(EventType.CLICK_BOTTOM_MY));
 			}
 			break;
 		default:

@@ -203,7 +203,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 					ToastUtil.show("已退出登录...");
 					AppEnvironment.bottomBarType = BottomBarType.SEARCH;
 
-					EventBus.getDefault().c(
+					EventBus.getDefault().post(
 							new EventAction(EventType.ACCOUNT_CHANGE));
 					
 					ImageLoader.getInstance().clearDiskCache();

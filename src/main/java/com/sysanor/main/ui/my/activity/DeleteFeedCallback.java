@@ -28,7 +28,7 @@ final class DeleteFeedCallback extends RequestCallBack<String> {
         Type type = (new BaseResponseType(this)).getType();
         BaseResponse baseresponse = (BaseResponse) gson.fromJson(responseinfo.result, type);
         if (baseresponse.getCode() == 1) {
-            EventBus.getDefault().c(new EventAction(EventType.DELETE_MY_FEED, feedId));
+            EventBus.getDefault().post(new EventAction(EventType.DELETE_MY_FEED, feedId));
             listener.adapter.statuses.remove(listener.position);
             listener.adapter.notifyDataSetChanged();
         } else {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.seldeno.lib.util.TaskExecutor;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.R;
-import com.sysanor.main.api.ApiRequest;
-import com.sysanor.main.api.RequestManager;
+import com.sysanor.main.api.GsonRequest;
+import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
 import com.sysanor.main.model.DicEducationals;
 import com.sysanor.main.model.Education;
@@ -98,10 +98,10 @@ public final class EducationEditFragment extends BaseFragment implements TextWat
 	/** Requests the education record for educationId. */
 	void loadEducation()
 	{
-		showLoading();
+		showProgress();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", educationId);
-		RequestManager.addRequest(new ApiRequest(0, "http://api.jobsite.example/v1/zy/user_info/add_or_update_education.json", params, new EducationResponseType(this).getType(), new EducationResponseListener(this), new EducationErrorListener(this)), this);
+		VolleyQueue.add(new GsonRequest(0, "http://api.jobsite.example/v1/zy/user_info/add_or_update_education.json", params, new EducationResponseType(this).getType(), new EducationResponseListener(this), new EducationErrorListener(this)), this);
 	}
 	
 	/** Fills the form hints from the loaded education record. */

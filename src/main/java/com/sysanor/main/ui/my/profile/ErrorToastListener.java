@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.sysanor.main.R;
 import com.sysanor.main.util.ToastUtil;
 
-final class ErrorToastListener implements com.android.volley.q {
+final class ErrorToastListener implements com.android.volley.Response.ErrorListener {
 	final Context context;
 	
 	ErrorToastListener(Context context) {
@@ -15,7 +15,7 @@ final class ErrorToastListener implements com.android.volley.q {
 	}
 	
 	@Override
-	public final void a(VolleyError error) {
+	public final void onErrorResponse(VolleyError error) {
 		if (error != null) {
 			ToastUtil.show(this.context.getResources().getString(R.string.service_error));
 		}

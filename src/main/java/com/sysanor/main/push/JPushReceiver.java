@@ -227,7 +227,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                 if(!TextUtils.isEmpty(message) && message.indexOf("职位")>=0){
                                     targetIntent = JobDetailActivity.newIntent(context, "normal_position", AppUtils.parseLong(pushMessage.getStatusId()), null, uuid);
                                 }else {
-                                    targetIntent = ActivityFeedDetail.newIntentWithDistance(context, pushMessage.getStatusId(), uuid);
+                                    targetIntent = ActivityFeedDetail.newIntent(context, pushMessage.getStatusId()).putExtra("push_uuid", uuid);
                                 }
                             } else if ("status_like".equals(pushMessage.getMessageType())) {
                                 AppEnvironment.bottomBarType = BottomBarType.SEARCH;

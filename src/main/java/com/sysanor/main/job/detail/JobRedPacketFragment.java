@@ -240,7 +240,7 @@ public final class JobRedPacketFragment extends BaseFragment implements View.OnC
             User user = jobDetail.getUser();
             if (AccountPrefs.getInstance().isLogin()) {
                 // 自己的头像不跳转
-                if (String.valueOf(user.getId()).equals(AccountPrefs.getInstance().getUserId())) {
+                if (String.valueOf(user.getId()).equals(AccountPrefs.getInstance().getCurrentUserId())) {
                     return;
                 }
                 Intent intent = ActivityOtherMain.createIntent(getActivity(), user.getId(), "");

@@ -106,7 +106,7 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 		if (params != null) {
 			HttpSender<String> sender = new HttpSender<String>();
 			sender.post("https://api.service.example/v1.95/zy/user/basic.json", params,
-					new ProfileSaveCallback(consumation));
+					new ConsumationSubmitCallback(consumation));
 		}
 	}
 
@@ -118,7 +118,7 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 				consumation.uploadTask.cancel(true);
 				consumation.uploadTask = null;
 			}
-			consumation.uploadTask = new AvatarUploadTask(consumation);
+			consumation.uploadTask = new ConsumationKeyTask(consumation);
 			TaskExecutor.execute(consumation.uploadTask, new String[] { key });
 		}
 	}
@@ -165,8 +165,8 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 			list.add(new BasicNameValuePair("company[name]", company));
 			list.add(new BasicNameValuePair("company[position]", job));
 			list.add(new BasicNameValuePair("company[function_code]", consumation.functionCode));
-			// Keeps the first character of the text, e.g. "3年" gives "3".
-			list.add(new BasicNameValuePair("company[work_years]", year.substring(0, 1)));
+			// Keeps the leading number of the text, e.g. "10年" gives "10".
+			list.add(new BasicNameValuePair("company[work_years]", year.replaceAll("\\D.*", "")));
 			list.add(new BasicNameValuePair("company[industry]", consumation.industryCode));
 			params = new RequestParams();
 			params.addBodyParameter(list);
@@ -241,7 +241,7 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 			}
 
 			if (!TextUtils.isEmpty(workYears)) {
-				// The suffix matches what buildProfileParams strips with substring(0, 1).
+				// The suffix matches what buildProfileParams strips after the number.
 				workYearsView.setText(workYears + "年");
 			}
 

@@ -49,6 +49,13 @@ public class ActivityFindPsw extends BaseActivity implements View.OnClickListene
 	Handler handler = new Handler();
 	boolean active = true;
 	private int fromPage;
+
+	// Restores the captcha countdown once the countdown thread ends.
+	static int resetCountdown(ActivityFindPsw findPsw) {
+		findPsw.countdown = 60;
+		return 60;
+	}
+
 	@Override
 	public final int getLayoutId() {
 		return R.layout.activity_find_psw;
@@ -109,14 +116,14 @@ public class ActivityFindPsw extends BaseActivity implements View.OnClickListene
 				return;
 			}			
 			DialogUtil.show(this, 1);
-			new Thread(new CaptchaCountdownRunnable(this)).start();
+			new Thread(new CountdownRunnable(this)).start();
 			Map<String, String> smsParams = new HashMap<String, String>();
 			smsParams.put("mobile", phone);
 			smsParams.put("category", "0");
 			VolleyQueue.add(new GsonRequest(
 					"http://api.example/v1/zy/system_setting/send_captcha.json",
-					smsParams, new CaptchaTypeToken(this).getType(),
-					new CaptchaResponseListener(this), new CaptchaErrorListener(this)), this);
+					smsParams, new FindPswBaseResponseType(this).getType(),
+					new SmsCodeResponseListener(this), new SmsCodeErrorListener(this)), this);
 			break;
 		case R.id.submitButton:
 			String mobile=phoneInput.getText().toString().trim();
@@ -141,8 +148,8 @@ public class ActivityFindPsw extends BaseActivity implements View.OnClickListene
 			resetParams.put("password", password);
 			VolleyQueue.add(new GsonRequest(Request.Method.POST,
 					"https://api.example/v1/zy/system_setting/reset_password.json", resetParams,
-					ApiHeaders.defaultHeaders(), new ResetPswTypeToken(this).getType(),
-					new ResetPswResponseListener(this), new ResetPswErrorListener(this)), this);
+					ApiHeaders.defaultHeaders(), new FindPswResponseType(this).getType(),
+					new ResetPasswordResponseListener(this), new FindPswErrorListener(this)), this);
 			break;
 		default:
 			break;

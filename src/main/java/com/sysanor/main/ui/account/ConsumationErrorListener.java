@@ -15,6 +15,6 @@ final class ConsumationErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.submitError((String) null);
+        ActivityConsumation.onSaveFailed(this.activity, null);
     }
 }

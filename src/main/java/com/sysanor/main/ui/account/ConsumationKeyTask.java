@@ -27,9 +27,9 @@ final class ConsumationKeyTask extends AsyncTask<String, Void, String> {
         if (!this.isCancelled()) {
             this.activity.signature = signature;
             if (!TextUtils.isEmpty(signature)) {
-                this.activity.submitNet(this.activity.getUserParams());
+                ActivityConsumation.saveProfile(this.activity, ActivityConsumation.buildProfileParams(this.activity));
             } else {
-                this.activity.submitError("资料提交失败");
+                ActivityConsumation.onSaveFailed(this.activity, "资料提交失败");
             }
         }
 

@@ -19,15 +19,15 @@ final class ConsumationResultListener implements Response.Listener {
         BaseResponse response = ( BaseResponse ) result;
         if (1 == response.getCode()) {
             if (response.getData() != null) {
-                this.activity.react(((UserKey) response.getData()).getPublicKey());
+                ActivityConsumation.startAvatarUpload(this.activity, ((UserKey) response.getData()).getPublicKey());
                 return;
             }
 
             // Success without data is still treated as a failed submission.
-            this.activity.submitError("资料提交失败");
+            ActivityConsumation.onSaveFailed(this.activity, "资料提交失败");
             return;
         }
 
-        this.activity.submitError(response.getMessage());
+        ActivityConsumation.onSaveFailed(this.activity, response.getMessage());
     }
 }

@@ -21,7 +21,7 @@ final class ConsumationSubmitCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String message) {
         LogUtil.logError(error.getMessage());
-        this.activity.submitError(message);
+        ActivityConsumation.onSaveFailed(this.activity, message);
     }
 
     @Override

@@ -25,6 +25,6 @@ final class CountdownRunnable2 implements Runnable {
         }
 
         this.activity.handler.post(new CountdownResetRunnable(this));
-        this.activity.onCountdownFinished();
+        ActivityRegist.resetCountdown(this.activity);
     }
 }

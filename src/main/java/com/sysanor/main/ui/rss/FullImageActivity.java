@@ -27,7 +27,7 @@ public class FullImageActivity extends BaseActivity {
     int currentIndex = -1;
 
     static void saveImage(FullImageActivity activity, String url) {
-        ImageSaver.save(activity, url);
+        ImageSaver.saveImage(activity, url);
     }
 
     public static Intent newIntent(final Context ctx, final Pic currentPic, List<Pic> pics) {

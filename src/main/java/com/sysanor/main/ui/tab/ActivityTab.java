@@ -150,7 +150,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
             tabHost.addTab(spec, tabClasses[i]);
         }
 
-        bottomBar.setBottomBarListener(new BottomBarClickListener(this));
+        bottomBar.setListener(new BottomBarClickListener(this));
 
         //记录设备ID
         String deviceId2 = getDeviceId2();

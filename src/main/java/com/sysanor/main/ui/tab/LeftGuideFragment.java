@@ -107,7 +107,7 @@ public final class LeftGuideFragment extends BaseFragment implements View.OnClic
                 // ClassCastException under any other activity.
                 TCAgent.onEvent(getActivity(), "left_guidence", "goto_my_profile");
                 ((ActivityTab)getActivity()).selectTab(BottomBarType.MY);
-                ((ActivityTab) getActivity()).getLeftMenu().e();
+                ((ActivityTab) getActivity()).getSlidingMenu().e();
                 break;
             // This entry opens the web page whether or not the user is logged in.
             case R.id.btnRecommendApp:

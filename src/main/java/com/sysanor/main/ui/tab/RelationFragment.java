@@ -201,6 +201,13 @@ public final class RelationFragment extends BaseFragment implements View.OnClick
         viewPager.setCurrentItem((int) v.getTag());
     }
 
+    /**
+     * The title is the way back: a tap closes the relations screen.
+     */
+    void onTitleClick() {
+        finish();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -264,12 +264,12 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                 followCountText.setText(String.valueOf(user.getFollow_count()));
                 // The dots follow the new-follower and new-friend counts kept in prefs, not the
                 // counts in the page response.
-                if (AccountPrefs.getInstance().getNewFollowerCount() > 0) {
+                if (AccountPrefs.getInstance().getNewFollow() > 0) {
                     newFollowDot.setVisibility(View.VISIBLE);
                 } else {
                     newFollowDot.setVisibility(View.GONE);
                 }
-                if (AccountPrefs.getInstance().getNewFriendCount() > 0) {
+                if (AccountPrefs.getInstance().getNewFriend() > 0) {
                     newFriendDot.setVisibility(View.VISIBLE);
                 } else {
                     newFriendDot.setVisibility(View.GONE);

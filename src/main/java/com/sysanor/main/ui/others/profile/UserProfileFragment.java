@@ -600,7 +600,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			Context activity = getActivity();
 			int id = this.userId;
 			String name = user.getName();
-			Intent relationsIntent = RelationsActivity.createIntent(activity, "other_friends");
+			Intent relationsIntent = RelationsActivity.newIntent(activity, "other_friends");
 			relationsIntent.putExtra("id", id);
 			relationsIntent.putExtra("name", name);
 			activity.startActivity(relationsIntent);

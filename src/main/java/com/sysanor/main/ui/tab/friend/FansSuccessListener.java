@@ -24,7 +24,7 @@ final class FansSuccessListener implements Response.Listener {
 			if ("n".equals(direction)) {
 				owner.adapter.clear();
 			}
-			owner.adapter.addUsers(user_response.getData().getUsers());
+			owner.adapter.addAll(user_response.getData().getUsers());
 
 			// The last user's id becomes the cursor for the next "p" request; an empty page keeps
 			// the old cursor.

@@ -135,7 +135,7 @@ public final class FollowingFragment extends BaseFragment
         {
             listView.completeRefresh(new Date(System.currentTimeMillis()));
         }
-        listView.completeLoadMore();
+        listView.finishLoadMore();
         dismissProgress();
     }
 }

@@ -13,7 +13,7 @@ final class RecentErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
 		 // A null error is ignored, so the owner hears only of real failures.
 		 if(error != null){
-		 owner.handleRecentError();
+		 owner.onVisitorsLoadFailed();
 		 }
 
     }

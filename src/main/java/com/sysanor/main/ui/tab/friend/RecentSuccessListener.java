@@ -18,7 +18,7 @@ final class RecentSuccessListener implements Response.Listener {
         // Only a code of 1 reaches the owner; any other code is dropped without a callback.
         if (1 == user_response.getCode()) {
         	
-        	owner.handleRecentResponse(user_response);
+        	owner.onVisitorsLoaded(user_response);
         }
     }
 }

@@ -19,10 +19,10 @@ import java.util.List;
  * Adapter for phone contacts: each row shows name, phone and an invite icon whose image and tap
  * target depend on the invite state.
  */
-public final class relationlist extends BaseListAdapter<User_Phone>
+public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
 {
 
-    public relationlist(Context context)
+    public PhoneContactsAdapter(Context context)
     {
         super(context);
     }
@@ -67,11 +67,29 @@ public final class relationlist extends BaseListAdapter<User_Phone>
         return view;
     }
 
+    public final void setContacts(List<User_Phone> contacts)
+    {
+        setItems(contacts);
+    }
+
+    public final List<User_Phone> getContacts()
+    {
+        return super.getData();
+    }
+
+    // Asks the server to drop the given phone number from the uploaded contacts.
+    static void removeRemoteContact(PhoneContactsAdapter adapter, String phone)
+    {
+        HashMap hashmap = new HashMap();
+        hashmap.put("phone", phone);
+        VolleyQueue.add(new GsonRequest(3, "https://api.service.example/v1/zy/mobile_contacts.json", hashmap, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(adapter)).getType(), new RemoveContactListener(), new InviteErrorListener(adapter)), adapter);
+    }
+
     // Sends an invitation to the given phone number.
     void invite(String phone)
     {
         HashMap hashmap = new HashMap();
         hashmap.put("phone", phone);
-        VolleyQueue.add(new GsonRequest(1, "https://api.service.example/v1/zy/mobile_contacts/invite.json", hashmap, ApiHeaders.defaultHeaders(), (new InviteResponseType(this)).getType(), new InviteSuccessListener(this), new InviteErrorListener(this)), this);
+        VolleyQueue.add(new GsonRequest(1, "https://api.service.example/v1/zy/mobile_contacts/invite.json", hashmap, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(this)).getType(), new InviteSuccessListener(this), new InviteErrorListener(this)), this);
     }
 }

@@ -112,7 +112,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         activity.adapter.addAll(activity.sections);
         // The letters are read through userAdapter, which wraps adapter, so this must come after
         // addAll.
-        activity.sideBar.setSectionLetters(activity.userAdapter.getSectionLetters());
+        activity.sideBar.setLetters(activity.userAdapter.getSectionTitles());
         // Example: 100 users returned with pageSize 100 means more may follow; 99 means this was
         // the last page.
         if (!CollectionUtils.isEmpty(users) && users.size() >= activity.pageSize) {
@@ -122,7 +122,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         }
         if (activity.adapter.isEmpty()) {
             if (activity.sideBar.getVisibility() == View.VISIBLE) {
-                activity.sideBar.reset();
+                activity.sideBar.resetLetters();
             }
             if (TextUtils.isEmpty(activity.keyword)) {
                 activity.showEmptyState(mode, activity.getString(R.string.no_contact_found));
@@ -170,7 +170,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.item_load_more, null), null, false);
         listView.enableRefresh();
         listView.setRefreshListener(new SearchPagerListener(this));
-        listView.setHeaderView(LayoutInflater.from(this).inflate(R.layout.item_contact_header, listView, false));
+        listView.setPinnedHeader(LayoutInflater.from(this).inflate(R.layout.item_contact_header, listView, false));
         listView.setExternalScrollListener(new ContactScrollListener(this));
         listView.startRefresh();
     }

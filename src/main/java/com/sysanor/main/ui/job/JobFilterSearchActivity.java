@@ -79,7 +79,7 @@ public class JobFilterSearchActivity extends BaseActivity {
 
     static void showCityFilter(JobFilterSearchActivity activity) {
         CityFilterPopup popup = new CityFilterPopup(activity, activity.tabbar);
-        popup.loadCities();
+        popup.initPopup();
         popup.setOnSelectedListener(new CityFilterListener(activity));
         popup.show();
     }
@@ -223,7 +223,7 @@ public class JobFilterSearchActivity extends BaseActivity {
             params.put("salaryTo", "");
         }
 
-        // page is 1-based; onJobsLoaded advances it after each non-empty response.
+        // page is 1-based; handleJobResponse advances it after each non-empty response.
         params.put("page", "" + page);
         params.put("page_size", "" + pageSize);
 
@@ -237,7 +237,7 @@ public class JobFilterSearchActivity extends BaseActivity {
         // loadingMore.
         if (TextUtils.isEmpty(keyword) && page == 1) {
             loadingMore = false;
-            request.setCacheable(true);
+            request.setShouldCache(true);
         }
 
         // Start request.
@@ -296,7 +296,7 @@ public class JobFilterSearchActivity extends BaseActivity {
     /**
      * Code 1 means success; any other code shows the server's message.
      */
-    static void onJobsLoaded(JobFilterSearchActivity activity, BaseResponse response) {
+    static void handleJobResponse(JobFilterSearchActivity activity, BaseResponse response) {
         LogUtil.d(response.toString());
         activity.onContentReady();
         if (response.getCode() == 1) {

@@ -20,8 +20,8 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 		TCAgent.onEvent(view.getContext(), "view_jobs", "job_opportunity");
 
 		// Logs a view_jobs event, then opens the job's detail with the source tag
-		// app_opportunity_search, using the tapped position directly on the adapter.
-		Job item = (Job) activity.adapter.getItem(position);
+		// app_opportunity_search; the list's own lookup skips the pull header at position 0.
+		Job item = (Job) parent.getItemAtPosition(position);
 		activity.startActivity(JobDetailActivity.newNormalIntent(activity, item.getId(), "app_opportunity_search"));
 	}
 }

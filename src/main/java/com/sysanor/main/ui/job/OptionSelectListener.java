@@ -17,17 +17,17 @@ final class OptionSelectListener implements OnOptionSelectedListener
 		{
 			case 0:
 			{
-				JobFilterSearchActivity.onFirstOptionSelected(this.activity);
+				JobFilterSearchActivity.showCityFilter(this.activity);
 			}
 				break;
 			case 1:
 			{
-				JobFilterSearchActivity.onSecondOptionSelected(this.activity);
+				JobFilterSearchActivity.showWorkYearFilter(this.activity);
 			}
 				break;
 			case 2:
 			{
-				JobFilterSearchActivity.onThirdOptionSelected(this.activity);
+				JobFilterSearchActivity.showSalaryFilter(this.activity);
 			}
 				break;
 			default:

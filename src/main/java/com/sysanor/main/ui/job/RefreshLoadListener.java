@@ -11,7 +11,7 @@ final class RefreshLoadListener implements RefreshListener {
 	@Override
 	public final void onRefresh() {
 		// A pull-down reloads page 1 and replaces the list. Load-more keeps page, which
-		// onJobsLoaded has already advanced.
+		// handleJobResponse has already advanced.
 		JobFilterSearchActivity.resetPage(this.activity);
 		this.activity.loadingMore = false;
 		this.activity.requestJobs();

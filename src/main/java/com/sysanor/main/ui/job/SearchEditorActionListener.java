@@ -22,7 +22,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // Search or Enter
         if (EditorInfo.IME_ACTION_SEARCH == actionId
-            || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getAction()))) {
+            || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()))) {
             this.activity.startSearch();
             return true;
         }

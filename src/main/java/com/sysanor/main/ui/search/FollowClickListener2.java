@@ -26,7 +26,7 @@ final class FollowClickListener2 implements OnClickListener {
             // The analytics event is sent before the request, so it is counted even if the follow
             // fails.
             TCAgent.onEvent(view.getContext(), "follow_users", "advance_search_on_relationship");
-            NetworkHelp.followWithSource(adapter.context, String.valueOf(user.getId()), "app_advance_search_on_relationpage", NetworkHelp.defaultCallback);
+            NetworkHelp.followWithSource(view.getContext(), String.valueOf(user.getId()), "app_advance_search_on_relationpage", NetworkHelp.defaultCallback);
         }
     }
 }

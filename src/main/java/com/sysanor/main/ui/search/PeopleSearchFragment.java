@@ -59,7 +59,7 @@ public class PeopleSearchFragment extends BaseFragment {
         pageSize = 20;
     }
 
-    static void triggerSearch(PeopleSearchFragment fragment) {
+    static void search(PeopleSearchFragment fragment) {
         fragment.keyword = fragment.searchInput.getText().toString();
         // Empty input only shows a toast. No request is sent and the current results stay.
         if (TextUtils.isEmpty(fragment.keyword)) {
@@ -121,6 +121,11 @@ public class PeopleSearchFragment extends BaseFragment {
     public void onPause() {
         TCAgent.onPageEnd(getActivity(), pageName);
         super.onPause();
+    }
+
+    /** The page was already advanced by the last non-empty response. */
+    final void loadMore() {
+        requestSearch();
     }
 
     final void requestSearch() {

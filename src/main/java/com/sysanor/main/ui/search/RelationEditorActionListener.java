@@ -15,7 +15,7 @@ final class RelationEditorActionListener implements OnEditorActionListener {
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // actionId 3 is EditorInfo.IME_ACTION_SEARCH. Returning true tells the framework the
         // action was handled.
-        if (3 == actionId || (keyEvent != null && 66 == keyEvent.getAction())) {
+        if (3 == actionId || (keyEvent != null && 66 == keyEvent.getKeyCode())) {
             outer.search();
             return true;
         }

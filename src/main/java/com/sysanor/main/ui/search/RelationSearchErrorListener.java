@@ -16,7 +16,7 @@ final class RelationSearchErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         // The error is handled first, then finishLoad runs with the request's own keyword,
         // matching the success path.
-        RelationshipSearchActivity.handleSearchError(outer);
+        RelationshipSearchActivity.showEmptyHint(outer);
         outer.finishLoad(keyword);
     }
 }

@@ -20,7 +20,7 @@ final class RelationSearchSuccessListener implements Response.Listener {
     public final void onResponse(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
         if (baseResponse.isSuccess()) {
-            RelationshipSearchActivity.handleSearchSuccess(outer, keyword, baseResponse);
+            RelationshipSearchActivity.showResults(outer, keyword, baseResponse);
         }
         // This runs whatever isSuccess() returns, so the loading state always ends.
         outer.finishLoad(keyword);

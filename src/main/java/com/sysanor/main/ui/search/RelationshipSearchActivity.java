@@ -244,8 +244,8 @@ public class RelationshipSearchActivity extends BaseActivity implements View.OnC
 			activity.adapter.notifyDataSetChanged();
 			activity.finishLoad(status);
 		} else {
-			// A missing or empty user list drops any rows shown, whatever the status.
-			if (!activity.adapter.isEmpty()) {
+			// A new search without users drops the rows shown; an empty next page keeps them.
+			if ("n".equals(status) && !activity.adapter.isEmpty()) {
 				activity.adapter.clear();
 				activity.adapter.notifyDataSetChanged();
 			}

@@ -18,7 +18,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	@Override
 	public final boolean onEditorAction(TextView view, int actionId,
 										KeyEvent event) {
-		if (EditorInfo.IME_ACTION_SEARCH == actionId || (event != null && KeyEvent.KEYCODE_ENTER == event.getAction())) {
+		if (EditorInfo.IME_ACTION_SEARCH == actionId || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
 			PeopleSearchFragment.search(owner);
 			// Returning true consumes the action, so the editor does no default handling.
 			return true;

@@ -16,7 +16,7 @@ final class SearchEditorActionListener2 implements OnEditorActionListener {
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         // actionId 3 is EditorInfo.IME_ACTION_SEARCH. Returning true tells the framework the
         // action was handled.
-        if (3 == actionId || (keyEvent != null && 66 == keyEvent.getAction())) {
+        if (3 == actionId || (keyEvent != null && 66 == keyEvent.getKeyCode())) {
             SearchResultFragment.triggerSearch(outer);
             return true;
         }

@@ -16,6 +16,6 @@ final class SearchErrorListener implements Response.ErrorListener {
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		PeopleSearchFragment.showError(owner);
+		PeopleSearchFragment.handleSearchError(owner);
 	}
 }

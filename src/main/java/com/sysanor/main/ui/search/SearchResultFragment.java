@@ -166,6 +166,11 @@ public class SearchResultFragment extends BaseFragment {
 		}
 	}
 	
+	/** 加载下一页：page 已在上一次有结果的响应后前移 */
+	final void loadMore() {
+		requestSearch();
+	}
+
 	final void requestSearch() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("keyword", keyword);
@@ -202,7 +207,7 @@ public class SearchResultFragment extends BaseFragment {
 	@Override
 	protected final void onLeave() {
 		dismissProgress();
-		// Only a first-page response closes the pull-refresh header. showResults calls this before
+		// Only a first-page response closes the pull-refresh header. handleSearchResponse calls this before
 		// incrementing page, so the first response still sees 1.
 		if (1 == page) {
 			listView.completeRefresh(new Date(System.currentTimeMillis()));
@@ -238,7 +243,7 @@ public class SearchResultFragment extends BaseFragment {
 	}
 
 	/** 职位页打开职位筛选搜索，其他页直接搜索 */
-	static void startSearch(SearchResultFragment fragment) {
+	static void triggerSearch(SearchResultFragment fragment) {
 		// The jobs tab hands the typed words to JobFilterSearchActivity instead of searching in
 		// place.
 		if (2 == fragment.type) {
@@ -251,7 +256,7 @@ public class SearchResultFragment extends BaseFragment {
 	}
 
 	/** 显示搜索结果 */
-	static void showResults(SearchResultFragment fragment, BaseResponse response) {
+	static void handleSearchResponse(SearchResultFragment fragment, BaseResponse response) {
 		LogUtil.log(response.toString());
 		fragment.onLeave();
 		// Code 1 is treated as success; any other code shows the server message.

@@ -17,6 +17,6 @@ final class SearchSuccessListener implements Response.Listener<BaseResponse<Mode
 
 	@Override
 	public final void onResponse(BaseResponse<ModelUser> result) {
-		PeopleSearchFragment.showResults(owner, result);
+		PeopleSearchFragment.handleSearchResponse(owner, result);
 	}
 }

@@ -1,7 +1,9 @@
 package com.sysanor.main.ui.chat;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.seldeno.lib.util.CollectionUtils;
 import com.seldeno.lib.util.UnreadBadgeUtil;
@@ -83,6 +85,10 @@ final class LoadHistoryTask extends AsyncTask {
                 } else {
                     UnreadBadgeUtil.scrollToPosition(activity.listView, activity.adapter.getCount() - 1);
                 }
+            }
+            // The first page, shown from the bottom, is followed by the server's newer messages.
+            if (!fromTop) {
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("com.sysanor.main.new_message_load"));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.sysanor.main.ui.chat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.sysanor.main.ui.others.ActivityOtherMain;
+import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 /** A conversation's avatar, tagged with the partner's id, opens the partner's profile. */
 final class ConversationAvatarClickListener implements View.OnClickListener {

@@ -30,7 +30,7 @@ import com.sysanor.main.model.ChatList;
 import com.sysanor.main.model.IMChat;
 import com.sysanor.main.model.ModelIMChatInfo;
 import com.sysanor.main.ui.account.AccountPrefs;
-import com.sysanor.main.ui.others.ActivityOtherMain;
+import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 import com.sysanor.main.util.DateUtil;
 import com.sysanor.main.util.ToastUtil;
 

@@ -10,6 +10,7 @@ import com.sysanor.main.ImageOptions;
 import com.sysanor.main.R;
 import com.sysanor.main.adapter.AlphaSectionAdapter;
 import com.sysanor.main.model.relation.RelationUserMini;
+import com.sysanor.main.util.RelationUtil;
 
 /**
  * The contacts a chat can be started with, each an AlphaSectionObj holding a RelationUserMini.
@@ -33,7 +34,7 @@ final class ContactListAdapter extends AlphaSectionAdapter {
         RelationUserMini user = (RelationUserMini) getData().get(position).data;
         ImageLoader.getInstance().displayImage(user.getLogo(), (ImageView) viewHolder.getView(R.id.to_chat_avatar), ImageOptions.roundedOptions180);
         ((TextView) viewHolder.getView(R.id.to_chat_name)).setText(user.getName());
-        ((TextView) viewHolder.getView(R.id.to_chat_company)).setText(user.getCompany());
+        ((TextView) viewHolder.getView(R.id.to_chat_company)).setText(RelationUtil.formatCompany(user.getCompany()));
         convertView.setOnClickListener(new ContactClickListener(activity, user));
         return convertView;
     }

@@ -34,7 +34,7 @@ final class LoadProvincesTask extends AsyncTask
 		unlimited.setId("null");
 		unlimited.setName("不限");
 		// Added before the loaded provinces, so on an empty adapter it sits first.
-		owner.provinceAdapter.add(unlimited);
+		owner.provinceAdapter.getItems().add(unlimited);
 		owner.provinceAdapter.addAll((List<DicProvinces>) provinces);
 		owner.loadTask = null;
 	}

@@ -198,7 +198,7 @@ public class PeopleSearchFragment extends BaseFragment {
             // per page, 35 rows before and 47 after gives 12, so load-more turns off.
             int count = fragment.adapter.getCount();
             TCAgent.onEvent(fragment.getActivity(), "search", "search_contacts");
-            fragment.adapter.addData(((ModelUser) data).getUsers());
+            fragment.adapter.addAll(((ModelUser) data).getUsers());
             // a page shorter than pageSize means there is nothing more to load
             if (fragment.adapter.getCount() - count < fragment.pageSize) {
                 fragment.resultList.setLoadMoreEnabled(false);

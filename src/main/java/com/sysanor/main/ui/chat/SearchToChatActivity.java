@@ -94,7 +94,8 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
             // A user whose name cannot be converted, for example a null name failing on trim(), is
             // skipped without losing the rest of the page.
             try {
-                String letter = PinyinUtil.getInstance().toPinyin(user.getName().trim());
+                // The section is the upper-case initial of the name's pinyin, as the side bar lists them.
+                String letter = PinyinUtil.getInstance().toPinyin(user.getName().trim()).substring(0, 1).toUpperCase();
                 char firstChar = letter.charAt(0);
                 // names not starting with a latin letter are grouped under "#"
                 if ((firstChar < 'a' || firstChar > 'z') && (firstChar < 'A' || firstChar > 'Z')) {

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Every network error goes to errorDismiss. The error itself is not inspected.
+ * Every network error goes to showDefaultError. The error itself is not inspected.
  */
 final class ApplyJobErrorListener implements Response.ErrorListener {
     final ApplyJobAssistantActivity activity;
@@ -15,6 +15,6 @@ final class ApplyJobErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        this.activity.errorDismiss();
+        ApplyJobAssistantActivity.showDefaultError(this.activity);
     }
 }

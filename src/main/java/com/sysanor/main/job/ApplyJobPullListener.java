@@ -15,7 +15,7 @@ final class ApplyJobPullListener implements RefreshListener {
 
     @Override
     public final void onRefresh() {
-        this.activity.setPage(1);
+        ApplyJobAssistantActivity.resetPage(this.activity);
         this.activity.refreshing = false;
         this.activity.loadJobs();
     }

@@ -5,7 +5,7 @@ import com.seldeno.lib.util.LogUtil;
 import com.sysanor.main.model.BaseResponse;
 
 /**
- * Casts the raw response to BaseResponse, logs it, and hands it to displayMyFavJobs.
+ * Casts the raw response to BaseResponse, logs it, and hands it to handleJobsResponse.
  */
 final class ApplyJobResponseListener implements Response.Listener {
     final ApplyJobAssistantActivity activity;
@@ -18,6 +18,6 @@ final class ApplyJobResponseListener implements Response.Listener {
     public final void onResponse(Object result) {
         BaseResponse response = (BaseResponse) result;
         LogUtil.log(response.toString());
-        this.activity.displayMyFavJobs(response);
+        ApplyJobAssistantActivity.handleJobsResponse(this.activity, response);
     }
 }

@@ -16,21 +16,21 @@ final  class ApplyJobTabListener implements MenuActionListener {
     @Override
     public final void onFirstAction() {
         this.activity.status = "all";
-        this.activity.setPage(1);
+        ApplyJobAssistantActivity.resetPage(this.activity);
         this.activity.loadJobs();
     }
 
     @Override
     public final void onSecondAction() {
         this.activity.status = "viewed";
-        this.activity.setPage(1);
+        ApplyJobAssistantActivity.resetPage(this.activity);
         this.activity.loadJobs();
     }
 
     @Override
     public final void onThirdAction() {
         this.activity.status = "rejected";
-        this.activity.setPage(1);
+        ApplyJobAssistantActivity.resetPage(this.activity);
         this.activity.loadJobs();
     }
 }

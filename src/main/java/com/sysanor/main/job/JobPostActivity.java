@@ -32,12 +32,31 @@ public class JobPostActivity extends BaseActivity {
     private ArrayList<Integer> selectedFriendIds;
 
     /**
-     * Shows progress before loading. JobPostInfoCallback receives the result together with this
-     * activity.
+     * Shows progress before checking for an unpaid red-packet order. JobPostResultCallback
+     * receives the result together with this activity.
      */
     void requestPostInfo() {
         showProgress();
-        JobApi.loadPostInfo(this, new JobPostInfoCallback(this));
+        JobApi.checkUnpaid(this, new JobPostResultCallback(this));
+    }
+
+    static void runPendingUpdate(JobPostActivity activity) {
+        activity.requestPostInfo();
+    }
+
+    static void handleBackStackChanged(JobPostActivity activity) {
+        activity.trackTopFragment();
+    }
+
+    /**
+     * A screen stacked over the form is popped instead of closing the activity.
+     */
+    private boolean interceptFinish() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return true;
+        }
+        return false;
     }
 
     // 统计最上层非空 Fragment 的页面开始，并结束其下一层 Fragment 的页面统计

@@ -13,8 +13,8 @@ final class RecruitAssistantRefreshListener implements RefreshListener {
 
 	@Override
 	public final void onRefresh() {
-		RecruitAssistantActivity.setMarkAllViewedVisible(activity);
-		// Pull-to-refresh sets isRefreshing to false before loading; load-more sets it to true.
+		activity.page = 1;
+		// Pull-to-refresh restarts at page 1 and sets isRefreshing to false before loading; load-more sets it to true.
 		activity.isRefreshing = false;
 		activity.loadRequests();
 	}

@@ -21,7 +21,7 @@ final class RecruitAssistantResponseListener implements com.android.volley.r {
 	public final void a(Object result) {
 		BaseResponse response = (BaseResponse) result;
 		LogUtil.log(response.toString());
-		RecruitAssistantActivity.handleResponse(activity, response);
+		activity.displayRequests(response);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.sysanor.main.job.detail;
 
 import com.sysanor.main.api.DefaultCallback;
-import com.sysanor.main.api.NetworkHelp$TYPE;
+import com.sysanor.main.api.NetworkHelp;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ final class ClearReplyCallback extends DefaultCallback {
 
 
 	@Override
-	public final void onSuccess(Object obj, NetworkHelp$TYPE type, Map<String, String> map){
+	public final void onSuccess(Object obj, NetworkHelp.TYPE type, Map<String, String> map){
 		// The default handling runs first, then the input is cleared.
 		super.onSuccess(obj, type, map);
 		owner.commentInput.setText("");

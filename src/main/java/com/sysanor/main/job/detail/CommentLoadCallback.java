@@ -25,12 +25,12 @@ final class CommentLoadCallback implements ApiCallback {
 		if (obj != null && (obj instanceof ModelComment)){
 			// The page advances only after a ModelComment arrives, so a failed or odd result asks
 			// for the same page again.
-			JobDetailFragment.access$4100(owner, ((ModelComment) obj).getComments());
+			owner.showReplies(((ModelComment) obj).getComments());
 			owner.page++;
 			return;
 		} else{
 			// Any other result type takes the same path as onError, with an empty message.
-			JobDetailFragment.access$4700(owner, "");
+			owner.showError("");
 			return;
 		}
 	}
@@ -38,6 +38,6 @@ final class CommentLoadCallback implements ApiCallback {
 
 	@Override
 	public final void onError(int i, String s){
-		JobDetailFragment.access$4700(owner, s);
+		owner.showError(s);
 	}
 }

@@ -27,7 +27,7 @@ final class ImagePickClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Image item = (Image) owner.imageAdapter.getItem(position);
-        List<Image> mList = owner.imageAdapter.getImages();
+        List<Image> mList = owner.imageAdapter.getItems();
         ArrayList<String> jobImgList = new ArrayList<>();
         for (Image img : mList) {
             if (!TextUtils.isEmpty(img.getFileUrl())) {

@@ -201,7 +201,7 @@ public final class InviteUserFragment extends BaseFragment implements View.OnCli
                 inviteUsers = new ArrayList<>();
 
                 adapter = new JobForwardsAdapter(getActivity());
-                adapter.setSelectionEnabled();
+                adapter.enableSelectionMode();
 
                 if (data.users.friends != null && !data.users.friends.isEmpty()) {
                     for (JobForwardsUser item : data.users.friends) {

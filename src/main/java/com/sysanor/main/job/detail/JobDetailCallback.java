@@ -37,7 +37,7 @@ final class JobDetailCallback implements ApiCallback {
 						ModelJobDetail modeljobdetail = (ModelJobDetail)serializable;
 						// The status id is turned into a string by concatenation.
 						owner.fromId = "" + modeljobdetail.getStatus().getId();
-						JobDetailFragment.access$4000(owner, modeljobdetail);
+						owner.showJobDetail(modeljobdetail);
 						return;
 					}
 				}
@@ -47,8 +47,8 @@ final class JobDetailCallback implements ApiCallback {
 
 	@Override
 	public final void onError(int i, String s){
-		JobDetailFragment.access$4700(owner, s);
-		owner.listView.finishLoading(true);
+		owner.showError(s);
+		owner.listView.finishLoadMore();
 	}
 
 

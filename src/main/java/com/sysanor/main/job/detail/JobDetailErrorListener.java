@@ -18,6 +18,6 @@ final class JobDetailErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         fragment.dismissProgress();
         
-        fragment.showLoadError();
+        fragment.onPositionsError();
     }
 }

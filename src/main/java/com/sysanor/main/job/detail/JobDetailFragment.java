@@ -25,6 +25,7 @@ import com.sysanor.main.ImageOptions;
 import com.sysanor.main.R;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.NetworkHelp;
+import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.job.request.JobApi;
@@ -298,10 +299,10 @@ public final class JobDetailFragment extends BaseFragment implements View.OnClic
         Map<String, String> params = new HashMap<String, String>();
         // The job id is sent as a string query parameter.
         params.put("job_id", job.getId() + "");
-        new GsonRequest<List<User>>(Request.Method.GET,
+        VolleyQueue.add(new GsonRequest<List<User>>(Request.Method.GET,
                 "http://api.jobsite.example/v1/zy/job/position_recommend.json", params,
                 new UserListTypeToken(this).getType(),
-                new UsersLoadListener(this), new IgnoreErrorListener(this));
+                new UsersLoadListener(this), new IgnoreErrorListener(this)), this);
     }
 
     /**

@@ -22,6 +22,6 @@ final class JobDetailResponseListener implements Response.Listener<Object> {
         BaseResponse baseResponse = (BaseResponse) response;
         fragment.dismissProgress();
         LogUtil.debug(baseResponse.toString());
-        fragment.showPostedJobs(baseResponse);
+        fragment.onPositionsResponse(baseResponse);
     }
 }

@@ -240,7 +240,7 @@ public final class JobRedPacketFragment extends BaseFragment implements View.OnC
             User user = jobDetail.getUser();
             if (AccountPrefs.getInstance().isLogin()) {
                 // 自己的头像不跳转
-                if (String.valueOf(user.getId()).equals(AccountPrefs.getInstance().getUserId())) {
+                if (String.valueOf(user.getId()).equals(AccountPrefs.getInstance().getCurrentUserId())) {
                     return;
                 }
                 Intent intent = ActivityOtherMain.createIntent(getActivity(), user.getId(), "");
@@ -357,7 +357,7 @@ public final class JobRedPacketFragment extends BaseFragment implements View.OnC
                 publishedView.setText("");
             }
 
-            welfareCells.setLabels(job.getWelfare(), true);
+            welfareCells.setLabelsFromString(job.getWelfare(), true);
 
             Job jobStatusWrap = job;
             if (jobStatusWrap != null) {

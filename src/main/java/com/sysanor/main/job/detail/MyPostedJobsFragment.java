@@ -24,8 +24,8 @@ import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.job.adapter.PositionsAdapter;
-import com.sysanor.main.job.request.JobConfig;
 import com.sysanor.main.job.request.JobPostLauncher;
+import com.sysanor.main.job.request.RedConfigHolder;
 import com.sysanor.main.job.view.JobActionPopup;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.JobPositionsInfo;
@@ -115,9 +115,9 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
                     // items go in.
                     if (!refreshingMore) {
                         page = 1;
-                        positionAdapter.clear();
+                        positionAdapter.clearPositions();
                     }
-                    positionAdapter.addItems(positions);
+                    positionAdapter.addPositions(positions);
                     // Load more stays on only after a full page. 10 items enable it, 7 turn it
                     // off.
                     if (!CollectionUtils.isEmpty(positions) && positions.size() >= pageSize) {
@@ -137,7 +137,7 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
                     positionList.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(postedUserInfo.getLogo(), logoView, ImageOptions.defaultOptions);
-                    String emptyText = JobConfig.getInstance().getEmptyText();
+                    String emptyText = RedConfigHolder.getInstance().getRedHint();
                     emptyTextView.setText(emptyText);
                     companyInfoView.setText(R.string.jobposted_empty_title);
                     emptyActionView.setOnClickListener(this);
@@ -148,6 +148,13 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
             onLeave();
             ToastUtil.show(message);
         }
+    }
+
+    /**
+     * A new filter starts again from the first page.
+     */
+    final void applyPositionType() {
+        page = 1;
     }
 
     final void onPositionsError() {

@@ -41,6 +41,6 @@ final class PayDialogDismissListener implements android.content.DialogInterface.
 
         EventBus.getDefault().c(new EventAction(EventType.JOB_WXPAY_SUCCESS));
 
-        this.fragment.closePage();
+        this.fragment.finish();
     }
 }

@@ -164,8 +164,8 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
 
         // The grid starts with a single add tile and no images.
         imageAdapter.clear();
-        imageAdapter.setListener(null);
-        imageAdapter.getImages().add(new ImageAdd());
+        imageAdapter.addAll(null);
+        imageAdapter.getItems().add(new ImageAdd());
         imageAdapter.notifyDataSetChanged();
 
         // job labels
@@ -201,7 +201,7 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
             case R.id.cancel_button:
                 KeyboardUtil.hideSoftInput(getActivity());
                 TCAgent.onEvent(getActivity(), "cancel_post_jobs");
-                close();
+                finish();
                 break;
             case R.id.next_step_button:
                 TCAgent.onEvent(getActivity(), "hongbao_jobs", "next_step");
@@ -387,12 +387,12 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
                 List<String> addFileUrlList = (List<String>) data.getSerializableExtra("obj");
                 imageAdapter.clear();
                 for (String url : addFileUrlList) {
-                    imageAdapter.getImages().add(new com.sysanor.main.model.Image(url));
+                    imageAdapter.getItems().add(new com.sysanor.main.model.Image(url));
                 }
                 // The add tile comes back only while fewer than 3 images are shown, so it always
                 // sits after the images.
-                if (imageAdapter.getImages().size() < 3) {
-                    imageAdapter.getImages().add(new ImageAdd());
+                if (imageAdapter.getItems().size() < 3) {
+                    imageAdapter.getItems().add(new ImageAdd());
                 }
                 imageAdapter.notifyDataSetChanged();
                 break;
@@ -441,7 +441,7 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         args.putString("job_city", jobInfo.getSalaryRange());
         args.putString("job_description", descriptionInput.getText().toString().trim());
         // images
-        List<com.sysanor.main.model.Image> mList = imageAdapter.getImages();
+        List<com.sysanor.main.model.Image> mList = imageAdapter.getItems();
         ArrayList<String> jobImgList = new ArrayList<>();
         // Only entries with a non-empty file URL are sent.
         for (com.sysanor.main.model.Image img : mList) {

@@ -19,7 +19,7 @@ final class PullRefreshListener implements RefreshListener {
 	@Override
 	public final void onRefresh(){
 		// Runs before loadDetail on every refresh.
-		JobDetailFragment.access$4200(owner);
+		owner.resetPage();
 		owner.loadDetail();
 	}
 

@@ -25,7 +25,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 			flag = false;
 			if (keyevent != null) {
 				flag = false;
-				if (66 == keyevent.getAction()) {
+				if (66 == keyevent.getKeyCode()) {
 					flag = true;
 				}
 			}

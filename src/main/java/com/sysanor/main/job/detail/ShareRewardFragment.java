@@ -17,6 +17,7 @@ import com.seldeno.lib.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.ImageOptions;
+import com.sysanor.main.R;
 import com.sysanor.main.base.BaseFragment;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.job.JobPostActivity;
@@ -158,7 +159,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		// a Bundle.
 		hideProgress();
 		ToastUtil.showToast(2131427427);
-		onTaskDone();
+		onLeave();
 		FragmentActivity activity = getActivity();
 		if (activity instanceof JobPostActivity) {
 			JobPostActivity jobpostactivity = (JobPostActivity) activity;
@@ -212,9 +213,9 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 					fragmenttransaction.attach(inviteuserfragment);
 					fragmenttransaction.commit();
 				} else{
-					// A new instance is pushed onto the back stack, so back returns to this
-					// screen.
-					fragmenttransaction.add(2131361807, InviteUserFragment.newInstance(i, bundle), "fragment_select_friends");
+					// A new instance is pushed onto the back stack in content_frame, like the other
+					// screens, so back returns to this screen.
+					fragmenttransaction.add(R.id.content_frame, InviteUserFragment.newInstance(i, bundle), "fragment_select_friends");
 					fragmenttransaction.addToBackStack(null);
 					fragmenttransaction.commit();
 				}

@@ -78,7 +78,7 @@ public final class DialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setView(dialogView)
                 .setTitle(title)
-                .setNeutralButton("取消", new DateCancelListener())
+                .setNeutralButton("取消", new DismissClickListener2())
                 .setPositiveButton("确定", new DateConfirmListener(callback))
                 .show();
         dialog.setCanceledOnTouchOutside(true);

@@ -24,6 +24,6 @@ final class TickerPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int arg0) {
-		ticker.indicator.setSelectedPosition(arg0);
+		ticker.indicator.setCurrentIndex(arg0);
 	}
 }

@@ -40,9 +40,9 @@ final class TickerTouchListener implements View.OnTouchListener {
 					&& y < DensityUtil.dip2px(ticker.context, 5.0F)) {
 				handle = true;
 				ticker.lastIndex = ticker.pager.getCurrentItem();
-				ticker.onTickerItemClick(ticker.lastIndex);
+				JobTicker.openItemLink(ticker, ticker.lastIndex);
 			}
-			ticker.onTouchRelease();
+			JobTicker.resetScrollState(ticker);
 			break;
 		}
 		// Keeps the raw previous action, so 0 means this event directly followed ACTION_DOWN.

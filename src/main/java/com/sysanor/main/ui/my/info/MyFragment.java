@@ -28,7 +28,7 @@ import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.job.request.JobApi;
-import com.sysanor.main.job.request.JobConfigStore;
+import com.sysanor.main.job.request.RedConfigHolder;
 import com.sysanor.main.job.request.JobPostLauncher;
 import com.sysanor.main.model.CompanyMini;
 import com.sysanor.main.model.IndividualHasHome;
@@ -451,7 +451,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             }
         }
         // The job tip is set even when myPage is null.
-        String newJobTip = JobConfigStore.getInstance().getNewJobTip();
+        String newJobTip = RedConfigHolder.getInstance().getRedEntrysubTitle();
         tipText.setText(newJobTip);
         // Runs after binding. The task is posted, so it runs on a later turn of the message loop,
         // not inside this call.

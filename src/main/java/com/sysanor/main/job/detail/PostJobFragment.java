@@ -30,6 +30,7 @@ import com.sysanor.main.model.SearchCompany;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.createFeed.ImageGridAdapter;
 import com.sysanor.main.ui.individual.CityPickerDialog;
+import com.sysanor.main.ui.plugin.company.SelectCompanyActivity;
 import com.sysanor.main.ui.plugin.educationals.EducationalsActivity;
 import com.sysanor.main.ui.plugin.experiences.ExperiencesActivity;
 import com.sysanor.main.ui.plugin.industriesl.Industriesl;
@@ -267,6 +268,9 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
                 CityPickerDialog cityDialog = new CityPickerDialog(18);
                 cityDialog.setSelectListener(new CitySelectCallback(this));
                 cityDialog.show(getActivity().getSupportFragmentManager(), "jobPostCityDialog");
+                break;
+            case R.id.company_container:
+                startActivityForResult(new Intent(getActivity(), SelectCompanyActivity.class), 5);
                 break;
             case R.id.salary_container:
                 FragmentActivity activity = getActivity();

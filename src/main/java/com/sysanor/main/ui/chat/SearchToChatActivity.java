@@ -94,7 +94,8 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
             // A user whose name cannot be converted, for example a null name failing on trim(), is
             // skipped without losing the rest of the page.
             try {
-                String letter = PinyinUtil.getInstance().toPinyin(user.getName().trim());
+                // The section is the upper-case initial of the name's pinyin, as the side bar lists them.
+                String letter = PinyinUtil.getInstance().toPinyin(user.getName().trim()).substring(0, 1).toUpperCase();
                 char firstChar = letter.charAt(0);
                 // names not starting with a latin letter are grouped under "#"
                 if ((firstChar < 'a' || firstChar > 'z') && (firstChar < 'A' || firstChar > 'Z')) {
@@ -112,7 +113,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         activity.adapter.addAll(activity.sections);
         // The letters are read through userAdapter, which wraps adapter, so this must come after
         // addAll.
-        activity.sideBar.setSectionLetters(activity.userAdapter.getSectionLetters());
+        activity.sideBar.setLetters(activity.userAdapter.getSectionTitles());
         // Example: 100 users returned with pageSize 100 means more may follow; 99 means this was
         // the last page.
         if (!CollectionUtils.isEmpty(users) && users.size() >= activity.pageSize) {
@@ -122,7 +123,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         }
         if (activity.adapter.isEmpty()) {
             if (activity.sideBar.getVisibility() == View.VISIBLE) {
-                activity.sideBar.reset();
+                activity.sideBar.resetLetters();
             }
             if (TextUtils.isEmpty(activity.keyword)) {
                 activity.showEmptyState(mode, activity.getString(R.string.no_contact_found));
@@ -170,7 +171,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.item_load_more, null), null, false);
         listView.enableRefresh();
         listView.setRefreshListener(new SearchPagerListener(this));
-        listView.setHeaderView(LayoutInflater.from(this).inflate(R.layout.item_contact_header, listView, false));
+        listView.setPinnedHeader(LayoutInflater.from(this).inflate(R.layout.item_contact_header, listView, false));
         listView.setExternalScrollListener(new ContactScrollListener(this));
         listView.startRefresh();
     }

@@ -4,14 +4,14 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Both overrides only defer to SimpleOnGestureListener. The private constructor means only this
- * class can create one.
+ * Both overrides only defer to SimpleOnGestureListener. Only this package (MeetLayout) can
+ * create one.
  */
 final class MeetGestureListener extends GestureDetector.SimpleOnGestureListener {
 
   final MeetLayout owner;
 
-  private MeetGestureListener(MeetLayout o){
+  MeetGestureListener(MeetLayout o){
     this.owner = o;
   }
 

@@ -28,7 +28,7 @@ public class MeetLayout extends FrameLayout {
     }
 
     private void setupGestureDetector() {
-        gestureDetector = new GestureDetector(getContext(), new MeetGestureListener(this, (byte) 0));
+        gestureDetector = new GestureDetector(getContext(), new MeetGestureListener(this));
     }
 
     @Override

@@ -140,6 +140,11 @@ public class ActivityFeedDetail extends BaseActivity {
 		detail.replyAdapter.notifyDataSetChanged();
 	}
 	
+	// A reply page that is not a ModelComment: stop loading more
+	final void handleCommentFailure() {
+		listView.setLoadMoreEnabled(false);
+	}
+	
 	static void showLoadFailed(ActivityFeedDetail detail) {
 		detail.onContentReady();
 		ToastUtil.show(2131427335);
@@ -227,7 +232,7 @@ public class ActivityFeedDetail extends BaseActivity {
 		if (TextUtils.isEmpty(content)) {
 			ToastUtil.show(2131427426);
 		} else {
-			NetworkHelp.postReply(content, detail.replyTargetId, detail.statusId, new ReplySendCallback(detail));
+			NetworkHelp.comment(content, detail.replyTargetId, detail.statusId, new CommentSendCallback(detail));
 			KeyboardUtil.hideSoftInput(detail);
 		}
 	}
@@ -243,11 +248,11 @@ public class ActivityFeedDetail extends BaseActivity {
 				detail.headerView = View.inflate(detail, 2130903197, null);
 				detail.listView.addHeaderView(detail.headerView);
 				detail.listView.setAdapter2(detail.replyAdapter);
-				detail.listView.initFooter();
+				detail.listView.enableRefresh();
 				detail.listView.setLoadMoreEnabled(true);
-				detail.listView.setOnLoadMoreListener(new ReplyLoadMoreListener(detail));
+				detail.listView.setRefreshListener(new FeedDetailRefreshListener(detail));
 				detail.headerView.setTag(2131361793, "my_status_detail");
-				detail.headerView.setOnClickListener(new HeaderClickListener(detail));
+				detail.headerView.setOnClickListener(new FeedDetailReplyClickListener(detail));
 			}
 			if (!TextUtils.isEmpty(detail.distance)) {
 				status.getReplie_user().setDistance(detail.distance);

@@ -31,7 +31,7 @@ public class ActivityFeedMessage extends BaseActivity {
 
 	static void clearUnread(ActivityFeedMessage message) {
 		HttpSender<String> sender = new HttpSender<String>();
-		sender.get("http://api.social.example/v1/zy/status/clean_unread_notice.json", new RequestParams(), new ClearUnreadCallback(message));
+		sender.get("http://api.social.example/v1/zy/status/clean_unread_notice.json", new RequestParams(), new ClearNoticeCallback(message));
 	}
 
 	public static Intent newIntent(final Context ctx) {

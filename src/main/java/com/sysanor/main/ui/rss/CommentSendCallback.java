@@ -1,7 +1,7 @@
 package com.sysanor.main.ui.rss;
 
 import com.sysanor.main.api.DefaultCallback;
-import com.sysanor.main.api.NetworkHelp$TYPE;
+import com.sysanor.main.api.NetworkHelp;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ final class CommentSendCallback extends DefaultCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj, NetworkHelp$TYPE type, Map<String, String> map) {
+	public final void onSuccess(Object obj, NetworkHelp.TYPE type, Map<String, String> map) {
 		// After the base handling the input is cleared. Replies reload only while the activity is
 		// on page 1.
 		super.onSuccess(obj, type, map);

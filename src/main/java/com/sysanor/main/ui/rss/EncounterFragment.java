@@ -703,13 +703,13 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
     final void updateGenderIcon() {
         switch (genderChoice) {
             case 0:
-                genderButton.setImageResource(R.drawable.gender_all);
+                genderButton.setImageResource(R.drawable.gender_woman);
                 break;
             case 1:
                 genderButton.setImageResource(R.drawable.gender_man);
                 break;
             case 2:
-                genderButton.setImageResource(R.drawable.gender_woman);
+                genderButton.setImageResource(R.drawable.gender_all);
                 break;
             default:
                 genderButton.setImageResource(R.drawable.gender_all);
@@ -761,14 +761,14 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * With a full stack, child visibleCount-1 is the top card. If no child is there, dislikeCard
-     * gets null and does nothing.
+     * The last child is the top card. If no child is there, dislikeCard gets null and does
+     * nothing.
      */
     private void ignoreCard() { // 不喜欢
         // 不可重复滑动
         canSwipe = false;
         if (AccountPrefs.getInstance().isLogin()) {
-            View view = photoContainer.getChildAt(visibleCount - 1);
+            View view = photoContainer.getChildAt(photoContainer.getChildCount() - 1);
             dislikeCard(view);
         } else {
             gotoLogin();
@@ -779,7 +779,7 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
         // 不可重复滑动
         canSwipe = false;
         if (AccountPrefs.getInstance().isLogin()) {
-            View view = photoContainer.getChildAt(visibleCount - 1);
+            View view = photoContainer.getChildAt(photoContainer.getChildCount() - 1);
             likeCard(view);
         } else {
             gotoLogin();

@@ -443,7 +443,7 @@ public final class FeedCardBinder {
                 }
                 // A job with no welfare text hides the whole welfare layout.
                 if(!TextUtils.isEmpty(job.getWelfare())) {
-                    jobHolder.welfareTags.setTags(job.getWelfare(), true);
+                    jobHolder.welfareTags.setLabelsFromString(job.getWelfare(), true);
                 } else {
                     jobHolder.welfareLayout.setVisibility(View.GONE);
                 }

@@ -18,7 +18,7 @@ final class FeedCommentCallback implements ApiCallback {
 		activity.onContentReady();
 		if(obj != null && obj instanceof ModelComment){
 			ModelComment comments=(ModelComment) obj;
-			activity.appendComments(comments.getComments());
+			ActivityFeedDetail.showReplies(activity, comments.getComments());
 			activity.page++;
 		}else{
 			activity.handleCommentFailure();

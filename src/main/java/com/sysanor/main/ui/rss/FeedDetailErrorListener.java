@@ -11,7 +11,7 @@ final class FeedDetailErrorListener implements Response.ErrorListener {
 	@Override
 	public final void onErrorResponse(VolleyError error) {
 		// The error is not inspected. Every failure takes this same activity path.
-		ActivityFeedDetail.access$4200(this.activity);
+		ActivityFeedDetail.showLoadFailed(this.activity);
 	}
 
 	final ActivityFeedDetail activity;

@@ -10,7 +10,7 @@ final class FeedDetailRefreshListener implements RefreshListener {
 	@Override
 	public final void onRefresh() {
 		// This runs before loadStatus on every pull-to-refresh.
-		ActivityFeedDetail.access$4400(this.activity);
+		ActivityFeedDetail.resetPage(this.activity);
 		this.activity.loadStatus();
 	}
 

@@ -20,7 +20,7 @@ final class FeedDetailReplyClickListener implements View.OnClickListener{
         detail.commentInput.setHint("评论这个动态(200字以内)");
         // Clearing the reply target makes the next submission a plain comment, which matches the
         // reset hint.
-        detail.replyTarget = null;
+        detail.replyTargetId = null;
 
     }
 

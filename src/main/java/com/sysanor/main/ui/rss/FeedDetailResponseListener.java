@@ -14,7 +14,7 @@ final class FeedDetailResponseListener implements Response.Listener {
 		// This is an unchecked cast. A response of any other type throws ClassCastException here.
 		BaseResponse response = (BaseResponse)obj;
 		LogUtil.debug(response.toString());
-		ActivityFeedDetail.access$4700(this.activity, response);
+		ActivityFeedDetail.onStatusLoaded(this.activity, response);
 	}
 
 	final ActivityFeedDetail activity;

@@ -38,18 +38,18 @@ public final class FeedItemViews {
                 View included = convertView.findViewById(R.id.status_header);
                 if (included != null) {
                     statusHeader.rootView = included;
-                    statusHeader.titleText = (TextView) included.findViewById(R.id.textview_job_title);
+                    statusHeader.jobName = (TextView) included.findViewById(R.id.textview_job_title);
                     statusHeader.salaryText = (TextView) included.findViewById(R.id.textview_job_salary);
                     statusHeader.companyText = (TextView) included.findViewById(R.id.textview_job_company);
-                    statusHeader.locationText = (TextView) included.findViewById(R.id.textview_job_address);
-                    statusHeader.experienceText = (TextView) included.findViewById(R.id.textview_job_exp);
-                    statusHeader.educationText = (TextView) included.findViewById(R.id.textview_job_edu);
-                    statusHeader.tagText = (TextView) included.findViewById(R.id.textview_tag);
-                    statusHeader.subtitleText = (TextView) included.findViewById(R.id.view_subtitle);
-                    statusHeader.extraText = (TextView) included.findViewById(R.id.job_update_time);
-                    statusHeader.logoImage = (ImageView) included.findViewById(R.id.imageview_logo);
-                    statusHeader.labelContainer = (LinearLayout) included.findViewById(R.id.job_label_container);
-                    statusHeader.labelCells = (JobLabelCells) included.findViewById(R.id.status_label_cells);
+                    statusHeader.cityText = (TextView) included.findViewById(R.id.textview_job_address);
+                    statusHeader.workYearText = (TextView) included.findViewById(R.id.textview_job_exp);
+                    statusHeader.diplomaText = (TextView) included.findViewById(R.id.textview_job_edu);
+                    statusHeader.expiredView = (TextView) included.findViewById(R.id.textview_tag);
+                    statusHeader.redHintText = (TextView) included.findViewById(R.id.view_subtitle);
+                    statusHeader.postButton = included.findViewById(R.id.job_post_button);
+                    statusHeader.luckyMoneyView = (ImageView) included.findViewById(R.id.imageview_logo);
+                    statusHeader.welfareLayout = (LinearLayout) included.findViewById(R.id.job_label_container);
+                    statusHeader.welfareTags = (JobLabelCells) included.findViewById(R.id.status_label_cells);
                 }
             }
             bindActionRow(holder.actionRow, convertView);
@@ -109,6 +109,13 @@ public final class FeedItemViews {
     }
 
     /**
+     * The card shown on a profile with no status yet: the callers hide its content parts.
+     */
+    public static View buildEmptyView(Context context) {
+        return View.inflate(context, R.layout.item_feed_empty, null);
+    }
+
+    /**
      * Fills the holder from the user_info include. A null holder, null parent or missing include
      * leaves the holder unchanged.
      */
@@ -147,7 +154,7 @@ public final class FeedItemViews {
         if (holder != null && parent != null) {
             View included = parent.findViewById(R.id.status_image_feed_stats_layout);
             if (included != null) {
-                holder.firstText = (TextView) included.findViewById(R.id.status_image_feed_stats_click);
+                holder.firstText = (TextView) included.findViewById(R.id.feed_share);
                 holder.secondText = (TextView) included.findViewById(R.id.status_image_feed_stats_like);
                 holder.thirdText = (TextView) included.findViewById(R.id.status_image_feed_stats_discuss);
             }

@@ -10,7 +10,7 @@ final class FeedMessageClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The click is passed to the activity unchanged.
-		ActivityFeedMessage.access$3800(this.activity);
+		ActivityFeedMessage.clearUnread(this.activity);
 	}
 
 	final ActivityFeedMessage activity;

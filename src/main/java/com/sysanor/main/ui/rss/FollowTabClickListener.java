@@ -16,7 +16,7 @@ final class FollowTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A logged-out user goes to login with request code 3. onActivityResult switches to the
-        // follow page when the result equals resultOk.
+        // follow page when the result is RESULT_OK.
         if (!AccountPrefs.getInstance().isLogin()) {
             owner.startActivityForResult(new Intent(owner.getActivity(),
                     ActivityLogin.class), 3);

@@ -27,7 +27,7 @@ public class FullImageActivity extends BaseActivity {
     int currentIndex = -1;
 
     static void saveImage(FullImageActivity activity, String url) {
-        ImageSaver.save(activity, url);
+        ImageSaver.saveImage(activity, url);
     }
 
     public static Intent newIntent(final Context ctx, final Pic currentPic, List<Pic> pics) {
@@ -67,11 +67,8 @@ public class FullImageActivity extends BaseActivity {
         viewPager.setCurrentItem(currentIndex);
 
         pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-        pageIndicator.a(viewPager);
-        pageIndicator.a();
-        pageIndicator.b();
-        pageIndicator.c();
-        pageIndicator.a(new FullImagePageListener(this));
+        pageIndicator.setViewPager(viewPager);
+        pageIndicator.setOnPageChangeListener(new FullImagePageListener(this));
 
         if (savedInstanceState != null) {
             boolean isLocked = savedInstanceState.getBoolean(

@@ -2,6 +2,7 @@ package com.sysanor.main.ui.rss;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.job.JobDetailActivity;
@@ -20,7 +21,7 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		TCAgent.onEvent(view.getContext(), "view_jobs", "job_opportunity");
-		Job job = (Job) fragment.adapter.getItem(position);
+		Job job = (Job) fragment.adapter.getItem(position - ((ListView) parent).getHeaderViewsCount());
 		fragment.getActivity().startActivity(JobDetailActivity.newNormalIntent(fragment.getActivity(), job.getId(), "app_opportunity_search"));
 	}
 }

@@ -4,12 +4,11 @@ import com.sysanor.main.R;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.account.ActivityLogin;
 import com.sysanor.main.ui.createFeed.CreateFeedActivity;
-import com.sysanor.main.widget.OnMoodSelectedListener;
 
 /**
  * Reaches the fragment through MoodsClickListener.owner.
  */
-final class MoodSelectListener implements OnMoodSelectedListener
+final class MoodSelectListener implements com.sysanor.main.widget.MoodSelectListener
 {
     final MoodsClickListener owner;
 

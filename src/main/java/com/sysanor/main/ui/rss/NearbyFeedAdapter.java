@@ -182,9 +182,9 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 				InfoNearby info = itesComment.next();
 				Statuses replies = info.getZy_feed();
 				if (replies != null) {
-					// A comment counts for a feed whose own id or whose job id equals the event
-					// data.
-					if (!strComment.equals("" + replies.getId()) && !strComment.equals("" + replies.getJob().getId())) {
+					// A comment counts for a feed whose own id or whose job id (if it has one)
+					// equals the event data.
+					if (!strComment.equals("" + replies.getId()) && (replies.getJob() == null || !strComment.equals("" + replies.getJob().getId()))) {
 						continue;
 					}
 

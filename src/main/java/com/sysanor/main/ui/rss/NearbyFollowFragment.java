@@ -151,7 +151,7 @@ public class NearbyFollowFragment extends BaseFragment{
         // Request codes: 1 returns picked image paths and chains into CreateFeedActivity with code
         // 2. 2 comes back from that screen. 3 is the login started by the follow tab, after which
         // the follow page is shown.
-        if (resultCode == resultOk) {
+        if (resultCode == android.app.Activity.RESULT_OK) {
 
             Object obj;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * On a reply row click, the reply author's name is put into the comment hint and the reply id
- * becomes replyTarget.
+ * becomes replyTargetId.
  */
 final class ReplyClickListener implements android.view.View.OnClickListener {
 	ReplyClickListener(ReplyAdapter adapter, int pos) {
@@ -17,7 +17,7 @@ final class ReplyClickListener implements android.view.View.OnClickListener {
 		this.adapter.activity.commentInput.setHint("\u56de\u590d" + this.adapter.getItem(this.position).getUser_mini().getName() + ":");
 		// The position is fixed when the listener is built, so it points at the item bound at that
 		// time.
-		this.adapter.activity.replyTarget = String.valueOf(this.adapter.getItem(this.position).getId());
+		this.adapter.activity.replyTargetId = String.valueOf(this.adapter.getItem(this.position).getId());
 	}
 
 	final ReplyAdapter adapter;

@@ -10,7 +10,7 @@ final class SendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// This sends the current commentInput text through the same path as the keyboard action.
-		ActivityFeedDetail.access$4600(this.activity, this.activity.commentInput.getText().toString());
+		ActivityFeedDetail.submitComment(this.activity, this.activity.commentInput.getText().toString());
 	}
 
 	final ActivityFeedDetail activity;

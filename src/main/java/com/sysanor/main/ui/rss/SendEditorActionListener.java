@@ -11,7 +11,7 @@ final class SendEditorActionListener implements android.widget.TextView.OnEditor
 	@Override
 	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		boolean actionFlag = false;
-		// For an actionId of 4, text is sent at once. Otherwise a key event whose action is 66 is
+		// For an actionId of 4, text is sent at once. Otherwise an Enter key event (66) is
 		// required. With no event, nothing is sent.
 		if(actionId != 4)
 		{
@@ -19,12 +19,12 @@ final class SendEditorActionListener implements android.widget.TextView.OnEditor
 			{
 				return actionFlag;
 			}
-			else if(66 != event.getAction()) 
+			else if(66 != event.getKeyCode()) 
 			{
 				return actionFlag;
 			}
 		}
-		ActivityFeedDetail.access$4600(this.activity, view.getText().toString());
+		ActivityFeedDetail.submitComment(this.activity, view.getText().toString());
 		actionFlag = true;
 		// Returning true marks the editor action as handled.
 		return actionFlag;

@@ -30,8 +30,8 @@ final class StatusLikeClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!statuses.getLike().getIs_liked()) {
-            // The tag under feed_type must be a String or null, or the cast throws.
-            TCAgent.onEvent(v.getContext(), "like", (String) view.getTag(R.id.feed_type));
+            // The tag under page (set by ActivityFeedDetail) must be a String or null, or the cast throws.
+            TCAgent.onEvent(v.getContext(), "like", (String) view.getTag(R.id.page));
             NetworkHelp.like(v.getContext(), statuses.getId() + "", NetworkHelp.defaultCallback);
         }
 

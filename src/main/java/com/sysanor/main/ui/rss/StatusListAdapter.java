@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.seldeno.lib.BaseListAdapter;
+import com.sysanor.main.R;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.model.Statuses;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.util.RelationUtil;
+import com.sysanor.main.util.ToastUtil;
 
 import java.util.Iterator;
 
@@ -48,6 +50,15 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 		catch(Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	// The server refused to delete a status: show its message
+	static void showDeleteError(String message) {
+		ToastUtil.show(message);
+	}
+
+	static void showDeleteFailure() {
+		ToastUtil.show(R.string.string_feed_delete_failed);
 	}
 
 	public final void setListType(String local) {

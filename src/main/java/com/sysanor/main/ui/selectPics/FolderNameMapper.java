@@ -13,14 +13,14 @@ final class FolderNameMapper implements ItemLabelProvider<String[]> {
     }
 
     @Override
-    public final String getImageUrl(Object item) {
+    public final String getImageUrl(String[] item) {
         // Index 1 is the folder's first path, turned into a file URI for the thumbnail.
-        String imagePath = ((String[]) item)[1];
+        String imagePath = item[1];
         return "file://" + imagePath;
     }
 
     @Override
-    public final String getLabel(Object item) {
-        return ((String[]) item)[0];
+    public final String getLabel(String[] item) {
+        return item[0];
     }
 }

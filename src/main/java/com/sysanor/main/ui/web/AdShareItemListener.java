@@ -19,18 +19,18 @@ final class AdShareItemListener //
   {
 	if(labelText.equals(parent.activity.getString(R.string.share_wxmoment))){
     	ModelADShareItem wxPyq = parent.activity.adModel.getWx_pyq();
-		ShareHelper.share(parent.activity, WebViewActivity.truncateUrl(
+		ShareHelper.share(parent.activity, WebViewActivity.appendShareFrom(
       		 parent.activity.url), wxPyq.getTitle() +
       		 "\n" + wxPyq.getContent(), parent.activity.adModel.getShareLogo(),
     			-1L);
     }else if(labelText.equals(parent.activity.getString(R.string.share_wxfriend))){
     	ModelADShareItem weixin = parent.activity.adModel.getWeixin();
-		ShareHelper.share(parent.activity, WebViewActivity.truncateUrl(
+		ShareHelper.share(parent.activity, WebViewActivity.appendShareFrom(
       		 parent.activity.url), weixin.getTitle(), weixin.getContent(),
       		 parent.activity.adModel.getShareLogo(), -1L);
     }else if(labelText.equals(parent.activity.getString(R.string.share_sina))){
     	ModelADShareItem ModelWeiBo = parent.activity.adModel.getWeiBo();
-     	ShareHelper.share(parent.activity, WebViewActivity.truncateUrl(
+     	ShareHelper.share(parent.activity, WebViewActivity.appendShareFrom(
           		 parent.activity.url), ModelWeiBo.getContent(), parent.activity.adModel.getShareLogo(),
           		 ModelWeiBo.getTitle(), "share_ad");
     }

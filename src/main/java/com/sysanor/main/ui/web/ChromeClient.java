@@ -26,7 +26,7 @@ final class ChromeClient extends WebChromeClient {
         // extra is null or empty.
         String tTitle = activity.getIntent().getStringExtra("title");
         if (TextUtils.isEmpty(tTitle)) {
-            WebViewActivity.updateTitle(activity, title);
+            WebViewActivity.setTitleText(activity, title);
         }
     }
 

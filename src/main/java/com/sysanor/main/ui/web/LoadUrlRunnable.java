@@ -14,6 +14,6 @@ final class LoadUrlRunnable //
 
   public final void run()
   {
-	  activity.loadUrl(url);
+	  activity.downloadFile(url);
   }
 }

@@ -17,8 +17,8 @@ final class ReloadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The dialog is dismissed before the page at url is reloaded.
+        // The dialog is dismissed before url is downloaded.
         dialog.dismiss();
-        WebViewActivity.reloadPage(activity, url);
+        WebViewActivity.startDownload(activity, url);
     }
 }

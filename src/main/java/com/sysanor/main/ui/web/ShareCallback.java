@@ -20,7 +20,7 @@ final class ShareCallback //
     {
       activity.pendingFlag2 = Boolean.valueOf(((Boolean)result).booleanValue());
       if (activity.pendingFlag2 == true){
-    	  ShareHelper.share(activity, WebViewActivity.truncateUrl(
+    	  ShareHelper.share(activity, WebViewActivity.appendShareFrom(
     			activity.url), activity.shareInvited.getTitle() +
                 "\n" + activity.shareInvited.getContent(), activity.shareInvited.getLogo(),
                 this.activity.jobId);

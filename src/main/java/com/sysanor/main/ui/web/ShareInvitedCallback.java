@@ -15,7 +15,7 @@ final class ShareInvitedCallback //
 
   public final void onSuccess(Object result)
   {
-	WebViewActivity.dismissShareInvitedProgress(activity);
+	WebViewActivity.markWechatFriendShareIdle(activity);
     if (result != null)
     {
     	activity.shareInvited = (ShareInvitedModel)result;
@@ -24,6 +24,6 @@ final class ShareInvitedCallback //
 
   public final void onError(int statusCode, String error)
   {
-	  WebViewActivity.dismissShareInvitedProgress(activity);
+	  WebViewActivity.markWechatFriendShareIdle(activity);
   }
 }

@@ -17,6 +17,6 @@ final class ShareMomentsListener //
   public final void onItemClick(int position, String labelText)
   {
 	  TCAgent.onEvent(this.parent.activity, "hongbao_jobs", "share_to_wechat_moments");
-	  WebViewActivity.shareToWechatMoments(this.parent.activity);
+	  WebViewActivity.loadShareData(this.parent.activity);
   }
 }

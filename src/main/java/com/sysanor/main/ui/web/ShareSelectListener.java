@@ -25,7 +25,7 @@ final class ShareSelectListener //
       {
       case 0:
     	  TCAgent.onEvent(this.outer.activity, "hongbao_jobs", "share_to_wechat_friends");
-          ShareHelper.share(this.outer.activity, WebViewActivity.truncateUrl(
+          ShareHelper.share(this.outer.activity, WebViewActivity.appendShareFrom(
         		 outer.activity.url), outer.activity.shareState.getTitle(), 
         		 outer.activity.shareState.getContent(), outer.activity.shareState.getLogo(),
         		 this.outer.activity.jobId);
@@ -33,7 +33,7 @@ final class ShareSelectListener //
         break;
       case 1:
     	  TCAgent.onEvent(this.outer.activity, "hongbao_jobs", "share_to_wechat_moments");
-    	  ShareHelper.share(this.outer.activity, WebViewActivity.truncateUrl(
+    	  ShareHelper.share(this.outer.activity, WebViewActivity.appendShareFrom(
          		 outer.activity.url), outer.activity.shareState.getTitle() +
                  "\n" + outer.activity.shareState.getContent(), outer.activity.shareState.getLogo(),
                  this.outer.activity.jobId);

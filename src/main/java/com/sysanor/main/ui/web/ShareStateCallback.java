@@ -15,7 +15,7 @@ final class ShareStateCallback //
 
   public final void onSuccess(Object result)
   {
-	WebViewActivity.dismissShareStateProgress(activity);
+	WebViewActivity.markWechatShareIdle(activity);
     if (result != null)
     {
     	activity.shareState= (ShareStateModel)result;
@@ -24,6 +24,6 @@ final class ShareStateCallback //
 
   public final void onError(int statusCode, String error)
   {
-	  WebViewActivity.dismissShareStateProgress(activity);
+	  WebViewActivity.markWechatShareIdle(activity);
   }
 }

@@ -17,7 +17,7 @@ final class WebDownloadListener //
 	  if (activity.downloadConfirm) {
 		  activity.downloadFile(url);
 	  } else {
-		  activity.showDownloadConfirm(url);
+		  WebViewActivity.showDownloadConfirmDialog(activity, url);
 		}
   }
 }

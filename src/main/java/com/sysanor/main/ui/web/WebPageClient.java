@@ -29,7 +29,7 @@ final class WebPageClient //
     	if (activity.downloadConfirm) {
     		activity.downloadFile(url);
     	} else {
-    		activity.showDownloadConfirm(url);
+    		WebViewActivity.showDownloadConfirmDialog(activity, url);
     	}
     }
     else

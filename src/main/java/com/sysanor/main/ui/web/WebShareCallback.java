@@ -23,12 +23,12 @@ final class WebShareCallback implements ApiCallback {
         // activity as pendingFlag.
         activity.pendingFlag = (Boolean) obj;
         if (activity.pendingFlag) { // 分享邀请
-            ShareHelper.share(activity, WebViewActivity.buildShareUrl(activity.url), activity.shareInvited.getTitle() + "\n" + activity.shareInvited.getContent(),
+            ShareHelper.share(activity, WebViewActivity.appendShareFrom(activity.url), activity.shareInvited.getTitle() + "\n" + activity.shareInvited.getContent(),
                     activity.shareInvited.getLogo(), activity.jobId);
         } else {
-            // When the flag is false, the page is shared through shareToPlatform with a Wechat
+            // When the flag is false, the page is shared through authorize with a Wechat
             // platform instead of the invite text.
-            WebViewActivity.shareToPlatform(activity, new Wechat(activity));
+            WebViewActivity.authorize(activity, new Wechat(activity));
         }
     }
 

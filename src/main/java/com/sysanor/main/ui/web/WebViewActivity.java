@@ -97,12 +97,12 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
                     + "\n您确定要继续打开吗?");
             builder.setTitle(activity.getString(2131427456));
             builder.setPositiveButton(activity.getString(2131427403),
-                    new DownloadConfirmClickListener(activity, url));
+                    new ReloadClickListener(activity, url));
             builder.setNegativeButton(activity.getString(2131427328),
-                    new DownloadCancelClickListener(activity));
+                    new BackClickListener(activity));
             AlertDialog dialog = builder.create();
             dialog.setCancelable(false);
-            dialog.setOnKeyListener(new DialogKeyListener(activity));
+            dialog.setOnKeyListener(new MenuKeyListener(activity));
             dialog.show();
         }
     }
@@ -111,7 +111,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
      * 在新线程中开始下载，并关闭页面
      */
     static void startDownload(WebViewActivity activity, String url) {
-        new Thread(new DownloadRunnable(activity, url)).start();
+        new Thread(new LoadUrlRunnable(activity, url)).start();
         activity.finish();
     }
 
@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
     }
 
     static void loadShareData(WebViewActivity activity) {
-        ShareRequests.loadShareData(activity, new ShareDataCallback(activity));
+        ShareRequests.fetchWechatInfo(activity, new WebShareCallback(activity));
     }
 
     static boolean markWechatShareIdle(WebViewActivity activity) {
@@ -432,6 +432,8 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
                 data.putBoolean("downCancelAllow", this.startedWithTitle);
                 Intent intent = new Intent();
                 intent.setAction("com.sysanor.main.ui.web.WebDownloadService");
+                // A service intent must name its package (API 21+).
+                intent.setPackage(getPackageName());
                 intent.putExtras(data);
                 try {
                     startService(intent);

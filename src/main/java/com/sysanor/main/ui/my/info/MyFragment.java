@@ -55,7 +55,7 @@ import com.sysanor.main.ui.my.profile.ImageCropper;
 import com.sysanor.main.ui.my.profile.PhotoUploader;
 import com.sysanor.main.ui.my.profile.SkillTagsBinder;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
-import com.sysanor.main.ui.rss.FeedViewFactory;
+import com.sysanor.main.ui.rss.FeedItemViews;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 import com.sysanor.main.ui.tab.activity.KonwnMoreActivity;
 import com.sysanor.main.util.ProfileLabels;
@@ -292,10 +292,10 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                 // feedMarker is still shown below.
                 int feedType = status.getZy_feed_type();
                 if (feedType == Statuses.ZYFeedType.Job.getTypeIntValue()) {
-                    view = FeedViewFactory.createJobFeedView(status, null, getActivity(), "job_detail", "app_profile_page", "",
+                    view = FeedItemViews.buildStatusView(status, null, getActivity(), "job_detail", "app_profile_page", "",
                             "app_profile_page");
                 } else if (feedType == Statuses.ZYFeedType.ImageText.getTypeIntValue()) {
-                    view = FeedViewFactory.createStatusFeedView(status, null, getActivity(), "user_status", "app_profile_page", "");
+                    view = FeedItemViews.buildFeedImageView(status, null, getActivity(), "user_status", "app_profile_page", "");
                 } else {
                     view = null;
                 }
@@ -312,7 +312,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             } else {
                 // With no status, a placeholder card is shown and the empty marker replaces the
                 // feed marker.
-                view = FeedViewFactory.createEmptyFeedView(getActivity());
+                view = FeedItemViews.buildEmptyView(getActivity());
                 view.findViewById(2131362464).setVisibility(View.GONE);
                 view.findViewById(2131362460).setVisibility(View.GONE);
                 view.findViewById(2131362453).setVisibility(View.GONE);

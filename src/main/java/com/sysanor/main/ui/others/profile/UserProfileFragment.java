@@ -47,7 +47,7 @@ import com.sysanor.main.ui.my.helper.SkillListBinder;
 import com.sysanor.main.ui.others.activity.ActivityOtherInfo;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 import com.sysanor.main.ui.rss.FeedCardBinder;
-import com.sysanor.main.ui.rss.FeedViewFactory;
+import com.sysanor.main.ui.rss.FeedItemViews;
 import com.sysanor.main.util.RelationUtil;
 import com.sysanor.main.util.ShareHelper;
 import com.sysanor.main.util.StringUtils;
@@ -622,7 +622,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			if (fragment.user != null) {
 				User user = fragment.user;
 				if (user != null) {
-					FeedCardBinder.displayLogo(user.getLogo(), fragment.avatarView);
+					FeedCardBinder.loadImage(user.getLogo(), fragment.avatarView);
 					fragment.nameText.setText(user.getName());
 					if (!StringUtils.isEmpty(fragment.user.getSex())) {
 						Drawable drawable = fragment.getResources()
@@ -718,9 +718,9 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 				// Only Job and ImageText feed types build a card. Parts of the card that do not
 				// apply on this page are then hidden.
 				if (zy_feed_type == Statuses.ZYFeedType.Job.getTypeIntValue()) {
-					fragment.feedView = FeedViewFactory.createJobView(fragment.status, null, fragment.getActivity(), "job_detail", "app_profile_page", "app_nearby_users", "");
+					fragment.feedView = FeedItemViews.buildStatusView(fragment.status, null, fragment.getActivity(), "job_detail", "app_profile_page", "app_nearby_users", "");
 				} else if (zy_feed_type == Statuses.ZYFeedType.ImageText.getTypeIntValue()) {
-					fragment.feedView = FeedViewFactory.createStatusView(fragment.status, null, fragment.getActivity(), "user_status", "app_profile_page", "");
+					fragment.feedView = FeedItemViews.buildFeedImageView(fragment.status, null, fragment.getActivity(), "user_status", "app_profile_page", "");
 				}
 				((TextView) fragment.feedView.findViewById(2131362459).findViewById(2131362461)).setText("" + fragment.user.getFollow_count());
 				fragment.feedView.findViewById(2131362459).findViewById(2131362461).setSelected(fragment.user.isFollow());
@@ -731,7 +731,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			} else {
 				// With no status, an empty card is shown and the placeholder is hidden, though it
 				// still takes up its space.
-				fragment.feedView = FeedViewFactory.createEmptyView(fragment.getActivity());
+				fragment.feedView = FeedItemViews.buildEmptyView(fragment.getActivity());
 				fragment.feedView.findViewById(2131362464).setVisibility(View.GONE);
 				fragment.feedView.findViewById(2131362460).setVisibility(View.GONE);
 				fragment.feedView.findViewById(2131362453).setVisibility(View.GONE);

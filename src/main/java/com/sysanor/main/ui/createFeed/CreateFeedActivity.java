@@ -83,7 +83,7 @@ public class CreateFeedActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHeaderTitle(R.string.title_create_feed);
+        showTitleRes(R.string.title_create_feed);
         locationLayout.setOnClickListener(this);
         cancelView.setOnClickListener(this);
         sendView.setOnClickListener(this);

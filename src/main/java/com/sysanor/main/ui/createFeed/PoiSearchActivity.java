@@ -78,7 +78,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHeaderTitle(R.string.title_select_location);
+        showTitleRes(R.string.title_select_location);
         defaultPoiInfo = new PoiInfo();
         defaultPoiInfo.name = getString(R.string.send_where);
         // The "-1" id tells onItemClick to return no location.

@@ -18,7 +18,7 @@ final class PoiSearchResultListener implements OnGetPoiSearchResultListener {
 
     @Override
     public final void onGetPoiResult(PoiResult result) {
-        activity.hideProgress();
+        activity.dismissProgress();
         if (result.error != SearchResult.ERRORNO.NO_ERROR) {
             ToastUtil.show("检索失败");
         } else {

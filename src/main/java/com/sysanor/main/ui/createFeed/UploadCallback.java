@@ -49,7 +49,7 @@ final class UploadCallback extends HttpCallback {
 
     @Override
     public final void onFinish() {
-        activity.hideProgress();
+        activity.dismissProgress();
         activity.pendingRequest = null;
     }
 

@@ -65,7 +65,7 @@ final class UploadTask extends AsyncTask<Void, Void, PostParams> {
                 requester.setHeaders(headers);
                 requester.post("https://api.social.example/v1/zy/status.json", request, callback);
             } else {
-                activity.hideProgress();
+                activity.dismissProgress();
             }
         }
     }

@@ -114,6 +114,9 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
         setTitle();
         leftButton.setOnClickListener(this);
         genderButton.setOnClickListener(this);
+        // The ignore and follow buttons under the cards go to onClick too.
+        getView().findViewById(R.id.btn_left).setOnClickListener(this);
+        getView().findViewById(R.id.btn_right).setOnClickListener(this);
         updateGenderIcon();
 
         // On creation, data is loaded only when the meet tab is the selected bottom tab. Otherwise

@@ -128,7 +128,7 @@ public class SelectPicActivity extends BaseActivity implements LoaderManager.Loa
         photoGrid.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
         photoGrid.setOnItemClickListener(this);
 
-        showLoading();
+        showProgress();
         // Loader id 0; results arrive in onLoadFinished, which hides the loading indicator.
         getSupportLoaderManager().initLoader(0, null, this);
 
@@ -175,7 +175,7 @@ public class SelectPicActivity extends BaseActivity implements LoaderManager.Loa
             imgs.add(0, null);
             imageAdapter.addItems(imgs);
         }
-        hideLoading();
+        dismissProgress();
     }
 
     HashMap<String, List<String>> folderImages;

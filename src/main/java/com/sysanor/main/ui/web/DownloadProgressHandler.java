@@ -55,19 +55,19 @@ final class DownloadProgressHandler //
       int percent = Integer.valueOf(msg.arg1);
       int downloadedSize = Integer.valueOf(msg.arg2);
       service.remoteViews = service.notification.contentView;
-      service.remoteViews.setTextViewText(R.id.download_appsize, percent + "%");
-      service.remoteViews.setProgressBar(R.id.cancel_download, 100, percent, false);
+      service.remoteViews.setTextViewText(R.id.download_percent, percent + "%");
+      service.remoteViews.setProgressBar(R.id.download_progress, 100, percent, false);
       int remindTasks = service.pendingTasks.size();
       if (remindTasks > 0)
         if (WebDownloadService.isPaused)
-          service.remoteViews.setTextViewText(R.id.download_app_name, "网络连接失败，确认恢复后请点击继续下载");
+          service.remoteViews.setTextViewText(R.id.dl_speed, "网络连接失败，确认恢复后请点击继续下载");
         else
-          service.remoteViews.setTextViewText(R.id.download_app_name, "还有" + remindTasks + "款软件等待下载");
+          service.remoteViews.setTextViewText(R.id.dl_speed, "还有" + remindTasks + "款软件等待下载");
       else
     	if(WebDownloadService.isPaused)
-    		service.remoteViews.setTextViewText(R.id.download_app_name, "网络连接失败，确认恢复后请点击继续下载");
+    		service.remoteViews.setTextViewText(R.id.dl_speed, "网络连接失败，确认恢复后请点击继续下载");
     	else
-    		service.remoteViews.setTextViewText(R.id.download_app_name, "");
+    		service.remoteViews.setTextViewText(R.id.dl_speed, "");
       if (showTip)
       {
         Intent intent = new Intent("com.sysanor.main.ui.web.WebDownloadTipActivity");

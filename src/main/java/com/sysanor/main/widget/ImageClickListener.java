@@ -25,6 +25,6 @@ final class ImageClickListener implements View.OnClickListener {
     // Passes the tapped picture together with the adapter's whole list.
     Pic pic = this.adapter.getItem(this.position);
     List data = this.adapter.getList();
-    this.adapter.context.startActivity(FullImageActivity.newIntent(this.parent.getContext(), pic, data));
+    this.parent.getContext().startActivity(FullImageActivity.newIntent(this.parent.getContext(), pic, data));
   }
 }

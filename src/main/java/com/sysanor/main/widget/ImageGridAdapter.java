@@ -20,7 +20,8 @@ final class ImageGridAdapter extends BaseListAdapter<Pic> {
   final FeedImage owner;
 
   public ImageGridAdapter(FeedImage feedImage, Context context, List data) {
-    super(context, data);
+    super(context);
+    setItems(data);
     this.owner = feedImage;
   }
 

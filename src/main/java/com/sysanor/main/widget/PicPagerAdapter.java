@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysanor.main.ImageOptions;
 import com.sysanor.main.R;
@@ -41,7 +42,7 @@ final class PicPagerAdapter extends PagerAdapter {
         imageView.setTag(str);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader imageLoader = ImageLoader.getInstance();
-        ImageOptions imageOptions = ImageOptions.roundedOptions20;
+        DisplayImageOptions imageOptions = ImageOptions.roundedOptions20;
         ImageLoadListener imageLoadListener = new ImageLoadListener(this);
         imageLoader.displayImage(str, imageView, imageOptions, imageLoadListener);
         // A long press anywhere on the page opens the dialog.

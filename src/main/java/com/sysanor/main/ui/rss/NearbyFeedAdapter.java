@@ -109,12 +109,12 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 	}
 
 	@Override
-	public final void addItems(List<InfoNearby> list) {
+	public final void addItems(List<? extends InfoNearby> list) {
 		// A null or empty list adds nothing. This method does not call notifyDataSetChanged
 		// itself.
 		if (!CollectionUtils.isEmpty(list)) {
 			List<InfoNearby> cachedList = this.items;
-			Iterator<InfoNearby> it = list.iterator();
+			Iterator<? extends InfoNearby> it = list.iterator();
 			while (it.hasNext()) {
 				InfoNearby info = it.next();
 				// user-recommendation cards without users are skipped

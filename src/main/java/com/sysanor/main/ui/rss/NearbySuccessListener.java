@@ -29,7 +29,7 @@ final class NearbySuccessListener implements Response.Listener<BaseResponse<Mode
                 fqpfra.currentPage = 1;
             }
 
-            fqpfra.nearbyAdapter.addAll(response.getData().getNearby());
+            fqpfra.nearbyAdapter.addItems(response.getData().getNearby());
             if (!CollectionUtils.isEmpty(response.getData().getNearby())
                     && response.getData().getNearby().size() >= fqpfra.pageSize) {
                 fqpfra.nearbyListView.setLoadMoreEnabled(true);

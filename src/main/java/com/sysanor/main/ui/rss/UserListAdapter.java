@@ -17,8 +17,12 @@ import com.sysanor.main.model.User;
  */
 final class UserListAdapter extends BaseListAdapter<User> {
 
+    // The context that the item click listener starts screens from.
+    final Context context;
+
     UserListAdapter(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override

@@ -115,7 +115,6 @@ public final class ImageGridAdapter extends BaseListAdapter<String> {
         return true;
     }
 
-    @Override
     public final int getSelectedCount() {
         return selectedCount;
     }

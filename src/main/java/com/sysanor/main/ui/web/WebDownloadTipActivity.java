@@ -54,7 +54,6 @@ public class WebDownloadTipActivity extends Activity implements View.OnClickList
                 //删除当前任务
                 Intent intent = new Intent();
                 intent.setAction("com.sysanor.main.ui.web.WebDownloadService");
-                intent.setPackage(getPackageName());
                 Bundle data = new Bundle();
                 data.putString("command", "deleteTask");
                 intent.putExtras(data);
@@ -74,7 +73,6 @@ public class WebDownloadTipActivity extends Activity implements View.OnClickList
     private void resumeDownload() {
         Intent intent = new Intent();
         intent.setAction("com.sysanor.main.ui.web.WebDownloadService");
-        intent.setPackage(getPackageName());
         Bundle data = new Bundle();
         data.putString("command", "continue");
         intent.putExtras(data);

@@ -432,8 +432,6 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
                 data.putBoolean("downCancelAllow", this.startedWithTitle);
                 Intent intent = new Intent();
                 intent.setAction("com.sysanor.main.ui.web.WebDownloadService");
-                // A service intent must name its package (API 21+).
-                intent.setPackage(getPackageName());
                 intent.putExtras(data);
                 try {
                     startService(intent);

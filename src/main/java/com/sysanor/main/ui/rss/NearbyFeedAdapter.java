@@ -109,12 +109,12 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 	}
 
 	@Override
-	public final void addItems(List<InfoNearby> list) {
+	public final void addItems(List<? extends InfoNearby> list) {
 		// A null or empty list adds nothing. This method does not call notifyDataSetChanged
 		// itself.
 		if (!CollectionUtils.isEmpty(list)) {
 			List<InfoNearby> cachedList = this.items;
-			Iterator<InfoNearby> it = list.iterator();
+			Iterator<? extends InfoNearby> it = list.iterator();
 			while (it.hasNext()) {
 				InfoNearby info = it.next();
 				// user-recommendation cards without users are skipped
@@ -182,9 +182,9 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 				InfoNearby info = itesComment.next();
 				Statuses replies = info.getZy_feed();
 				if (replies != null) {
-					// A comment counts for a feed whose own id or whose job id equals the event
-					// data.
-					if (!strComment.equals("" + replies.getId()) && !strComment.equals("" + replies.getJob().getId())) {
+					// A comment counts for a feed whose own id or whose job id (if it has one)
+					// equals the event data.
+					if (!strComment.equals("" + replies.getId()) && (replies.getJob() == null || !strComment.equals("" + replies.getJob().getId()))) {
 						continue;
 					}
 

@@ -21,7 +21,7 @@ final class RecruitAssistantResponseListener implements com.android.volley.Respo
 	public final void onResponse(Object result) {
 		BaseResponse response = (BaseResponse) result;
 		LogUtil.log(response.toString());
-		RecruitAssistantActivity.handleResponse(activity, response);
+		activity.displayRequests(response);
 	}
 
 }

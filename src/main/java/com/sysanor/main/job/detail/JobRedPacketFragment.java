@@ -357,7 +357,7 @@ public final class JobRedPacketFragment extends BaseFragment implements View.OnC
                 publishedView.setText("");
             }
 
-            welfareCells.setLabels(job.getWelfare(), true);
+            welfareCells.setLabelsFromString(job.getWelfare(), true);
 
             Job jobStatusWrap = job;
             if (jobStatusWrap != null) {

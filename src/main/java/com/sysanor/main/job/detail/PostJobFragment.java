@@ -30,6 +30,7 @@ import com.sysanor.main.model.SearchCompany;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.createFeed.ImageGridAdapter;
 import com.sysanor.main.ui.individual.CityPickerDialog;
+import com.sysanor.main.ui.plugin.company.SelectCompanyActivity;
 import com.sysanor.main.ui.plugin.educationals.EducationalsActivity;
 import com.sysanor.main.ui.plugin.experiences.ExperiencesActivity;
 import com.sysanor.main.ui.plugin.industriesl.Industriesl;
@@ -164,8 +165,8 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
 
         // The grid starts with a single add tile and no images.
         imageAdapter.clear();
-        imageAdapter.setListener(null);
-        imageAdapter.getImages().add(new ImageAdd());
+        imageAdapter.addAll(null);
+        imageAdapter.getItems().add(new ImageAdd());
         imageAdapter.notifyDataSetChanged();
 
         // job labels
@@ -267,6 +268,9 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
                 CityPickerDialog cityDialog = new CityPickerDialog(18);
                 cityDialog.setSelectListener(new CitySelectCallback(this));
                 cityDialog.show(getActivity().getSupportFragmentManager(), "jobPostCityDialog");
+                break;
+            case R.id.company_container:
+                startActivityForResult(new Intent(getActivity(), SelectCompanyActivity.class), 5);
                 break;
             case R.id.salary_container:
                 FragmentActivity activity = getActivity();
@@ -387,12 +391,12 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
                 List<String> addFileUrlList = (List<String>) data.getSerializableExtra("obj");
                 imageAdapter.clear();
                 for (String url : addFileUrlList) {
-                    imageAdapter.getImages().add(new com.sysanor.main.model.Image(url));
+                    imageAdapter.getItems().add(new com.sysanor.main.model.Image(url));
                 }
                 // The add tile comes back only while fewer than 3 images are shown, so it always
                 // sits after the images.
-                if (imageAdapter.getImages().size() < 3) {
-                    imageAdapter.getImages().add(new ImageAdd());
+                if (imageAdapter.getItems().size() < 3) {
+                    imageAdapter.getItems().add(new ImageAdd());
                 }
                 imageAdapter.notifyDataSetChanged();
                 break;
@@ -441,7 +445,7 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         args.putString("job_city", jobInfo.getSalaryRange());
         args.putString("job_description", descriptionInput.getText().toString().trim());
         // images
-        List<com.sysanor.main.model.Image> mList = imageAdapter.getImages();
+        List<com.sysanor.main.model.Image> mList = imageAdapter.getItems();
         ArrayList<String> jobImgList = new ArrayList<>();
         // Only entries with a non-empty file URL are sent.
         for (com.sysanor.main.model.Image img : mList) {

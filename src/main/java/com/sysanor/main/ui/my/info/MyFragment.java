@@ -28,7 +28,7 @@ import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.job.request.JobApi;
-import com.sysanor.main.job.request.JobConfigStore;
+import com.sysanor.main.job.request.RedConfigHolder;
 import com.sysanor.main.job.request.JobPostLauncher;
 import com.sysanor.main.model.CompanyMini;
 import com.sysanor.main.model.IndividualHasHome;
@@ -55,7 +55,7 @@ import com.sysanor.main.ui.my.profile.ImageCropper;
 import com.sysanor.main.ui.my.profile.PhotoUploader;
 import com.sysanor.main.ui.my.profile.SkillListView;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
-import com.sysanor.main.ui.rss.FeedViewFactory;
+import com.sysanor.main.ui.rss.FeedItemViews;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 import com.sysanor.main.ui.tab.activity.KonwnMoreActivity;
 import com.sysanor.main.util.RelationUtil;
@@ -292,10 +292,10 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                 // feedMarker is still shown below.
                 int feedType = status.getZy_feed_type();
                 if (feedType == Statuses.ZYFeedType.Job.getTypeIntValue()) {
-                    view = FeedViewFactory.createJobFeedView(status, null, getActivity(), "job_detail", "app_profile_page", "",
+                    view = FeedItemViews.buildStatusView(status, null, getActivity(), "job_detail", "app_profile_page", "",
                             "app_profile_page");
                 } else if (feedType == Statuses.ZYFeedType.ImageText.getTypeIntValue()) {
-                    view = FeedViewFactory.createStatusFeedView(status, null, getActivity(), "user_status", "app_profile_page", "");
+                    view = FeedItemViews.buildFeedImageView(status, null, getActivity(), "user_status", "app_profile_page", "");
                 } else {
                     view = null;
                 }
@@ -312,7 +312,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             } else {
                 // With no status, a placeholder card is shown and the empty marker replaces the
                 // feed marker.
-                view = FeedViewFactory.createEmptyFeedView(getActivity());
+                view = FeedItemViews.buildEmptyView(getActivity());
                 view.findViewById(2131362464).setVisibility(View.GONE);
                 view.findViewById(2131362460).setVisibility(View.GONE);
                 view.findViewById(2131362453).setVisibility(View.GONE);
@@ -451,7 +451,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             }
         }
         // The job tip is set even when myPage is null.
-        String newJobTip = JobConfigStore.getInstance().getNewJobTip();
+        String newJobTip = RedConfigHolder.getInstance().getRedEntrysubTitle();
         tipText.setText(newJobTip);
         // Runs after binding. The task is posted, so it runs on a later turn of the message loop,
         // not inside this call.

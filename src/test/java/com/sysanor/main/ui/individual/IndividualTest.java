@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -225,6 +227,45 @@ public class IndividualTest {
             }
         }
         throw new AssertionError("no page holds the view");
+    }
+
+    @Test
+    public void aPicturePickedOnAPageShowsThereWhileEditing() {
+        AccountPrefs.getInstance().setCurrentUserId("7");
+        IndividualBaseFragment.individualInfo = null;
+        JobServer server = JobServer.install();
+        server.reply("/personalized_home/get.json", HOME);
+        IndividualBaseActivity activity = openHome(server, "7");
+        activity.setCurrentPage(0);
+        pageHolding(activity, R.id.name_input).findViewById(R.id.savefield_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pageHolding(activity, R.id.name_input).findViewById(R.id.titlebar_edit_label).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, picker.requestCode);
+        ArrayList<String> paths = new ArrayList<String>();
+        paths.add("/sdcard/DCIM/me.jpg");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("obj", paths));
+        shadowOf(Looper.getMainLooper()).idle();
+        PersonalInfoNameFragment namePage = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PersonalInfoNameFragment && page.isAdded()) {
+                namePage = (PersonalInfoNameFragment) page;
+            }
+        }
+        assertEquals("/sdcard/DCIM/me.jpg", namePage.picPaths[0]);
+        pageHolding(activity, R.id.name_input).findViewById(R.id.titlebar_over).performClick();
+    }
+
+    @Test
+    public void thePromptToCreateAHomeLeadsToItsCreation() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        CreateProfilePromptDialog prompt = new CreateProfilePromptDialog("7");
+        prompt.show(activity.getSupportFragmentManager(), "prompt");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        prompt.getDialog().findViewById(R.id.create_profile_prompt_dialog_confirm).performClick();
+        assertEquals(IndividualCreateActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -79,4 +79,15 @@ public class MyActivitiesTest {
         server.settle();
         assertEquals(3, server.count("/status/user_statuses/5.json"));
     }
+    @Test
+    public void feedbackIsSentWithItsTitle() {
+        JobServer server = JobServer.install();
+        server.reply("/system_setting/feedback.json", "{\"code\":1}");
+        ActivityFeedBack feedback = Robolectric.setupActivity(ActivityFeedBack.class);
+        ((TextView) feedback.findViewById(R.id.feedback_input)).setText("很好用");
+        feedback.findViewById(R.id.submitButton).performClick();
+        server.settle();
+        String sent = server.body("/system_setting/feedback.json");
+        assertTrue(sent, sent.contains("content=%E5%BE%88%E5%A5%BD%E7%94%A8") && sent.contains("title=APP"));
+    }
 }

@@ -18,6 +18,7 @@ import com.sysanor.main.job.JobServer;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.individual.IndividualBaseActivity;
 import com.sysanor.main.ui.my.activity.ActivityAddItem;
+import com.sysanor.main.ui.my.activity.ActivityPics;
 import com.sysanor.main.ui.my.activity.ActivityUpdateMyInfo;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -115,6 +117,27 @@ public class MyInfoTest {
         fragment.emptyMarker.performClick();
         assertEquals("com.sysanor.main.ui.createFeed.CreateFeedActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myAlbumDeletesTheShownPhoto() {
+        JobServer server = JobServer.install();
+        server.reply("/user_info/show_user_albums.json", "{\"code\":1,\"data\":{\"pics\":["
+                + "{\"id\":31,\"url\":\"http://img.example/31.jpg\",\"count\":2},{\"id\":32,\"url\":\"http://img.example/32.jpg\",\"count\":0}]}}");
+        server.reply("/album_photos/delete.json", "{\"code\":1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPics.class);
+        intent.putExtra("picTitle", "me");
+        ActivityController<ActivityPics> controller = Robolectric.buildActivity(ActivityPics.class, intent).setup();
+        server.settle();
+        AlbumFragment album = (AlbumFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.mainContent);
+        assertEquals(2, album.dotsContainer.getChildCount());
+
+        controller.get().findViewById(R.id.album_delete_btn).performClick();
+        confirm();
+        server.settle();
+        assertEquals("id=31", server.body("/album_photos/delete.json").replace("&", ""));
+        assertEquals(1, album.dotsContainer.getChildCount());
+        controller.destroy();
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.sysanor.main.ui.others.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +13,10 @@ import com.google.gson.Gson;
 import com.sysanor.main.R;
 import com.sysanor.main.job.JobServer;
 import com.sysanor.main.model.User;
+import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.my.activity.ActivityPics;
 import com.sysanor.main.ui.others.activity.ActivityComplaint;
+import com.sysanor.main.ui.others.activity.ActivityOtherInfo;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 import org.junit.Test;
@@ -91,5 +95,24 @@ public class OthersTest {
         String sent = server.body("/complaints.json");
         assertTrue(sent, sent.contains("user_id=9"));
         assertTrue(sent, sent.contains("content=%E5%86%92%E5%85%85%E6%8B%9B%E8%81%98%7C%E6%AC%BA%E8%AF%88%E9%AA%97%E9%92%B1"));
+    }
+    @Test
+    public void unfollowingFromTheDetailsClosesThemWithOk() {
+        AccountPrefs.getInstance().setLogin(true);
+        JobServer server = JobServer.install();
+        server.reply("/user_info/show_profile.json", "{\"code\":1,\"data\":{\"user\":" + USER + "}}");
+        server.reply("/follow/unfollow.json", "{\"code\":1}");
+        ActivityOtherInfo details = Robolectric.buildActivity(ActivityOtherInfo.class,
+                ActivityOtherInfo.createIntent(RuntimeEnvironment.getApplication(), 9, "李雷")).setup().get();
+        server.settle();
+        assertTrue(server.last("/user_info/show_profile.json").contains("user_id=9"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.follow_button).getVisibility());
+
+        details.findViewById(R.id.follow_button).performClick();
+        server.settle();
+        assertEquals("id=9", server.body("/follow/unfollow.json").replace("&", "").replaceAll("source=\\w*", ""));
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        assertTrue(details.isFinishing());
+        AccountPrefs.getInstance().setLogin(false);
     }
 }

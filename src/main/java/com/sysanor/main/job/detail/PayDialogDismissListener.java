@@ -39,8 +39,8 @@ final class PayDialogDismissListener implements android.content.DialogInterface.
             this.fragment.startActivity(intent);
         }
 
-        EventBus.getDefault().c(new EventAction(EventType.JOB_WXPAY_SUCCESS));
+        EventBus.getDefault().post(new EventAction(EventType.JOB_WXPAY_SUCCESS));
 
-        this.fragment.closePage();
+        this.fragment.finish();
     }
 }

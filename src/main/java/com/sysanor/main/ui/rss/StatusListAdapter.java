@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.seldeno.lib.BaseListAdapter;
+import com.sysanor.main.R;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.model.Statuses;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.util.RelationUtil;
+import com.sysanor.main.util.ToastUtil;
 
 import java.util.Iterator;
 
@@ -30,7 +32,7 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 		this.subModuleTag = "";
 		// Any exception from this call is printed and swallowed, so construction still completes.
 		try {
-			de.greenrobot.event.c.a().a(this);
+			de.greenrobot.event.EventBus.getDefault().register(this);
 			return;
 		}
 		catch(Exception e) {
@@ -42,12 +44,21 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 	protected void finalize() throws Throwable {
 		super.finalize();
 		try {
-			de.greenrobot.event.c.a().b(this);
+			de.greenrobot.event.EventBus.getDefault().unregister(this);
 			return;
 		}
 		catch(Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	// The server refused to delete a status: show its message
+	static void showDeleteError(String message) {
+		ToastUtil.show(message);
+	}
+
+	static void showDeleteFailure() {
+		ToastUtil.show(R.string.string_feed_delete_failed);
 	}
 
 	public final void setListType(String local) {

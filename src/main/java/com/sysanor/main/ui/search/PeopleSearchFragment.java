@@ -59,7 +59,7 @@ public class PeopleSearchFragment extends BaseFragment {
         pageSize = 20;
     }
 
-    static void triggerSearch(PeopleSearchFragment fragment) {
+    static void search(PeopleSearchFragment fragment) {
         fragment.keyword = fragment.searchInput.getText().toString();
         // Empty input only shows a toast. No request is sent and the current results stay.
         if (TextUtils.isEmpty(fragment.keyword)) {
@@ -121,6 +121,11 @@ public class PeopleSearchFragment extends BaseFragment {
     public void onPause() {
         TCAgent.onPageEnd(getActivity(), pageName);
         super.onPause();
+    }
+
+    /** The page was already advanced by the last non-empty response. */
+    final void loadMore() {
+        requestSearch();
     }
 
     final void requestSearch() {
@@ -193,7 +198,7 @@ public class PeopleSearchFragment extends BaseFragment {
             // per page, 35 rows before and 47 after gives 12, so load-more turns off.
             int count = fragment.adapter.getCount();
             TCAgent.onEvent(fragment.getActivity(), "search", "search_contacts");
-            fragment.adapter.addData(((ModelUser) data).getUsers());
+            fragment.adapter.addAll(((ModelUser) data).getUsers());
             // a page shorter than pageSize means there is nothing more to load
             if (fragment.adapter.getCount() - count < fragment.pageSize) {
                 fragment.resultList.setLoadMoreEnabled(false);

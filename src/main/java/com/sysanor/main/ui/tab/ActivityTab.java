@@ -123,15 +123,15 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
 
         final boolean firstStart = savedInstanceState == null;
 
-        slidingMenu = e();
-        slidingMenu.j();
-        slidingMenu.c(2130837886);
-        slidingMenu.i();
-        slidingMenu.a(0.35f);
-        slidingMenu.a(0);
-        slidingMenu.b(2);
+        slidingMenu = super.getSlidingMenu();
+        slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
+        slidingMenu.setShadowDrawable(2130837886);
+        slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
+        slidingMenu.setFadeDegree(0.35f);
+        slidingMenu.setMode(SlidingMenu.LEFT);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
-        d();
+        setBehindContentView(R.layout.menu_frame);
 
         if (firstStart) {
             FragmentManager fm = getSupportFragmentManager();
@@ -150,7 +150,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
             tabHost.addTab(spec, tabClasses[i]);
         }
 
-        bottomBar.setBottomBarListener(new BottomBarClickListener(this));
+        bottomBar.setListener(new BottomBarClickListener(this));
 
         //记录设备ID
         String deviceId2 = getDeviceId2();
@@ -448,7 +448,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
                 selectTab(BottomBarType.SEARCH);
                 break;
             case CLICK_TO_MYMAIN:
-                e().e();
+                getSlidingMenu().showContent();
                 selectTab(BottomBarType.MY);
                 break;
             default:

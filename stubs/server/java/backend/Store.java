@@ -99,6 +99,37 @@ public final class Store {
         return user;
     }
 
+    /** True when the user follows the other one. */
+    public synchronized boolean follows(int from, int to) {
+        for (JsonObject follow : table("follows").values()) {
+            if (follow.get("from").getAsInt() == from && follow.get("to").getAsInt() == to) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The relation code the app reads: 2 the viewer follows, 3 follows the viewer, 4 both, 0 none. */
+    public synchronized int relation(int viewer, int other) {
+        boolean out = follows(viewer, other);
+        boolean in = follows(other, viewer);
+        return out && in ? 4 : out ? 2 : in ? 3 : 0;
+    }
+
+    public synchronized void follow(int from, int to) {
+        if (from != to && !follows(from, to)) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("from", from);
+            follow.addProperty("to", to);
+            insert("follows", follow);
+        }
+    }
+
+    public synchronized void unfollow(int from, int to) {
+        table("follows").values().removeIf(follow ->
+                follow.get("from").getAsInt() == from && follow.get("to").getAsInt() == to);
+    }
+
     /** Keeps an uploaded file and gives the URL at which the backend serves it. */
     public synchronized String saveFile(Call.Upload upload) {
         String name = files.size() + 1 + "-" + upload.fileName.replaceAll("[^\\w.-]", "_");

@@ -1,0 +1,232 @@
+package com.sysanor.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.android.volley.toolbox.Volley;
+import com.sysanor.main.api.VolleyQueue;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as a phone would for a test: starts the launcher, opens each activity the app
+ * starts (handing results back to the one that asked), closes finished ones, and runs the main
+ * looper while the app's background work and the backend stand-in answer.
+ */
+public final class Phone {
+
+    /** A condition on the app's state, checked while the phone runs. */
+    public interface Condition {
+        boolean holds();
+    }
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Activity caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> screens = new ArrayList<>();
+
+    /** The app's singletons, which a new process would start without. */
+    private static final String[] SINGLETONS = { "com.sysanor.main.AppConfig", "com.sysanor.main.ui.account.AccountPrefs",
+            "com.sysanor.main.api.NetworkHelp", "com.sysanor.main.location.LocationHelper",
+            "com.sysanor.main.job.request.SuperCardHolder", "com.sysanor.main.job.request.RedConfigHolder",
+            "com.sysanor.main.dao.ImChatDao", "com.sysanor.main.ui.individual.SlotManager",
+            "com.sysanor.main.update.UpdateChecker", "com.sysanor.main.wxapi.WxPayHelper", "de.greenrobot.event.EventBus" };
+
+    /**
+     * Gives the app a fresh process: Robolectric makes a new Application for each test, while static
+     * state would outlive it. The backend stand-in is started once and keeps its state.
+     */
+    public static void reset() {
+        try {
+            Backend.start();
+            for (String name : SINGLETONS) {
+                Class<?> type = Class.forName(name);
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+            VolleyQueue.queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the launcher activity in a fresh process, as a tap on the app's icon does. */
+    public static Phone start() {
+        reset();
+        Phone phone = new Phone();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        phone.open(launch, null, -1);
+        phone.run(0);
+        return phone;
+    }
+
+    /** Opens an activity by its intent, as the app would. */
+    public Activity open(Intent intent) {
+        open(intent, null, -1);
+        run(0);
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, Activity caller, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            screens.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, caller, requestCode));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no activity " + intent.getComponent(), e);
+        }
+    }
+
+    /** The activity on top, which the user sees. */
+    public Activity top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).controller.get();
+    }
+
+    /** The top activity, which must be of the given type. */
+    public <A extends Activity> A on(Class<A> type) {
+        Activity top = top();
+        assertTrue("on " + (top == null ? "no screen" : top.getClass().getSimpleName()) + ", not " + type.getSimpleName(),
+                type.isInstance(top));
+        return type.cast(top);
+    }
+
+    /** Lets the given time pass on the app's clock, and opens and closes screens as the app asks. */
+    public void run(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, Math.max(0, end - SystemClock.uptimeMillis()))));
+        } while (step() || SystemClock.uptimeMillis() < end);
+    }
+
+    /** Runs until the condition holds, the network and background tasks answering in real time. */
+    public void waitFor(Condition condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.holds() && System.currentTimeMillis() < deadline) {
+            run(0);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("waited in vain on " + (top() == null ? "no screen" : top().getClass().getSimpleName()), condition.holds());
+    }
+
+    /** Opens what the activities started and closes what finished; true when anything changed. */
+    private boolean step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean changed = false;
+        for (Screen screen : new ArrayList<>(screens)) {
+            Activity activity = screen.controller.get();
+            ShadowActivity shadow = shadowOf(activity);
+            ShadowActivity.IntentForResult next;
+            while ((next = shadow.getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null) {
+                    open(next.intent, activity, next.requestCode);
+                    changed = true;
+                }
+            }
+        }
+        Intent fromApp;
+        while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (fromApp.getComponent() != null) {
+                open(fromApp, null, -1);
+                changed = true;
+            }
+        }
+        for (Screen screen : new ArrayList<>(screens)) {
+            Activity activity = screen.controller.get();
+            if (activity.isFinishing()) {
+                screens.remove(screen);
+                ShadowActivity shadow = shadowOf(activity);
+                screen.controller.pause().stop().destroy();
+                if (screen.caller != null && screen.requestCode >= 0 && !screen.caller.isFinishing()) {
+                    shadowOf(screen.caller).receiveResult(screen.intent, shadow.getResultCode(),
+                            shadow.getResultIntent());
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** Taps the view with the id on the top screen. */
+    public void tap(int id) {
+        View view = view(id);
+        assertTrue("can't tap " + view, view.isShown() && view.performClick());
+        run(0);
+    }
+
+    /** Types the text into the field with the id, replacing what it held. */
+    public void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+        run(0);
+    }
+
+    public View view(int id) {
+        View view = top().findViewById(id);
+        assertTrue("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), view != null);
+        return view;
+    }
+
+    public String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** All the text that the top screen shows, one piece a line. */
+    public String screenText() {
+        StringBuilder text = new StringBuilder();
+        collect(top().getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

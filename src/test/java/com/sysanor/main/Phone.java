@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,11 +18,15 @@ import backend.Backend;
 
 import com.android.volley.toolbox.Volley;
 import com.sysanor.main.api.VolleyQueue;
+import com.sysanor.main.ui.account.ActivityLogin;
+import com.sysanor.main.ui.tab.ActivityTab;
+import com.sysanor.main.ui.welcome.ActivityFirstLaunch;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -96,6 +102,22 @@ public final class Phone {
         return phone;
     }
 
+    /** Starts the app and goes on to the tab screen: past the welcome and, on a first install, the guide. */
+    public static Phone startToTabs() {
+        Phone phone = start();
+        phone.run(2100);
+        if (phone.top() instanceof ActivityFirstLaunch) {
+            ViewPager pager = (ViewPager) phone.view(R.id.viewPager);
+            pager.setCurrentItem(2);
+            long now = SystemClock.uptimeMillis();
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+            phone.run(0);
+        }
+        phone.on(ActivityTab.class);
+        return phone;
+    }
+
     /** Opens an activity by its intent, as the app would. */
     public Activity open(Intent intent) {
         open(intent, null, -1);
@@ -152,21 +174,14 @@ public final class Phone {
     private boolean step() {
         shadowOf(Looper.getMainLooper()).idle();
         boolean changed = false;
-        for (Screen screen : new ArrayList<>(screens)) {
-            Activity activity = screen.controller.get();
-            ShadowActivity shadow = shadowOf(activity);
-            ShadowActivity.IntentForResult next;
-            while ((next = shadow.getNextStartedActivityForResult()) != null) {
-                if (next.intent.getComponent() != null) {
-                    open(next.intent, activity, next.requestCode);
-                    changed = true;
-                }
-            }
-        }
-        Intent fromApp;
-        while ((fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (fromApp.getComponent() != null) {
-                open(fromApp, null, -1);
+        // Robolectric logs each start twice, with its request code and without; the one that
+        // starts an activity is taken to be the screen on top.
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent started;
+        while ((started = app.getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult next = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+            if (started.getComponent() != null) {
+                open(started, top(), next == null ? -1 : next.requestCode);
                 changed = true;
             }
         }
@@ -228,5 +243,22 @@ public final class Phone {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** Signs in from the tab screen as a user does: the My tab, the mobile login, its form. */
+    public void signIn(String mobile, String password) {
+        on(ActivityTab.class);
+        tap(R.id.my_tab);
+        on(ActivityLogin.class);
+        tap(R.id.mobileRegIcon);
+        type(R.id.account, mobile);
+        type(R.id.password, password);
+        tap(R.id.loginButton);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return top() instanceof ActivityTab;
+            }
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.sysanor.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,9 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.TabHost;
 
+import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.account.ActivityLogin;
+import com.sysanor.main.ui.my.info.MyFragment;
 import com.sysanor.main.ui.rss.JobOpportunityFragment;
 import com.sysanor.main.ui.rss.NearbyFollowFragment;
 import com.sysanor.main.ui.tab.ActivityTab;
@@ -79,11 +82,7 @@ public class StartTest {
 
     @Test
     public void theMenuIconOpensTheLeftMenuAndTheProfileItemClosesItOnMyTab() {
-        Phone phone = Phone.start();
-        phone.run(2100);
-        phone.on(ActivityFirstLaunch.class).finish();
-        phone = Phone.start();
-        phone.run(2100);
+        Phone phone = Phone.startToTabs();
         ActivityTab tab = phone.on(ActivityTab.class);
         assertFalse(tab.getSlidingMenu().isMenuShowing());
         phone.tap(R.id.nearby_tab_left);
@@ -92,5 +91,13 @@ public class StartTest {
         // Signed out, the profile item asks for a login first.
         phone.tap(R.id.btnProfile);
         phone.on(ActivityLogin.class);
+    }
+
+    @Test
+    public void signingInFromTheMyTabShowsMyPage() {
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13800000001", "secret1");
+        assertTrue(shown(phone.on(ActivityTab.class)) instanceof MyFragment);
+        assertEquals("1", AccountPrefs.getInstance().getCurrentUserId());
     }
 }

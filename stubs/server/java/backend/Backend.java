@@ -11,8 +11,12 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +35,8 @@ import javax.net.ssl.SSLContext;
  *
  * Settings (system properties): backend.httpPort (80), backend.httpsPort (443), backend.keystore
  * (target/stub-server.jks, made by the build with keytool; password "changeit"), backend.seed
- * (stubs/server/seed).
+ * (stubs/server/seed), backend.hosts (the hosts file that jdk.net.hosts.file names, a copy of
+ * stubs/hosts that the build makes).
  */
 public final class Backend {
 
@@ -100,14 +105,11 @@ public final class Backend {
         routes.add(new Entry(method, path, route));
     }
 
+    /**
+     * Binds 127.0.0.1, or, while another run on this machine holds its ports, the next loopback
+     * address that is free; the hosts file of this run (backend.hosts) then names that address.
+     */
     private void listen() throws Exception {
-        InetSocketAddress httpAddress = new InetSocketAddress("127.0.0.1",
-                Integer.getInteger("backend.httpPort", 80));
-        http = HttpServer.create(httpAddress, 50);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.start();
-
         KeyStore keyStore = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(System.getProperty("backend.keystore", "target/stub-server.jks"))) {
             keyStore.load(in, "changeit".toCharArray());
@@ -116,7 +118,31 @@ public final class Backend {
         keys.init(keyStore, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.httpsPort", 443)), 50);
+        for (int n = 1; ; n++) {
+            String address = "127.0.0." + n;
+            try {
+                http = HttpServer.create(new InetSocketAddress(address, Integer.getInteger("backend.httpPort", 80)), 50);
+                https = HttpsServer.create(new InetSocketAddress(address, Integer.getInteger("backend.httpsPort", 443)), 50);
+            } catch (BindException e) {
+                if (http != null) {
+                    http.stop(0);
+                }
+                if (n == 100) {
+                    throw e;
+                }
+                continue;
+            }
+            String hosts = System.getProperty("backend.hosts");
+            if (n > 1 && hosts != null) {
+                Path path = Paths.get(hosts);
+                Files.write(path, new String(Files.readAllBytes(path), StandardCharsets.UTF_8)
+                        .replace("127.0.0.1 ", address + " ").getBytes(StandardCharsets.UTF_8));
+            }
+            break;
+        }
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::handle);
         https.setExecutor(Executors.newCachedThreadPool());

@@ -135,27 +135,9 @@ public final class ImageOptions {
 		.displayer(new RoundedBitmapDisplayer(20))
 		.build();
 
-	// users' round avatars
-	public static final DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
-		.showImageOnLoading(R.drawable.background_glass_180p)
-		.showImageForEmptyUri(R.drawable.background_glass_180p)
-		.showImageOnFail(R.drawable.background_glass_180p)
-		.cacheInMemory(true)
-		.cacheOnDisk(true)
-		.considerExifParams(true)
-		.displayer(new RoundedBitmapDisplayer(180))
-		.build();
-
-	// company and user logos with rounded corners
-	public static final DisplayImageOptions logoOptions = new DisplayImageOptions.Builder()
-		.showImageOnLoading(R.drawable.neverfade)
-		.showImageForEmptyUri(R.drawable.neverfade)
-		.showImageOnFail(R.drawable.neverfade)
-		.cacheInMemory(true)
-		.cacheOnDisk(true)
-		.considerExifParams(true)
-		.displayer(new RoundedBitmapDisplayer(20))
-		.build();
+	// users' round avatars, and company and user logos: the rounded options above
+	public static final DisplayImageOptions avatarOptions = roundedOptions180;
+	public static final DisplayImageOptions logoOptions = roundedOptions20;
 
 	//圆角图片选项
 	public static DisplayImageOptions roundedCornerOptions = new DisplayImageOptions.Builder()

@@ -39,7 +39,7 @@ public final class Call {
         public final String fileName;
         public final byte[] data;
 
-        Upload(String fileName, byte[] data) {
+        public Upload(String fileName, byte[] data) {
             this.fileName = fileName;
             this.data = data;
         }

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -26,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -258,6 +266,79 @@ public final class Phone {
             @Override
             public boolean holds() {
                 return top() instanceof ActivityTab;
+            }
+        });
+    }
+
+    /** Taps the row at the position of the list (or grid) with the id, once the row is there. */
+    public void tapItem(int id, final int position) {
+        final AdapterView<?> list = (AdapterView<?>) view(id);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > position;
+            }
+        });
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        run(0);
+    }
+
+    /** Types the text (unless null) into the field of the dialog on top and taps its positive button. */
+    public void answerDialog(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("no dialog", dialog != null && dialog.isShowing());
+        if (text != null) {
+            ((TextView) shadowOf(dialog).getView()).setText(text);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(0);
+    }
+
+    /** The text of the last toast shown. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens a link as the system would: the activity whose intent filter takes it. */
+    public Activity openLink(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertTrue("no activity takes " + uri, target != null);
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        return open(intent);
+    }
+
+    /** Starts the services the app asked for; an IntentService works on its own thread. */
+    @SuppressWarnings("unchecked")
+    public void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs until the screen of the type is on top, and gives it. */
+    public <A extends Activity> A waitOn(final Class<A> type) {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return type.isInstance(top());
+            }
+        });
+        return type.cast(top());
+    }
+
+    /** Runs until the toast with the text shows. */
+    public void waitForToast(final String text) {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return text.equals(toast());
             }
         });
     }

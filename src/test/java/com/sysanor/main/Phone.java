@@ -21,6 +21,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import backend.Backend;
+import backend.Store;
+import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.toolbox.Volley;
 import com.sysanor.main.api.VolleyQueue;
@@ -341,5 +343,21 @@ public final class Phone {
                 return text.equals(toast());
             }
         });
+    }
+
+    /** A JPush custom message as the push service hands it to the app: its text and its extra JSON. */
+    public void receivePush(String message, String extra) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        run(0);
+    }
+
+    /** The backend stand-in's state. */
+    public static Store store() {
+        try {
+            return Backend.start().store;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

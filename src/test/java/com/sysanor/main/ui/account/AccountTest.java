@@ -23,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import backend.Backend;
 
 /**
  * The account: registration with an SMS captcha and the profile that completes it, sign-in and
@@ -33,9 +32,9 @@ import backend.Backend;
 public class AccountTest {
 
     /** The last captcha the stand-in "sent" to the mobile. */
-    static String captcha(String mobile) throws Exception {
+    static String captcha(String mobile) {
         String code = null;
-        for (JsonObject row : Backend.start().store.rows("captchas")) {
+        for (JsonObject row : Phone.store().rows("captchas")) {
             if (row.get("mobile").getAsString().equals(mobile)) {
                 code = row.get("code").getAsString();
             }
@@ -43,16 +42,8 @@ public class AccountTest {
         return code;
     }
 
-    static backend.Store store() {
-        try {
-            return Backend.start().store;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static JsonObject user(String mobile) throws Exception {
-        for (JsonObject row : Backend.start().store.rows("users")) {
+    static JsonObject user(String mobile) {
+        for (JsonObject row : Phone.store().rows("users")) {
             if (row.get("mobile").getAsString().equals(mobile)) {
                 return row;
             }
@@ -123,7 +114,7 @@ public class AccountTest {
     }
 
     @Test
-    public void aWrongCaptchaIsRefusedWithTheServersMessage() throws Exception {
+    public void aWrongCaptchaIsRefusedWithTheServersMessage() {
         Phone phone = Phone.startToTabs();
         openRegistration(phone);
         phone.type(R.id.regist_phone, "13900000102");
@@ -138,11 +129,11 @@ public class AccountTest {
     }
 
     @Test
-    public void signInRefusesEmptyFieldsAndShowsTheServersMessageForAWrongPassword() throws Exception {
+    public void signInRefusesEmptyFieldsAndShowsTheServersMessageForAWrongPassword() {
         Phone phone = Phone.startToTabs();
         phone.tap(R.id.my_tab);
         phone.tap(R.id.mobileRegIcon);
-        int sent = Backend.start().store.callsTo("/v1.6/zy/user/login.json").size();
+        int sent = Phone.store().callsTo("/v1.6/zy/user/login.json").size();
         phone.type(R.id.account, "13800000002");
         phone.tap(R.id.loginButton);
         assertEquals("账号或密码不能为空", Phone.toast());
@@ -150,12 +141,12 @@ public class AccountTest {
         phone.tap(R.id.loginButton);
         phone.waitForToast("账号或密码错误");
         phone.on(ActivityLogin.class);
-        assertEquals(sent + 1, Backend.start().store.callsTo("/v1.6/zy/user/login.json").size());
+        assertEquals(sent + 1, Phone.store().callsTo("/v1.6/zy/user/login.json").size());
         assertEquals(false, AccountPrefs.getInstance().isLogin());
     }
 
     @Test
-    public void signingInWithWeiboIsLoggedAndCancelledByTheStandIn() throws Exception {
+    public void signingInWithWeiboIsLoggedAndCancelledByTheStandIn() {
         Phone phone = Phone.startToTabs();
         phone.tap(R.id.my_tab);
         phone.tap(R.id.weiboRegIcon);
@@ -167,24 +158,24 @@ public class AccountTest {
             }
         });
         phone.on(ActivityLogin.class);
-        JsonObject landing = Backend.start().store.row("logs", Integer.parseInt(AccountPrefs.getInstance().getRegistrationId()));
+        JsonObject landing = Phone.store().row("logs", Integer.parseInt(AccountPrefs.getInstance().getRegistrationId()));
         assertEquals("/v1/zy/logs/landing.json", landing.get("path").getAsString());
         assertEquals("app_login", landing.get("entry").getAsString());
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return !store().callsTo("/v1/zy/logs/open_login.json").isEmpty();
+                return !Phone.store().callsTo("/v1/zy/logs/open_login.json").isEmpty();
             }
         });
     }
 
     @Test
-    public void aForgottenPasswordIsResetWithTheCaptchaAndTheNewOneSignsIn() throws Exception {
+    public void aForgottenPasswordIsResetWithTheCaptchaAndTheNewOneSignsIn() {
         JsonObject row = new JsonObject();
         row.addProperty("mobile", "13900000103");
         row.addProperty("password", "old103");
         row.addProperty("name", "孙七");
-        Backend.start().store.insert("users", row);
+        Phone.store().insert("users", row);
         Phone phone = Phone.startToTabs();
         phone.tap(R.id.my_tab);
         phone.tap(R.id.mobileRegIcon);
@@ -214,6 +205,4 @@ public class AccountTest {
         phone.tap(R.id.link_btn);
         assertEquals("头像不能为空,请选择", Phone.toast());
     }
-
-
 }

@@ -28,9 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
-import backend.Store;
-
 /**
  * The tab screen against the backend stand-in: the start-up reports, the left menu, the links it
  * opens, the refresh of the own profile.
@@ -38,18 +35,10 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TabTest {
 
-    static Store store() {
-        try {
-            return Backend.start().store;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The last log the stand-in kept for the path. */
     static JsonObject lastLog(String path) {
         JsonObject last = null;
-        for (JsonObject log : store().rows("logs")) {
+        for (JsonObject log : Phone.store().rows("logs")) {
             if (log.get("path").getAsString().equals(path)) {
                 last = log;
             }
@@ -62,7 +51,7 @@ public class TabTest {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return store().callsTo(path).size() >= count;
+                return Phone.store().callsTo(path).size() >= count;
             }
         });
     }
@@ -74,8 +63,8 @@ public class TabTest {
 
     @Test
     public void theFirstStartIsReportedOnceAndEachStartReportsWhereThePhoneIs() {
-        int firstLaunches = store().callsTo("/v1/zy/logs/first_launch.json").size();
-        int launches = store().callsTo("/v1/zy/logs/launch.json").size();
+        int firstLaunches = Phone.store().callsTo("/v1/zy/logs/first_launch.json").size();
+        int launches = Phone.store().callsTo("/v1/zy/logs/launch.json").size();
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setDeviceId("860000000000012");
         Phone phone = Phone.startToTabs();
@@ -90,7 +79,7 @@ public class TabTest {
 
         phone = Phone.startToTabs();
         waitForCalls(phone, "/v1/zy/logs/launch.json", launches + 2);
-        assertEquals(firstLaunches + 1, store().callsTo("/v1/zy/logs/first_launch.json").size());
+        assertEquals(firstLaunches + 1, Phone.store().callsTo("/v1/zy/logs/first_launch.json").size());
     }
 
     @Test
@@ -136,7 +125,7 @@ public class TabTest {
     public void aStartWhileSignedInRefreshesTheOwnNameAndCompany() {
         Phone phone = Phone.startToTabs();
         phone.signIn("13800000004", "secret4");
-        int minis = store().callsTo("/v1/zy/users/minis.json").size();
+        int minis = Phone.store().callsTo("/v1/zy/users/minis.json").size();
         phone = Phone.startToTabs();
         waitForCalls(phone, "/v1/zy/users/minis.json", minis + 1);
         phone.waitFor(new Phone.Condition() {

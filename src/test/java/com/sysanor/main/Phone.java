@@ -17,7 +17,10 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -25,6 +28,7 @@ import backend.Store;
 import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.toolbox.Volley;
+import com.seldeno.lib.util.ClickUtils;
 import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.ui.account.ActivityLogin;
 import com.sysanor.main.ui.tab.ActivityTab;
@@ -95,6 +99,10 @@ public final class Phone {
                     }
                 }
             }
+            // The last tap's time, which a new process (and its clock) starts without.
+            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
             VolleyQueue.queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -358,6 +366,40 @@ public final class Phone {
             return Backend.start().store;
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The number of rows of the list (or grid) with the id, its headers and footers left out. */
+    public int rows(int id) {
+        Adapter adapter = ((AdapterView<?>) view(id)).getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    /** The texts that the row at the position (headers left out) of the list with the id shows, one a line. */
+    public String rowText(int id, int position) {
+        AdapterView<?> list = (AdapterView<?>) view(id);
+        if (list instanceof ListView) {
+            position += ((ListView) list).getHeaderViewsCount();
+        }
+        StringBuilder text = new StringBuilder();
+        collectShown(list.getAdapter().getView(position, null, list), text);
+        return text.toString();
+    }
+
+    private static void collectShown(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), text);
+            }
         }
     }
 }

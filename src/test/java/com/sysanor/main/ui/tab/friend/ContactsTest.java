@@ -1,0 +1,111 @@
+package com.sysanor.main.ui.tab.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.sysanor.main.Phone;
+import com.sysanor.main.R;
+import com.sysanor.main.ui.tab.activity.KonwnMoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The address book: uploaded from the left menu, its contacts without an account offered for an
+ * invitation, one invited; the app shared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+
+    /** The phone's address book. */
+    public static final class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] { "王磊", "13800000001" });
+            cursor.addRow(new Object[] { "老张", "137 0000 0601" });
+            cursor.addRow(new Object[] { "小李", "137-0000-0602" });
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theUploadedAddressBookOffersContactsWithoutAnAccountForAnInvitation() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        JsonObject me = new JsonObject();
+        me.addProperty("mobile", "13900000601");
+        me.addProperty("password", "secret");
+        me.addProperty("name", "沈六");
+        final int id = Phone.store().insert("users", me);
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13900000601", "secret");
+        phone.tap(R.id.search_tab);
+        phone.tap(R.id.nearby_tab_left);
+        phone.tap(R.id.btnContacts);
+        phone.on(KonwnMoreActivity.class);
+        phone.tap(R.id.uploaded_launch_button);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.contacts_listview) == 2;
+            }
+        });
+        assertEquals("2个好友可邀请", phone.text(R.id.invite_contacts_tip));
+        assertEquals("老张\n13700000601\n", phone.rowText(R.id.contacts_listview, 0));
+
+        ListView list = (ListView) phone.view(R.id.contacts_listview);
+        list.getChildAt(0).findViewById(R.id.iv_invite).performClick();
+        phone.waitForToast("邀请成功");
+        boolean invited = false;
+        for (JsonObject contact : Phone.store().rows("contacts")) {
+            invited |= contact.get("owner").getAsInt() == id && contact.get("phone").getAsString().equals("13700000601")
+                    && contact.get("is_invited").getAsInt() == 1;
+        }
+        assertTrue(invited);
+
+        // Sharing the app goes to the share stand-in, which shares nothing; the page stays.
+        ((ViewGroup) phone.view(R.id.tabContainer)).getChildAt(1).performClick();
+        phone.run(0);
+        for (int i = 0; i < 3; i++) {
+            phone.tapItem(R.id.share_listview, i);
+        }
+        phone.on(KonwnMoreActivity.class);
+    }
+}

@@ -280,7 +280,7 @@ public final class Phone {
         });
     }
 
-    /** Taps the row at the position of the list (or grid) with the id, once the row is there. */
+    /** Taps the row at the position (headers counted) of the list or grid with the id, once the row is there. */
     public void tapItem(int id, final int position) {
         final AdapterView<?> list = (AdapterView<?>) view(id);
         waitFor(new Condition() {

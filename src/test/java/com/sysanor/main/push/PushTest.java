@@ -94,6 +94,20 @@ public class PushTest {
     }
 
     @Test
+    public void commentsPushedWhileInTheAppAreCountedPerStatusAndShowTheBadgeOfTheFeeds() {
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13800000005", "secret5");
+        String comment = "{\"messageType\":\"status_comment\",\"receiverId\":\"5\",\"statusId\":\"%s\"}";
+        phone.receivePush("好文", String.format(comment, "42"));
+        phone.receivePush("赞同", String.format(comment, "42"));
+        phone.receivePush("不错", String.format(comment, "43"));
+        assertEquals(Integer.valueOf(2), AccountPrefs.getInstance().getFeedComments().get("42"));
+        assertEquals(Integer.valueOf(1), AccountPrefs.getInstance().getFeedComments().get("43"));
+        assertEquals(View.VISIBLE, phone.view(R.id.search_badge).getVisibility());
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void aPushForAnotherAccountIsDropped() {
         Phone phone = Phone.startToTabs();
         phone.signIn("13800000005", "secret5");

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.job.JobDetailActivity;
+import com.sysanor.main.job.JobPostActivity;
 import com.sysanor.main.profile.RelationsActivity;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.account.ActivityLogin;
@@ -117,6 +118,8 @@ public class TabTest {
         assertEquals(2, phone.on(ActivityOtherMain.class).getIntent().getIntExtra("id", 0));
         phone.openLink("hhyapp://open?key=jobsubmit&key2=5");
         phone.on(JobDetailActivity.class);
+        phone.openLink("hhyapp://open?key=jobpost");
+        phone.on(JobPostActivity.class);
         phone.openLink("hhyapp://open?key=myprofile");
         assertTrue(shownTab(phone.on(ActivityTab.class)) instanceof MyFragment);
     }

@@ -24,7 +24,7 @@ final class AdSuccessListener implements Response.Listener<BaseResponse<ModelAD>
     @Override
     public final void onResponse(BaseResponse<ModelAD> response) {
         ModelAD mModelAD = response.getData();
-        LogUtil.debug(mModelAD.toString());
+        LogUtil.debug(String.valueOf(mModelAD));
 
         if (1 == response.getCode()) {
             fqpfra.adModel = response.getData();

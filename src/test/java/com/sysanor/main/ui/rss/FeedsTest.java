@@ -12,6 +12,7 @@ import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.model.ModelAD;
 import com.sysanor.main.ui.account.ActivityConsumation;
+import com.sysanor.main.ui.individual.IndividualBaseActivity;
 import com.sysanor.main.ui.tab.ActivityTab;
 import com.sysanor.main.ui.web.WebViewActivity;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 import android.graphics.Bitmap;
 
@@ -61,15 +63,17 @@ public class FeedsTest {
         return Phone.store().insert("users", user);
     }
 
-    /** A status of the user, posted at the place (latitude, longitude), with a picture when given. */
-    static int newStatus(int user, String content, double latitude, double longitude, String pic) {
+    /** A status of the user, posted at the place (latitude, longitude) unless null, with a picture when given. */
+    static int newStatus(int user, String content, Double latitude, double longitude, String pic) {
         JsonObject status = new JsonObject();
         status.addProperty("user_id", user);
         status.addProperty("zy_feed_type", 1);
         status.addProperty("content", content);
         status.addProperty("published_at", "2026-12-01 09:30");
-        status.addProperty("latitude", latitude);
-        status.addProperty("longitude", longitude);
+        if (latitude != null) {
+            status.addProperty("latitude", latitude);
+            status.addProperty("longitude", longitude);
+        }
         if (pic != null) {
             JsonArray pics = new JsonArray();
             JsonObject one = new JsonObject();
@@ -155,5 +159,159 @@ public class FeedsTest {
         WebViewActivity web = phone.on(WebViewActivity.class);
         assertEquals("http://www.app.example/ad/sea.html?from=app_discover",
                 ((ModelAD) web.getIntent().getSerializableExtra("urlWithShare")).getLink());
+    }
+
+    /** The row at the position (headers left out) of the list as it shows it. */
+    static View shownRow(Phone phone, int id, int position) {
+        ListView list = (ListView) phone.view(id);
+        return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void theFollowedFeedHoldsOwnAndFollowedStatusesNewestFirstAndAnOwnOneIsDeleted() {
+        Store store = Phone.store();
+        int me = newUser("13913000011", "孙帆", "m");
+        int followed = newUser("13913000012", "李浪", "f");
+        int stranger = newUser("13913000013", "周岸", "f");
+        store.follow(me, followed);
+        for (int i = 1; i <= 11; i++) {
+            newStatus(followed, "关注的第" + i + "条", null, 0, null);
+        }
+        newStatus(stranger, "陌生人的动态", null, 0, null);
+        final int own = newStatus(me, "我自己的动态", null, 0, null);
+
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13913000011", "secret");
+        phone.tap(R.id.search_tab);
+        phone.tap(R.id.follow_tab);
+        waitForRows(phone, R.id.list_view, 10);
+        assertTrue(phone.rowText(R.id.list_view, 0).contains("我自己的动态"));
+        assertTrue(phone.rowText(R.id.list_view, 1).contains("关注的第11条"));
+        assertTrue(phone.rowText(R.id.list_view, 1).contains("李浪"));
+        loadMore(phone, R.id.list_view);
+        waitForRows(phone, R.id.list_view, 12);
+        assertTrue(phone.rowText(R.id.list_view, 11).contains("关注的第1条"));
+
+        shownRow(phone, R.id.list_view, 0).findViewById(R.id.discover_feed_delete).performClick();
+        phone.answerDialog(null);
+        waitForRows(phone, R.id.list_view, 11);
+        assertTrue(phone.rowText(R.id.list_view, 0).contains("关注的第11条"));
+        assertEquals(null, store.row("statuses", own));
+    }
+
+    @Test
+    public void encounterCardsAreFollowedDroppedOpenedAndFilteredByGender() {
+        final Store store = Phone.store();
+        placePhone(29.5630, 106.5516);
+        final int me = newUser("13913000021", "吴江", "m");
+        final int first = newUser("13913000022", "郑雨", "f");
+        int second = newUser("13913000023", "王霞", "f");
+        final int third = newUser("13913000024", "冯雪", "f");
+        int man = newUser("13913000025", "陈山", "m");
+        newStatus(first, "江边散步", 29.5630, 106.5516, picture("river.png"));
+        newStatus(second, "山城夜景", 29.5730, 106.5516, null);
+        newStatus(third, "火锅", 29.5830, 106.5516, null);
+        newStatus(man, "爬山", 29.5930, 106.5516, null);
+        newStatus(me, "我也在", 29.5630, 106.5516, null);
+
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13913000021", "secret");
+        phone.tap(R.id.meet_tab);
+        final android.view.ViewGroup cards = (android.view.ViewGroup) phone.view(R.id.photo_container);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return cards.getChildCount() == 3;
+            }
+        });
+        assertTrue(topCardText(cards).contains("郑雨"));
+        assertEquals(R.drawable.gender_woman, org.robolectric.Shadows.shadowOf(
+                ((android.widget.ImageView) phone.view(R.id.action_right)).getDrawable()).getCreatedFromResId());
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return lastSeen(store, me) == first;
+            }
+        });
+
+        // The button follows the top card; a swipe to the left drops the next one.
+        phone.tap(R.id.btn_right);
+        phone.run(300);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return store.follows(me, first);
+            }
+        });
+        assertTrue(topCardText(cards).contains("王霞"));
+        swipe(cards.getChildAt(cards.getChildCount() - 1), -200);
+        phone.run(300);
+        assertTrue(topCardText(cards).contains("冯雪"));
+        assertTrue(!store.follows(me, second));
+        assertEquals(third, lastSeen(store, me));
+
+        cards.getChildAt(cards.getChildCount() - 1).performClick();
+        // The personalized home of the card's user opens and asks for that user's home.
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                List<Call> calls = store.callsTo("/v1.7/zy/personalized_home/get.json");
+                return !calls.isEmpty() && String.valueOf(third).equals(calls.get(calls.size() - 1).param("user_id"));
+            }
+        });
+        if (phone.top() instanceof IndividualBaseActivity) {
+            phone.top().finish();
+            phone.run(0);
+        }
+
+        phone.tap(R.id.action_right);
+        ListView options = (ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        options.performItemClick(null, 1, 1);
+        phone.run(0);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return cards.getChildCount() == 1 && topCardText(cards).contains("陈山");
+            }
+        });
+        assertEquals(R.drawable.gender_man, org.robolectric.Shadows.shadowOf(
+                ((android.widget.ImageView) phone.view(R.id.action_right)).getDrawable()).getCreatedFromResId());
+    }
+
+    static String topCardText(android.view.ViewGroup cards) {
+        StringBuilder text = new StringBuilder();
+        collect(cards.getChildAt(cards.getChildCount() - 1), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Drags the view sideways by dx pixels and lets go. */
+    static void swipe(View view, int dx) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 300 + dx, 300, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 300 + dx, 300, 0));
+    }
+
+    /** Whose card the user was last shown, by the stand-in's log. */
+    static int lastSeen(Store store, int user) {
+        int seen = 0;
+        for (JsonObject log : store.rows("logs")) {
+            if (log.get("path").getAsString().endsWith("encounter_consultation_log.json") && log.get("user").getAsInt() == user) {
+                seen = log.get("user_id").getAsInt();
+            }
+        }
+        return seen;
     }
 }

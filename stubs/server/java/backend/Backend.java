@@ -40,7 +40,10 @@ import javax.net.ssl.SSLContext;
  */
 public final class Backend {
 
-    /** Answers one call: a JSON element, any object Gson writes, or bytes (a file). */
+    /**
+     * Answers one call: a JSON element, any object Gson writes, or bytes (a file); null leaves
+     * the call to the next route of its path.
+     */
     public interface Route {
         Object answer(Call call) throws Exception;
     }
@@ -200,7 +203,10 @@ public final class Backend {
                 for (int i = 0; i < entry.names.size(); i++) {
                     call.pathParams.put(entry.names.get(i), m.group(i + 1));
                 }
-                return entry.route.answer(call);
+                Object answer = entry.route.answer(call);
+                if (answer != null) {
+                    return answer;
+                }
             }
         }
         return null;

@@ -3,81 +3,162 @@ package com.sysanor.main.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.sysanor.main.Phone;
 import com.sysanor.main.R;
-import com.sysanor.main.ui.account.AccountPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import backend.Store;
 
 /**
- * The job detail page: the job, its replies and the users who can introduce the reader.
+ * The job detail page, opened from my applications: the job, its replies a page at a time, a
+ * reply to a reply, and the people who can introduce the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest {
 
+    /** A detail answer of the fake network, which JobPostTest and RedPacketPayTest still use. */
     static final String DETAIL = "{\"code\":1,\"data\":{\"id\":7,\"user\":{\"id\":5,\"name\":\"王经理\","
             + "\"sex\":\"m\",\"company\":{\"name\":\"星辰科技\",\"position\":\"HR\"}},"
             + "\"job\":{\"id\":42,\"userId\":5,\"name\":\"安卓工程师\",\"city\":\"北京\",\"companyName\":\"星辰科技\","
             + "\"welfare\":\"五险一金,年终奖\",\"description\":\"写应用\",\"type\":\"normal\"},"
             + "\"status\":{\"id\":900,\"like\":{\"count\":2},\"replies_count\":1}}}";
 
-    static final String COMMENTS = "{\"code\":1,\"data\":{\"comments\":[{\"id\":3,\"content\":\"不错\","
-            + "\"replie_user\":{\"id\":8,\"name\":\"小李\"}}]}}";
+    /** A new user of the stand-in, who signs in with the mobile and "secret". */
+    static int newUser(String mobile, String name, String company, String position) {
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", "secret");
+        user.addProperty("name", name);
+        user.addProperty("sex", "m");
+        user.addProperty("logo", "");
+        user.addProperty("city", "北京市");
+        JsonObject work = new JsonObject();
+        work.addProperty("name", company);
+        work.addProperty("position", position);
+        work.addProperty("work_years", 3);
+        user.add("company", work);
+        return Phone.store().insert("users", user);
+    }
 
-    @Test
-    public void detailLoadsWithRepliesAndRecommendedUsers() {
-        AccountPrefs.getInstance().setLogin(false);
-        JobServer server = JobServer.install();
-        server.reply("single_detail.json", DETAIL);
-        server.reply("comments.json", COMMENTS);
-        server.reply("position_recommend.json", "{\"code\":1,\"data\":{\"users\":[{\"id\":11,\"name\":\"老张\"}]}}");
+    /** A job posted by the user, with its feed status. */
+    static int newJob(int poster, String name, String company) {
+        JsonObject job = new JsonObject();
+        job.addProperty("user_id", poster);
+        job.addProperty("name", name);
+        job.addProperty("companyName", company);
+        job.addProperty("city", "北京");
+        job.addProperty("salaryFrom", 8000);
+        job.addProperty("salaryTo", 15500);
+        job.addProperty("welfare", "五险一金,年终奖");
+        job.addProperty("description", "写应用");
+        job.addProperty("type", "normal");
+        job.addProperty("source_type", "NORMAL");
+        job.addProperty("created_at", System.currentTimeMillis());
+        int id = Phone.store().insert("jobs", job);
+        job.addProperty("status_id", 9160000 + id);
+        return id;
+    }
 
-        Intent intent = JobDetailActivity.newNormalIntent(RuntimeEnvironment.getApplication(), 42, "feed");
-        JobDetailActivity activity = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
-        server.settle();
+    /** An application of the user to the job, in the given status. */
+    static int apply(int job, int applicant, String status) {
+        JsonObject row = Phone.store().row("jobs", job);
+        JsonObject request = new JsonObject();
+        request.addProperty("job_id", job);
+        request.add("jober_id", row.get("user_id"));
+        request.addProperty("jobee_id", applicant);
+        request.add("job_corp_name", row.get("companyName"));
+        request.add("job_position_name", row.get("name"));
+        request.addProperty("status", status);
+        request.addProperty("created_at", "2026-12-01 10:00");
+        return Phone.store().insert("job_requests", request);
+    }
 
-        assertTrue(server.last("single_detail.json").contains("job_id=42"));
-        assertEquals("安卓工程师", ((TextView) activity.findViewById(R.id.text_job_name)).getText().toString());
-        assertTrue(server.last("comments.json").contains("from_id=900"));
-        // The recommend-users request is sent for the job and its hint shown.
-        assertTrue(server.last("position_recommend.json").contains("job_id=42"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_recommend_hint).getVisibility());
+    static void waitForRows(final Phone phone, final int list, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.top().findViewById(list) != null && phone.rows(list) == rows;
+            }
+        });
+    }
+
+    /** Taps the footer of a list, which loads its next page. */
+    static void loadMore(Phone phone, int list) {
+        ((View) phone.view(list).findViewById(R.id.text_footer).getParent()).performClick();
+        phone.run(0);
     }
 
     @Test
-    public void aReplyToAReplyIsPostedAndTheRepliesReload() {
-        AccountPrefs.getInstance().setLogin(true);
-        JobServer server = JobServer.install();
-        server.reply("single_detail.json", DETAIL);
-        server.reply("comments.json", COMMENTS);
-        server.reply("comment.json", "{\"code\":1,\"data\":true}");
-        Intent intent = JobDetailActivity.newNormalIntent(RuntimeEnvironment.getApplication(), 42, "feed");
-        JobDetailActivity activity = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
-        server.settle();
+    public void aJobFromMyApplicationsShowsItsRepliesPageByPageTakesAReplyToAReplyAndWhoCanIntroduce() {
+        final Store store = Phone.store();
+        final int me = newUser("13916000001", "赵六", "蓝海", "工程师");
+        int poster = newUser("13916000002", "王经理", "星辰科技", "HR");
+        int colleague = newUser("13916000003", "孙七", "星辰科技", "设计师");
+        int job = newJob(poster, "安卓工程师", "星辰科技");
+        apply(job, me, "requested");
+        int last = 0;
+        for (int i = 1; i <= 21; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("job_id", job);
+            comment.addProperty("user_id", colleague);
+            comment.addProperty("content", "第" + i + "条");
+            comment.addProperty("parent_id", 0);
+            comment.addProperty("created_at", "2026-12-01 10:00");
+            last = store.insert("job_comments", comment);
+        }
+
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13916000001", "secret");
+        phone.tap(R.id.chance_tab);
+        phone.tap(R.id.mar_start_mt_applied);
+        phone.on(ApplyJobAssistantActivity.class);
+        waitForRows(phone, R.id.list_view, 1);
+        phone.tapItem(R.id.list_view, 1);
+        phone.on(JobDetailActivity.class);
+        waitForRows(phone, R.id.list_view, 20);
+        assertEquals("安卓工程师", phone.text(R.id.text_job_name));
+        assertEquals("8K-16K", phone.text(R.id.text_salary));
+        assertEquals("王经理", phone.text(R.id.text_user_name));
+        assertTrue(phone.rowText(R.id.list_view, 0).contains("第21条"));
+        loadMore(phone, R.id.list_view);
+        waitForRows(phone, R.id.list_view, 21);
+        assertTrue(phone.rowText(R.id.list_view, 20).contains("第1条"));
+        // The other people of the poster's company can introduce the reader.
+        assertEquals(View.VISIBLE, phone.view(R.id.text_recommend_hint).getVisibility());
+        assertEquals(1, phone.rows(R.id.gridview_users));
+        assertTrue(phone.rowText(R.id.gridview_users, 0).contains("孙七"));
 
         // Tapping a reply makes it the one answered.
-        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        ListView list = (ListView) phone.view(R.id.list_view);
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
-        EditText input = (EditText) activity.findViewById(R.id.edit_text_comment);
-        assertEquals("回复小李:", input.getHint().toString());
-        input.setText("同问");
-        activity.findViewById(R.id.button_send).performClick();
-        server.settle();
-
-        String body = server.body("comment.json");
-        assertTrue(body, body.contains("content=%E5%90%8C%E9%97%AE"));
-        assertTrue(body, body.contains("parent_id=3"));
-        assertTrue(body, body.contains("from_id=900"));
-        assertEquals("", input.getText().toString());
-        assertEquals(2, server.count("comments.json"));
+        assertEquals("回复孙七:", ((android.widget.TextView) phone.view(R.id.edit_text_comment)).getHint().toString());
+        phone.type(R.id.edit_text_comment, "同问");
+        phone.tap(R.id.button_send);
+        final int answered = last;
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                for (JsonObject comment : store.rows("job_comments")) {
+                    if (comment.get("user_id").getAsInt() == me && comment.get("content").getAsString().equals("同问")
+                            && comment.get("parent_id").getAsInt() == answered) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.text(R.id.edit_text_comment).isEmpty();
+            }
+        });
     }
 }

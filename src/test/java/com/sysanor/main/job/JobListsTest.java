@@ -18,9 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The paged lists of the job screens: my applications, the requests on my jobs and my posted jobs.
- * Each loads page 1, asks for the next page after a full one, and starts again at page 1 on a
- * refresh or a new filter.
+ * The paged list of my posted jobs: it loads page 1, asks for the next page after a full one, and
+ * starts again at page 1 on a new filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobListsTest {
@@ -40,44 +39,6 @@ public class JobListsTest {
             sb.append(i == 0 ? "" : ",").append(item.replace("#", String.valueOf(i + 1)));
         }
         return sb.append("]}}").toString();
-    }
-
-    @Test
-    public void myApplicationsPageAndRefresh() {
-        server.reply("scard/jobs.json", page("job_requests", 20,
-                "{\"id\":#,\"status\":\"viewed\",\"job_info\":{\"id\":#,\"name\":\"职位#\",\"companyName\":\"公司\"}}"));
-        ApplyJobAssistantActivity activity = Robolectric.buildActivity(ApplyJobAssistantActivity.class,
-                ApplyJobAssistantActivity.newIntent(RuntimeEnvironment.getApplication(), 2, false)).setup().get();
-        server.settle();
-        assertTrue(server.last("scard/jobs.json").contains("page=1"));
-        assertEquals(20, activity.adapter.getCount());
-
-        activity.listView.loadMore();
-        server.settle();
-        assertTrue(server.last("scard/jobs.json").contains("page=2"));
-        assertEquals(40, activity.adapter.getCount());
-
-        activity.listView.startRefresh();
-        server.settle();
-        assertTrue(server.last("scard/jobs.json").contains("page=1"));
-        assertEquals(20, activity.adapter.getCount());
-    }
-
-    @Test
-    public void requestsOnMyJobsRefreshFromPageOne() {
-        server.reply("recruit.example/v1.9/zy/scard/requests.json", page("job_requests", 20,
-                "{\"id\":#,\"status\":\"requested\",\"job_corp_name\":\"星辰\",\"job_position_name\":\"工程师\","
-                        + "\"card\":{\"name\":\"应聘者#\",\"gender\":\"f\",\"jobee_id\":#}}"));
-        RecruitAssistantActivity activity = Robolectric.buildActivity(RecruitAssistantActivity.class,
-                RecruitAssistantActivity.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
-        server.settle();
-        assertTrue(server.last("requests.json").contains("msg_killer=app_msg_center"));
-        assertEquals(2, activity.page);
-
-        activity.listView.startRefresh();
-        server.settle();
-        assertTrue(server.last("requests.json").contains("page=1"));
-        assertEquals(20, activity.adapter.getCount());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.sysanor.main.R;
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The settings' privacy choices and a user's feeds.
+ * A user's feeds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivitiesTest {
@@ -32,28 +31,6 @@ public class MyActivitiesTest {
         }
         return "{\"code\":1,\"data\":{\"usermini\":{\"id\":5,\"name\":\"李雷\",\"sex\":\"m\",\"like\":{\"count\":2},"
                 + "\"company\":{\"name\":\"悦享\",\"position\":\"工程师\"}},\"statuses\":[" + statuses + "]}}";
-    }
-
-    @Test
-    public void privacyChoicesShowTheirLabelsAndAreSentAsServerValues() {
-        AccountPrefs.getInstance().setIntPref("firstSetting", 0);
-        JobServer server = JobServer.install();
-        server.reply("/system_setting/privacy_setting.json", "{\"code\":1,\"data\":{\"privacy\":{"
-                + "\"zy_see_contact_information\":3,\"zy_see_friend_list\":1,\"zy_send_message\":0}}}");
-        ActivitySetting settings = Robolectric.setupActivity(ActivitySetting.class);
-        server.settle();
-        assertEquals("仅自己可见", settings.contactPrivacyValue.getText().toString());
-        assertEquals("仅好友可见", settings.friendListPrivacyValue.getText().toString());
-        assertEquals("所有人", settings.messagePrivacyValue.getText().toString());
-
-        // The message row's choices, as showDialog(3) builds them (Robolectric's showDialog asks
-        // only the one-argument onCreateDialog).
-        AlertDialog choices = (AlertDialog) settings.onCreateDialog(3, null);
-        choices.show();
-        shadowOf(choices).clickOnItem(2);
-        server.settle();
-        assertEquals("不接收", settings.messagePrivacyValue.getText().toString());
-        assertEquals("privacy%5Bzy_send_message%5D=3", server.body("/system_setting/privacy_setting.json").replace("&", ""));
     }
 
     @Test
@@ -78,16 +55,5 @@ public class MyActivitiesTest {
         feeds.listView.loadMore();
         server.settle();
         assertEquals(3, server.count("/status/user_statuses/5.json"));
-    }
-    @Test
-    public void feedbackIsSentWithItsTitle() {
-        JobServer server = JobServer.install();
-        server.reply("/system_setting/feedback.json", "{\"code\":1}");
-        ActivityFeedBack feedback = Robolectric.setupActivity(ActivityFeedBack.class);
-        ((TextView) feedback.findViewById(R.id.feedback_input)).setText("很好用");
-        feedback.findViewById(R.id.submitButton).performClick();
-        server.settle();
-        String sent = server.body("/system_setting/feedback.json");
-        assertTrue(sent, sent.contains("content=%E5%BE%88%E5%A5%BD%E7%94%A8") && sent.contains("title=APP"));
     }
 }

@@ -89,6 +89,7 @@ public final class Backend {
             RelationRoutes.register(backend);
             FeedRoutes.register(backend);
             JobRoutes.register(backend);
+            HomeRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class Education implements Serializable {
 
-    int id;
+    String id;
     School school;
     String detail;
     String start_date;
     String end_date;
     boolean current;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class WorkExperience implements Serializable {
 
-    int id;
+    String id;
     CompanyMini company;
     String detail;
     String start_date;
@@ -15,7 +15,7 @@ public class WorkExperience implements Serializable {
     String status;
     boolean current;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -90,6 +90,7 @@ public final class Backend {
             FeedRoutes.register(backend);
             JobRoutes.register(backend);
             HomeRoutes.register(backend);
+            ProfileRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;

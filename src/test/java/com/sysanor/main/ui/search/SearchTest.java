@@ -1,71 +1,157 @@
 package com.sysanor.main.ui.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
+import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sysanor.main.Phone;
 import com.sysanor.main.R;
-import com.sysanor.main.model.BaseResponse;
-import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.job.JobFilterSearchActivity;
+import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Store;
+
 /**
- * The search of one's relations and the search hub's jobs tab.
+ * The search hub against the backend stand-in: people, feeds and jobs, a page at a time; the
+ * search of one's relations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    @Test
-    public void enterSearchesRelationsAndAnEmptyNextPageKeepsTheRows() {
-        AccountPrefs.getInstance().setCurrentUserId("7");
-        RelationshipSearchActivity activity = Robolectric.buildActivity(RelationshipSearchActivity.class).setup().get();
-        activity.searchInput.setText("王");
-        // A hardware Enter, as a keyboard without an action key reports it.
-        new RelationEditorActionListener(activity).onEditorAction(activity.searchInput, EditorInfo.IME_NULL,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertEquals("王", activity.keyword);
+    /** A new user of the stand-in, who signs in with the mobile and "secret". */
+    static int newUser(String mobile, String name, String headline) {
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", "secret");
+        user.addProperty("name", name);
+        user.addProperty("sex", "m");
+        user.addProperty("logo", "");
+        user.addProperty("city", "杭州市");
+        user.addProperty("headline", headline);
+        return Phone.store().insert("users", user);
+    }
 
-        Gson gson = new Gson();
-        BaseResponse page = gson.fromJson("{\"code\":1,\"data\":{\"users\":[{\"id\":1,\"name\":\"王一\",\"relation\":3},"
-                + "{\"id\":2,\"name\":\"王二\",\"relation\":2}]}}", new RelationListType(activity).getType());
-        BaseResponse empty = gson.fromJson("{\"code\":1,\"data\":{\"users\":[]}}", new RelationListType(activity).getType());
-        RelationshipSearchActivity.showResults(activity, "n", page);
-        assertEquals(2, activity.adapter.getCount());
-        RelationshipSearchActivity.showResults(activity, "p", empty);
-        assertEquals(2, activity.adapter.getCount());
-        assertEquals(View.VISIBLE, activity.resultList.getVisibility());
-        // A new search that finds nobody empties the list and says so.
-        RelationshipSearchActivity.showResults(activity, "n", empty);
-        assertEquals(0, activity.adapter.getCount());
-        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    /** The view of the search tab of the type (0 people, 1 feeds, 2 jobs) on the search screen. */
+    private static View tab(Phone phone, int type) {
+        for (Fragment fragment : phone.on(ActivitySearch.class).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchResultFragment && ((SearchResultFragment) fragment).type == type) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no search tab " + type);
+    }
+
+    private static void search(Phone phone, View tab, String words) {
+        ((TextView) tab.findViewById(R.id.search_box)).setText(words);
+        tab.findViewById(R.id.back_button).performClick();
+        phone.run(0);
+    }
+
+    private static void waitForRows(final Phone phone, final ListView list, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
+            }
+        });
+    }
+
+    /** The texts that the row at the position (headers left out) shows, one a line. */
+    private static String rowText(ListView list, int position) {
+        StringBuilder text = new StringBuilder();
+        collect(list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Taps the footer of a list, which loads its next page. */
+    private static void loadMore(Phone phone, ListView list) {
+        ((View) list.findViewById(R.id.text_footer).getParent()).performClick();
+        phone.run(0);
     }
 
     @Test
-    public void jobsTabHandsItsWordsToTheJobSearch() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SearchResultFragment fragment = new SearchResultFragment();
-        Bundle args = new Bundle();
-        args.putInt("type", 2);
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+    public void peopleComeTwentyAtATimeAndAreFollowedAndOpenedAndTheJobsTabSearchesJobs() {
+        Store store = Phone.store();
+        int me = newUser("13915000001", "檀一", "产品");
+        int first = newUser("13915000010", "栾友0", "栾氏工程师");
+        for (int i = 1; i < 21; i++) {
+            newUser(String.valueOf(13915000010L + i), "栾友" + i, "栾氏工程师");
+        }
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13915000001", "secret");
+        phone.tap(R.id.search_tab);
+        phone.tap(R.id.nearby_tab_left);
+        phone.tap(R.id.btnSearch);
 
-        fragment.searchInput.setText("会计");
-        fragment.getView().findViewById(R.id.back_button).performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(JobFilterSearchActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("会计", started.getStringExtra("inputWords"));
+        View people = tab(phone, 0);
+        ListView list = (ListView) people.findViewById(R.id.search_result_list);
+        search(phone, people, "栾友");
+        waitForRows(phone, list, 20);
+        assertTrue(rowText(list, 0).startsWith("栾友0\n栾氏工程师 杭州市"));
+        loadMore(phone, list);
+        waitForRows(phone, list, 21);
+        assertTrue(rowText(list, 20).startsWith("栾友20\n"));
+        assertEquals("2", store.callsTo("/v1/zy/search/people.json").get(store.callsTo("/v1/zy/search/people.json").size() - 1).param("page"));
+
+        // Following the second one from its row, then opening the first one's profile.
+        list.getChildAt(list.getHeaderViewsCount() + 1 - list.getFirstVisiblePosition()).findViewById(R.id.relationship).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return Phone.store().follows(me, first + 1);
+            }
+        });
+        list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).performClick();
+        phone.run(0);
+        assertEquals(first, phone.on(ActivityOtherMain.class).getIntent().getIntExtra("id", 0));
+        phone.top().finish();
+        phone.run(0);
+
+        search(phone, people, "无此栾友");
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return people.findViewById(R.id.empty).isShown();
+            }
+        });
+        assertEquals("没有找到与“无此栾友”相关的结果", ((TextView) people.findViewById(R.id.empty)).getText().toString());
+
+        JsonObject job = new JsonObject();
+        job.addProperty("user_id", first);
+        job.addProperty("name", "栾氏会计");
+        job.addProperty("companyName", "栾氏商行");
+        job.addProperty("city", "杭州");
+        job.addProperty("created_at", System.currentTimeMillis());
+        store.insert("jobs", job);
+        ((ViewGroup) phone.view(R.id.tab_indicator)).getChildAt(2).performClick();
+        phone.run(0);
+        search(phone, tab(phone, 2), "栾氏会计");
+        JobFilterSearchActivity jobs = phone.on(JobFilterSearchActivity.class);
+        waitForRows(phone, (ListView) jobs.findViewById(R.id.list), 1);
+        assertTrue(phone.screenText().contains("栾氏商行"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -153,5 +154,70 @@ public class SearchTest {
         JobFilterSearchActivity jobs = phone.on(JobFilterSearchActivity.class);
         waitForRows(phone, (ListView) jobs.findViewById(R.id.list), 1);
         assertTrue(phone.screenText().contains("栾氏商行"));
+    }
+
+    @Test
+    public void myRelationsPageFindsPeopleToFollowAndTheAdvancedSearchOnlyMyRelationsTenAtATime() {
+        Store store = Phone.store();
+        int me = newUser("13915000002", "檀二", "产品");
+        for (int i = 0; i < 9; i++) {
+            int id = newUser(String.valueOf(13915000040L + i), "柘邻" + i, "设计");
+            if (i % 2 == 0) {
+                store.follow(me, id);
+            } else {
+                store.follow(id, me);
+            }
+        }
+        int stranger = newUser("13915000049", "柘邻远", "设计");
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13915000002", "secret");
+        phone.tap(R.id.me_friends_layout);
+        phone.tap(R.id.relationSearchButton);
+        phone.type(R.id.search_bar_content_et, "柘邻远");
+        phone.tap(R.id.search_bar_btn_tv);
+        ListView found = (ListView) phone.view(R.id.search_result_lv);
+        waitForRows(phone, found, 1);
+        assertTrue(rowText(found, 0).startsWith("柘邻远\n"));
+        found.getChildAt(found.getHeaderViewsCount() - found.getFirstVisiblePosition()).findViewById(R.id.relationship).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return Phone.store().follows(me, stranger);
+            }
+        });
+        assertEquals("app_relationpage_search_users", last(store, "/v1/zy/follow.json").param("source"));
+        phone.top().finish();
+        phone.run(0);
+
+        // The advanced search, started with a keyboard's Enter, finds my relations alone, the
+        // newest relation first (the one just followed, then the last of the nine); an empty next
+        // page keeps them.
+        ((ViewGroup) phone.view(R.id.tabContainer)).getChildAt(3).performClick();
+        phone.run(0);
+        phone.tap(R.id.search_layout);
+        phone.type(R.id.search_box, "柘邻");
+        phone.view(R.id.search_box).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        phone.run(0);
+        ListView relations = (ListView) phone.view(R.id.relation_result_list);
+        waitForRows(phone, relations, 10);
+        assertTrue(rowText(relations, 0).startsWith("柘邻远\n"));
+        loadMore(phone, relations);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return "2".equals(last(Phone.store(), "/v1.5/zy/search/follow_search.json").param("page"));
+            }
+        });
+        phone.run(500);
+        assertEquals(10, relations.getAdapter().getCount() - relations.getHeaderViewsCount() - relations.getFooterViewsCount());
+        assertTrue(relations.isShown());
+        relations.getChildAt(relations.getHeaderViewsCount() + 1 - relations.getFirstVisiblePosition())
+                .findViewById(R.id.item_user_relation_profile_ll).performClick();
+        phone.run(0);
+        assertEquals(stranger - 1, phone.on(ActivityOtherMain.class).getIntent().getIntExtra("id", 0));
+    }
+
+    private static backend.Call last(Store store, String path) {
+        return store.callsTo(path).get(store.callsTo(path).size() - 1);
     }
 }

@@ -91,6 +91,7 @@ public final class Backend {
             JobRoutes.register(backend);
             HomeRoutes.register(backend);
             ProfileRoutes.register(backend);
+            SearchRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;

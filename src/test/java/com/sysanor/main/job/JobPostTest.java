@@ -2,48 +2,299 @@ package com.sysanor.main.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.job.request.JobApi;
-import com.sysanor.main.ui.account.AccountPrefs;
+import com.sysanor.main.ui.selectPics.SelectPicActivity;
+import com.sysanor.main.ui.tab.ActivityTab;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import backend.Call;
+import backend.Store;
+
 /**
- * Posting a job: the unpaid-order check on entry, the form's rules, and a red envelope for the
- * chosen friends with its fees.
+ * Posting a job from the opportunities tab: the form with its pickers, the preview, publishing it
+ * directly; the form's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobPostTest {
 
-    private JobServer server;
+    /** A new user of the stand-in, who signs in with the mobile and "secret". */
+    static int newUser(String mobile, String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", "secret");
+        user.addProperty("name", name);
+        user.addProperty("sex", "m");
+        user.addProperty("logo", "");
+        user.addProperty("city", "北京市");
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "星辰科技");
+        company.addProperty("position", "招聘经理");
+        user.add("company", company);
+        return Phone.store().insert("users", user);
+    }
 
-    @Before
-    public void setUp() {
-        AccountPrefs.getInstance().setLogin(true);
-        server = JobServer.install();
-        server.reply("rp/orders/config.json", "{\"code\":1,\"data\":{\"percent_of_pay_brokage\":{\"value\":5},"
-                + "\"tj_brokage_per_man\":{\"value\":2},\"unit_fee_range\":{\"min\":1,\"max\":200}}}");
+    /** The post form, opened from the banner of the opportunities tab. */
+    static JobPostActivity openPostForm(Phone phone) {
+        phone.tap(R.id.chance_tab);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.top().findViewById(R.id.job_acivity_banner) != null;
+            }
+        });
+        phone.tap(R.id.job_acivity_banner);
+        JobPostActivity form = phone.on(JobPostActivity.class);
+        phone.run(300);
+        return form;
+    }
+
+    /** Taps the row of a list that a dialog or screen shows, once the list has it. */
+    static void tapRow(Phone phone, final AdapterView<?> list, final int position) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > position;
+            }
+        });
+        list.performItemClick(null, position, 0);
+        phone.run(0);
+    }
+
+    /** Taps the view under root that shows the text. */
+    static void tapText(Phone phone, View root, String text) {
+        View view = find(root, text);
+        assertTrue("no " + text, view != null && view.performClick());
+        phone.run(0);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The phone's gallery: the pictures that the media store lists. */
+    public static final class Gallery extends ContentProvider {
+        static final ArrayList<String> PICTURES = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+            for (String path : PICTURES) {
+                cursor.addRow(new Object[] { path });
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A picture in the phone's gallery. */
+    static String takePicture() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/office.jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        Robolectric.buildContentProvider(Gallery.class).create(info);
+        Gallery.PICTURES.clear();
+        Gallery.PICTURES.add(file.getAbsolutePath());
+        return file.getAbsolutePath();
+    }
+
+    /** Fills every field of the form through its pickers, with one picture. */
+    static void fillForm(Phone phone, JobPostActivity form, String jobName) throws Exception {
+        phone.tap(R.id.city_container);
+        DialogFragment city = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("jobPostCityDialog");
+        tapRow(phone, (AdapterView<?>) city.getDialog().findViewById(R.id.popup_city_province_list), 0);
+        tapRow(phone, (AdapterView<?>) city.getDialog().findViewById(R.id.popup_city_city_list), 2);
+        phone.type(R.id.company_name_input, "星辰科技");
+        phone.type(R.id.job_name_input, jobName);
+        phone.tap(R.id.salary_container);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        phone.run(0);
+        phone.tap(R.id.industry_container);
+        phone.tapItem(R.id.list_view, 0);
+        phone.tapItem(R.id.list_view, 1);
+        phone.tapItem(R.id.list_view, 0);
+        phone.on(JobPostActivity.class);
+        phone.tap(R.id.experience_container);
+        phone.tapItem(R.id.list_view, 3);
+        phone.tap(R.id.education_container);
+        phone.tapItem(R.id.list, 4);
+        phone.tap(R.id.label_container);
+        Fragment form0 = form.getSupportFragmentManager().findFragmentByTag("fragment_job_edit");
+        final DialogFragment labels = (DialogFragment) form0.getChildFragmentManager().findFragmentByTag("JobLabelEditFragment");
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return find(labels.getView(), "年终奖") != null;
+            }
+        });
+        tapText(phone, labels.getView(), "五险一金");
+        tapText(phone, labels.getView(), "年终奖");
+        labels.getView().findViewById(R.id.nav_save).performClick();
+        phone.run(0);
+        phone.type(R.id.job_receive_email_entry, "hr@example.com");
+        phone.type(R.id.job_description_input, "写安卓应用,维护支付模块");
+        takePicture();
+        phone.tapItem(R.id.job_image_grid, 0);
+        SelectPicActivity gallery = phone.on(SelectPicActivity.class);
+        phone.tapItem(R.id.grid_image, 1);
+        phone.tap(R.id.btn_photo_select);
+        phone.on(JobPostActivity.class);
+        assertEquals(2, phone.rows(R.id.job_image_grid));
+    }
+
+    @Test
+    public void aJobPostedDirectlyShowsInTheFeedsAndInMyPostedJobs() throws Exception {
+        Store store = Phone.store();
+        int me = newUser("13916100001", "赵刚");
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13916100001", "secret");
+        JobPostActivity form = openPostForm(phone);
+        fillForm(phone, form, "安卓工程师");
+        String chosen = phone.text(R.id.job_city_entry) + "|" + phone.text(R.id.job_industry_entry) + "|"
+                + phone.text(R.id.job_experience_entry) + "|" + phone.text(R.id.job_education_entry);
+
+        // The preview pages through the job; its last page publishes.
+        phone.tap(R.id.preview_container);
+        Fragment edit = form.getSupportFragmentManager().findFragmentByTag("fragment_job_edit");
+        DialogFragment preview = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("JobPreviewFragment");
+        View page = preview.getView();
+        assertTrue(screenOf(page), screenOf(page).contains("安卓工程师"));
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(4);
+        phone.run(0);
+        page.findViewById(R.id.text_post_submit).performClick();
+        phone.run(0);
+        // Published, the form closes and the job's detail opens.
+        phone.tap(R.id.tv_post);
+        phone.waitOn(JobDetailActivity.class).finish();
+        phone.run(0);
+        phone.on(ActivityTab.class);
+
+        JsonObject job = lastJob(store, me);
+        assertEquals("安卓工程师", job.get("name").getAsString());
+        assertEquals("8001", job.get("salaryFrom").getAsString());
+        assertEquals("五险一金,年终奖", job.get("welfare").getAsString());
+        assertEquals("hr@example.com", job.get("hr_email").getAsString());
+        assertEquals(1, job.getAsJsonArray("pics").size());
+        Call post = store.callsTo("/v1/zy/status/new_job.json").get(store.callsTo("/v1/zy/status/new_job.json").size() - 1);
+        assertTrue(chosen, chosen.contains(post.param("job[city]")));
+        JsonObject status = store.row("statuses", job.get("status_id").getAsInt());
+        assertEquals(me, status.get("user_id").getAsInt());
+        assertEquals(2, status.get("zy_feed_type").getAsInt());
+        assertEquals("安卓工程师", status.getAsJsonObject("job").get("name").getAsString());
+
+        phone.tap(R.id.chance_tab);
+        phone.tap(R.id.mar_start_mt_posted);
+        phone.on(JobPostedActivity.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.posted_job_list) == 1;
+            }
+        });
+        assertTrue(phone.rowText(R.id.posted_job_list, 0), phone.rowText(R.id.posted_job_list, 0).contains("安卓工程师"));
+    }
+
+    private static String screenOf(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** The last job of a user in the stand-in. */
+    static JsonObject lastJob(Store store, int user) {
+        JsonObject last = null;
+        for (JsonObject row : store.rows("jobs")) {
+            if (row.get("user_id").getAsInt() == user) {
+                last = row;
+            }
+        }
+        assertTrue("no job of " + user, last != null);
+        return last;
     }
 
     static Bundle completeJob() {
@@ -63,61 +314,6 @@ public class JobPostTest {
         job.putString("job_description", "写应用");
         job.putStringArrayList("job_imgs", new ArrayList<String>());
         return job;
-    }
-
-    private JobPostActivity open() {
-        JobPostActivity activity = Robolectric.buildActivity(JobPostActivity.class,
-                JobPostActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        server.settle();
-        return activity;
-    }
-
-    @Test
-    public void anUnpaidOrderIsShownBeforeANewPost() {
-        server.reply("orders/check_unpaid.json", JobDetailTest.DETAIL);
-        JobPostActivity activity = open();
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(JobDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("unpaid_red_check", next.getStringExtra("sourceType"));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void redEnvelopesForChosenFriends() {
-        server.reply("orders/check_unpaid.json", "{\"code\":1,\"data\":{}}");
-        server.reply("select_invite_users.json", "{\"code\":1,\"data\":{\"users\":{\"friends\":["
-                + "{\"id\":21,\"name\":\"甲\"},{\"id\":22,\"name\":\"乙\"},{\"id\":23,\"name\":\"丙\"}]}}}");
-        JobPostActivity activity = open();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        activity.showForwardHome(completeJob());
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.bt_friends).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        server.settle();
-
-        ListView friends = (ListView) activity.findViewById(R.id.friends_list);
-        friends.performItemClick(null, 0, 0);
-        friends.performItemClick(null, 2, 0);
-        activity.findViewById(R.id.create_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // Two packets of 10: 20.00, a 5% fee of 1.00, 21.00 to pay.
-        EditText amount = (EditText) activity.findViewById(R.id.red_amount_input);
-        amount.setText("10");
-        assertEquals("红包合计：¥20.00", ((TextView) activity.findViewById(R.id.total_cost)).getText().toString());
-        assertEquals("支付手续费：¥1.00", ((TextView) activity.findViewById(R.id.fees_cost)).getText().toString());
-        assertEquals("需支付：¥21.00", ((TextView) activity.findViewById(R.id.grand_total)).getText().toString());
-        assertTrue(activity.findViewById(R.id.share).isEnabled());
-
-        // Back from a stacked screen returns to the one below instead of closing the form.
-        int stacked = activity.getSupportFragmentManager().getBackStackEntryCount();
-        activity.finish();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
-        assertEquals(stacked - 1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -92,6 +92,7 @@ public final class Backend {
             HomeRoutes.register(backend);
             ProfileRoutes.register(backend);
             SearchRoutes.register(backend);
+            PostJobRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;

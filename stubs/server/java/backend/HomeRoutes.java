@@ -24,47 +24,6 @@ final class HomeRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // ModelMyPage of user_id, or of the signed-in user: the user with the counts of the
-        // relations, three friends, the album's newest photos and their count.
-        backend.on("GET", "/v1/zy/user_info/profile_home_page.json", call -> {
-            int me = store.me(call).get("id").getAsInt();
-            JsonObject user = store.row("users", call.intParam("user_id", me));
-            if (user == null) {
-                throw new Refusal("用户不存在");
-            }
-            int id = user.get("id").getAsInt();
-            JsonObject shown = user.deepCopy();
-            shown.remove("password");
-            shown.remove("public_key");
-            shown.add("company_name", user.has("company") && user.getAsJsonObject("company").has("name")
-                    ? user.getAsJsonObject("company").get("name") : null);
-            shown.addProperty("relation", store.relation(me, id));
-            int followed = 0;
-            int fans = 0;
-            int mutual = 0;
-            JsonArray friends = new JsonArray();
-            for (JsonObject other : store.rows("users")) {
-                int otherId = other.get("id").getAsInt();
-                boolean out = store.follows(id, otherId);
-                boolean in = store.follows(otherId, id);
-                followed += out ? 1 : 0;
-                fans += in ? 1 : 0;
-                mutual += out && in ? 1 : 0;
-                if (out && in && friends.size() < 3) {
-                    friends.add(AccountRoutes.mini(store, other, me));
-                }
-            }
-            List<JsonObject> photos = album(store, id);
-            shown.addProperty("follow_count", followed);
-            shown.addProperty("followed_count", fans);
-            shown.addProperty("friends_count", mutual);
-            JsonObject page = new JsonObject();
-            page.add("user", shown);
-            page.add("user_minis", friends);
-            page.add("pics", pics(photos.subList(0, Math.min(3, photos.size()))));
-            page.addProperty("album_photo_count", photos.size());
-            return Call.ok(page);
-        });
         backend.on("GET", "/v1/zy/user_info/show_user_albums.json", call -> {
             int owner = call.param("user_id") == null ? store.me(call).get("id").getAsInt() : call.intParam("user_id", 0);
             JsonObject answer = new JsonObject();

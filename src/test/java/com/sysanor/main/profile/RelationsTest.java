@@ -36,7 +36,7 @@ public class RelationsTest {
         user.addProperty("password", "secret");
         user.addProperty("name", name);
         user.addProperty("sex", "f");
-        user.addProperty("logo", "");
+        user.addProperty("logo", "http://api.service.example/files/logo-" + mobile + ".jpg");
         if (withPlace) {
             user.addProperty("city", "杭州市");
             user.addProperty("address", "杭州市 西湖区");

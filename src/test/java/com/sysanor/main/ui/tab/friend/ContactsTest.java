@@ -73,6 +73,9 @@ public class ContactsTest {
         me.addProperty("mobile", "13900000601");
         me.addProperty("password", "secret");
         me.addProperty("name", "沈六");
+        me.addProperty("sex", "f");
+        me.addProperty("logo", "http://api.service.example/files/logo-601.jpg");
+        me.add("company", new com.google.gson.JsonParser().parse("{\"name\": \"沈记\", \"position\": \"店长\"}"));
         final int id = Phone.store().insert("users", me);
         final Phone phone = Phone.startToTabs();
         phone.signIn("13900000601", "secret");

@@ -22,7 +22,8 @@ import java.util.Locale;
  * A row of the table statuses holds the fields of a status that the app reads (model.Statuses),
  * as the app reads them, and who wrote it:
  * - "user_id": the author, a row of users;
- * - "zy_feed_type": 1 a post of text and pictures, 2 a posted job (then "job", the job's fields);
+ * - "zy_feed_type": 1 a post of text and pictures, 2 a posted job (then "job", the job's fields,
+ *   or a row of jobs whose "status_id" is the status's id);
  * - "content", "published_at" ("yyyy-MM-dd HH:mm"), "address" (the place's name, may be absent);
  * - "pics": [{"id", "url"}] (may be absent); "longitude", "latitude": where it was posted;
  * - "replies_count": its comments, which the comment route counts up;
@@ -245,6 +246,11 @@ final class FeedRoutes {
         like.addProperty("count", likedBy.size());
         like.addProperty("is_liked", liked);
         status.add("like", like);
+        for (JsonObject job : status.has("job") ? new ArrayList<JsonObject>() : store.rows("jobs")) {
+            if (job.has("status_id") && job.get("status_id").getAsInt() == row.get("id").getAsInt()) {
+                status.add("job", PostJobRoutes.appJob(job)); // a job posted by PostJobRoutes
+            }
+        }
         if (!status.has("replies_count")) {
             status.addProperty("replies_count", 0);
         }

@@ -9,17 +9,30 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeLayeredSocketFactory;
+import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Sends multipart/form-data posts on a background thread and reports to an {@link HttpCallback}
@@ -32,7 +45,61 @@ public final class HttpRequester
 	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
 	@SuppressWarnings("deprecation")
-	private final DefaultHttpClient httpClient = new DefaultHttpClient();
+	private final DefaultHttpClient httpClient = new DefaultHttpClient(new PoolingClientConnectionManager(schemes()));
+
+	/**
+	 * http, and https over the platform's TLS: the framework holds an older
+	 * org.apache.http.conn.ssl.SSLSocketFactory, which shadows httpclient's and can't open https.
+	 */
+	@SuppressWarnings("deprecation")
+	private static SchemeRegistry schemes()
+	{
+		SchemeRegistry schemes = new SchemeRegistry();
+		schemes.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
+		schemes.register(new Scheme("https", 443, new TlsSocketFactory()));
+		return schemes;
+	}
+
+	@SuppressWarnings("deprecation")
+	private static final class TlsSocketFactory implements SchemeLayeredSocketFactory
+	{
+		@Override
+		public Socket createSocket(HttpParams params)
+		{
+			return new Socket();
+		}
+
+		@Override
+		public Socket connectSocket(Socket socket, InetSocketAddress remote, InetSocketAddress local, HttpParams params)
+				throws IOException
+		{
+			Socket plain = socket != null ? socket : new Socket();
+			if (local != null)
+			{
+				plain.bind(local);
+			}
+			plain.connect(remote, HttpConnectionParams.getConnectionTimeout(params));
+			plain.setSoTimeout(HttpConnectionParams.getSoTimeout(params));
+			return createLayeredSocket(plain, remote.getHostName(), remote.getPort(), params);
+		}
+
+		@Override
+		public boolean isSecure(Socket socket)
+		{
+			return true;
+		}
+
+		@Override
+		public Socket createLayeredSocket(Socket socket, String host, int port, HttpParams params) throws IOException
+		{
+			SSLSocket tls = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, host, port, true);
+			SSLParameters checks = tls.getSSLParameters();
+			checks.setEndpointIdentificationAlgorithm("HTTPS");
+			tls.setSSLParameters(checks);
+			tls.startHandshake();
+			return tls;
+		}
+	}
 	private final Map<String, String> headers = new HashMap<String, String>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,24 +120,6 @@ public class FeedTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("7", started.getStringExtra(ActivityFeedDetail.EXTRA_ID));
         assertTrue(list.getHeaderViewsCount() > 1);
-    }
-
-    @Test
-    public void theGenderIconShowsTheGenderThatEncountersAreSearchedFor() {
-        AccountPrefs.getInstance().setLogin(true);
-        EncounterFragment fragment = new EncounterFragment();
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        ImageView genderButton = (ImageView) fragment.getView().findViewById(R.id.action_right);
-        // Encounters are searched for women (sex=f) until another choice.
-        assertEquals(R.drawable.gender_woman, shadowOf(genderButton.getDrawable()).getCreatedFromResId());
-
-        genderButton.performClick();
-        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
-        options.performItemClick(null, 2, 2);
-        assertEquals(R.drawable.gender_all, shadowOf(genderButton.getDrawable()).getCreatedFromResId());
-        AccountPrefs.getInstance().setLogin(false);
     }
 
     @Test

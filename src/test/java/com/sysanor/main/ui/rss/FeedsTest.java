@@ -1,10 +1,19 @@
 package com.sysanor.main.ui.rss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,11 +29,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
-
-import android.graphics.Bitmap;
 
 import backend.Call;
 import backend.Store;
@@ -38,7 +46,7 @@ import backend.Store;
 public class FeedsTest {
 
     /** A picture the stand-in serves, and its URL. */
-    static String picture(String name) {
+    public static String picture(String name) {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff3366cc);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -47,7 +55,7 @@ public class FeedsTest {
     }
 
     /** A new user with a whole profile (so the discover tab asks for nothing more), who signs in with "secret". */
-    static int newUser(String mobile, String name, String sex) {
+    public static int newUser(String mobile, String name, String sex) {
         JsonObject user = new JsonObject();
         user.addProperty("mobile", mobile);
         user.addProperty("password", "secret");
@@ -64,7 +72,7 @@ public class FeedsTest {
     }
 
     /** A status of the user, posted at the place (latitude, longitude) unless null, with a picture when given. */
-    static int newStatus(int user, String content, Double latitude, double longitude, String pic) {
+    public static int newStatus(int user, String content, Double latitude, double longitude, String pic) {
         JsonObject status = new JsonObject();
         status.addProperty("user_id", user);
         status.addProperty("zy_feed_type", 1);
@@ -97,7 +105,7 @@ public class FeedsTest {
         System.clearProperty("baidu.location.longitude");
     }
 
-    static void waitForRows(final Phone phone, final int list, final int rows) {
+    public static void waitForRows(final Phone phone, final int list, final int rows) {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
@@ -196,7 +204,7 @@ public class FeedsTest {
         phone.answerDialog(null);
         waitForRows(phone, R.id.list_view, 11);
         assertTrue(phone.rowText(R.id.list_view, 0).contains("关注的第11条"));
-        assertEquals(null, store.row("statuses", own));
+        assertNull(store.row("statuses", own));
     }
 
     @Test
@@ -217,7 +225,7 @@ public class FeedsTest {
         Phone phone = Phone.startToTabs();
         phone.signIn("13913000021", "secret");
         phone.tap(R.id.meet_tab);
-        final android.view.ViewGroup cards = (android.view.ViewGroup) phone.view(R.id.photo_container);
+        final ViewGroup cards = (ViewGroup) phone.view(R.id.photo_container);
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
@@ -225,8 +233,8 @@ public class FeedsTest {
             }
         });
         assertTrue(topCardText(cards).contains("郑雨"));
-        assertEquals(R.drawable.gender_woman, org.robolectric.Shadows.shadowOf(
-                ((android.widget.ImageView) phone.view(R.id.action_right)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.gender_woman, shadowOf(
+                ((ImageView) phone.view(R.id.action_right)).getDrawable()).getCreatedFromResId());
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
@@ -234,7 +242,8 @@ public class FeedsTest {
             }
         });
 
-        // The button follows the top card; a swipe to the left drops the next one.
+        // The button follows the top card, a swipe to the left drops the next one, a tap opens the
+        // third one's home and the other button drops it.
         phone.tap(R.id.btn_right);
         phone.run(300);
         phone.waitFor(new Phone.Condition() {
@@ -247,7 +256,7 @@ public class FeedsTest {
         swipe(cards.getChildAt(cards.getChildCount() - 1), -200);
         phone.run(300);
         assertTrue(topCardText(cards).contains("冯雪"));
-        assertTrue(!store.follows(me, second));
+        assertFalse(store.follows(me, second));
         assertEquals(third, lastSeen(store, me));
 
         cards.getChildAt(cards.getChildCount() - 1).performClick();
@@ -263,9 +272,13 @@ public class FeedsTest {
             phone.top().finish();
             phone.run(0);
         }
+        phone.tap(R.id.btn_left);
+        phone.run(300);
+        assertEquals(0, cards.getChildCount());
+        assertFalse(store.follows(me, third));
 
         phone.tap(R.id.action_right);
-        ListView options = (ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView().findViewById(R.id.list);
         options.performItemClick(null, 1, 1);
         phone.run(0);
@@ -275,33 +288,33 @@ public class FeedsTest {
                 return cards.getChildCount() == 1 && topCardText(cards).contains("陈山");
             }
         });
-        assertEquals(R.drawable.gender_man, org.robolectric.Shadows.shadowOf(
-                ((android.widget.ImageView) phone.view(R.id.action_right)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.gender_man, shadowOf(
+                ((ImageView) phone.view(R.id.action_right)).getDrawable()).getCreatedFromResId());
     }
 
-    static String topCardText(android.view.ViewGroup cards) {
+    static String topCardText(ViewGroup cards) {
         StringBuilder text = new StringBuilder();
         collect(cards.getChildAt(cards.getChildCount() - 1), text);
         return text.toString();
     }
 
     private static void collect(View view, StringBuilder text) {
-        if (view instanceof android.widget.TextView) {
-            text.append(((android.widget.TextView) view).getText()).append('\n');
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
     }
 
     /** Drags the view sideways by dx pixels and lets go. */
     static void swipe(View view, int dx) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 300, 300, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 300 + dx, 300, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 300 + dx, 300, 0));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300 + dx, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300 + dx, 300, 0));
     }
 
     /** Whose card the user was last shown, by the stand-in's log. */

@@ -430,7 +430,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
                 data.putString("mimetype", mimetype);
                 data.putLong("contentLength", contentLength);
                 data.putBoolean("downCancelAllow", this.startedWithTitle);
-                Intent intent = new Intent();
+                Intent intent = new Intent(this, WebDownloadService.class);
                 intent.setAction("com.sysanor.main.ui.web.WebDownloadService");
                 intent.putExtras(data);
                 try {

@@ -96,40 +96,14 @@ final class StatusRoutes {
             return Call.ok(likedBy.size());
         });
         // The signed-in user's unread notices, newest first.
-        backend.on("GET", "/v1/zy/status/unread_notice.json", call -> {
-            JsonArray notices = new JsonArray();
-            for (JsonObject notice : unread(store, store.me(call).get("id").getAsInt())) {
-                JsonObject status = store.row("statuses", notice.get("status_id").getAsInt());
-                JsonObject shown = new JsonObject();
-                shown.add("type", notice.get("type"));
-                shown.add("time", notice.get("time"));
-                shown.add("status_id", notice.get("status_id"));
-                shown.add("content", notice.get("content"));
-                shown.add("user", AccountRoutes.mini(store, store.row("users", notice.get("from_id").getAsInt()),
-                        notice.get("user_id").getAsInt()));
-                if (status != null) {
-                    JsonArray pics = status.has("pics") ? status.getAsJsonArray("pics") : new JsonArray();
-                    if (pics.size() > 0) {
-                        shown.add("status_image", pics.get(0).getAsJsonObject().get("url"));
-                    }
-                    boolean job = status.has("zy_feed_type") && status.get("zy_feed_type").getAsInt() == 2;
-                    shown.addProperty("zy_feed_type", job ? "job" : "status");
-                    if (job) {
-                        shown.add("job_id", status.getAsJsonObject("job").get("id"));
-                    }
-                }
-                notices.add(shown);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("notices", notices);
-            return Call.ok(answer);
-        });
+        backend.on("GET", "/v1/zy/status/unread_notice.json", call -> Call.ok(notices(store, store.me(call).get("id").getAsInt())));
+        // Marks them read and answers those left unread: none.
         backend.on("GET", "/v1/zy/status/clean_unread_notice.json", call -> {
-            List<JsonObject> unread = unread(store, store.me(call).get("id").getAsInt());
-            for (JsonObject notice : unread) {
+            int me = store.me(call).get("id").getAsInt();
+            for (JsonObject notice : unread(store, me)) {
                 notice.addProperty("read", true);
             }
-            return Call.ok(unread.size());
+            return Call.ok(notices(store, me));
         });
     }
 
@@ -191,6 +165,35 @@ final class StatusRoutes {
         notice.addProperty("time", new SimpleDateFormat("MM-dd HH:mm").format(new Date()));
         notice.addProperty("read", false);
         store.insert("notices", notice);
+    }
+
+    /** ModelNotice: the user's unread notices, newest first, with who acted and on what. */
+    private static JsonObject notices(Store store, int me) {
+        JsonArray notices = new JsonArray();
+        for (JsonObject notice : unread(store, me)) {
+            JsonObject status = store.row("statuses", notice.get("status_id").getAsInt());
+            JsonObject shown = new JsonObject();
+            shown.add("type", notice.get("type"));
+            shown.add("time", notice.get("time"));
+            shown.add("status_id", notice.get("status_id"));
+            shown.add("content", notice.get("content"));
+            shown.add("user", AccountRoutes.mini(store, store.row("users", notice.get("from_id").getAsInt()), me));
+            if (status != null) {
+                JsonArray pics = status.has("pics") ? status.getAsJsonArray("pics") : new JsonArray();
+                if (pics.size() > 0) {
+                    shown.add("status_image", pics.get(0).getAsJsonObject().get("url"));
+                }
+                boolean job = status.get("zy_feed_type").getAsInt() == 2;
+                shown.addProperty("zy_feed_type", job ? "job" : "status");
+                if (job) {
+                    shown.add("job_id", status.getAsJsonObject("job").get("id"));
+                }
+            }
+            notices.add(shown);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("notices", notices);
+        return answer;
     }
 
     private static List<JsonObject> unread(Store store, int user) {

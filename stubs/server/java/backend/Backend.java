@@ -87,6 +87,7 @@ public final class Backend {
             backend.store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
+            StatusRoutes.register(backend);
             FeedRoutes.register(backend);
             JobRoutes.register(backend);
             HomeRoutes.register(backend);

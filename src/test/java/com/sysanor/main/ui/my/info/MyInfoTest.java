@@ -87,60 +87,6 @@ public class MyInfoTest {
     }
 
     @Test
-    public void myPageShowsMeAndLeadsToMyPersonalizedHome() {
-        AccountPrefs.getInstance().setCurrentUserId("7");
-        JobServer server = JobServer.install();
-        server.reply("/user_info/profile_home_page.json", "{\"code\":1,\"data\":{\"user\":{\"id\":7,\"name\":\"韩梅梅\","
-                + "\"sex\":\"f\",\"company_name\":\"悦享\",\"company\":{\"name\":\"悦享\",\"position\":\"设计师\"},\"friends_count\":3}}}");
-        server.reply("/has_personalized_home.json", "{\"code\":1,\"data\":{\"has_home\":true,\"title\":\"我的四张照片\"}}");
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        MyFragment fragment = new MyFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        server.settle();
-
-        assertTrue(server.last("/user_info/profile_home_page.json").contains("origin=app_my_profile"));
-        assertEquals("韩梅梅", fragment.nameText.getText().toString());
-        assertEquals("设计师  ·  悦享", fragment.companyText.getText().toString());
-        assertEquals("3", fragment.friendsCountText.getText().toString());
-        assertEquals(View.VISIBLE, fragment.personalizedView.getVisibility());
-        assertEquals("浏览我的个性主页", fragment.personalizedTitle.getText().toString());
-        assertEquals("我的四张照片", fragment.personalizedSubtitle.getText().toString());
-
-        allowTap();
-        fragment.personalizedView.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IndividualBaseActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("entrance", opened.getStringExtra("source"));
-        // Without a status the empty marker invites a first post.
-        allowTap();
-        fragment.emptyMarker.performClick();
-        assertEquals("com.sysanor.main.ui.createFeed.CreateFeedActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void myAlbumDeletesTheShownPhoto() {
-        JobServer server = JobServer.install();
-        server.reply("/user_info/show_user_albums.json", "{\"code\":1,\"data\":{\"pics\":["
-                + "{\"id\":31,\"url\":\"http://img.example/31.jpg\",\"count\":2},{\"id\":32,\"url\":\"http://img.example/32.jpg\",\"count\":0}]}}");
-        server.reply("/album_photos/delete.json", "{\"code\":1}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPics.class);
-        intent.putExtra("picTitle", "me");
-        ActivityController<ActivityPics> controller = Robolectric.buildActivity(ActivityPics.class, intent).setup();
-        server.settle();
-        AlbumFragment album = (AlbumFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.mainContent);
-        assertEquals(2, album.dotsContainer.getChildCount());
-
-        controller.get().findViewById(R.id.album_delete_btn).performClick();
-        confirm();
-        server.settle();
-        assertEquals("id=31", server.body("/album_photos/delete.json").replace("&", ""));
-        assertEquals(1, album.dotsContainer.getChildCount());
-        controller.destroy();
-    }
-
-    @Test
     public void aNameTypedInTheProfileEditorIsSavedAndShown() {
         AccountPrefs.getInstance().setCurrentUserId("7");
         JobServer server = JobServer.install();

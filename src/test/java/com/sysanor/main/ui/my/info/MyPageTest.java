@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
-import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.job.JobPostActivity;
+import com.sysanor.main.ui.createFeed.CreateFeedActivity;
 import com.sysanor.main.ui.individual.IndividualCreateActivity;
 import com.sysanor.main.ui.my.activity.ActivityPics;
 import com.sysanor.main.ui.my.activity.ActivityUserFeeds;
@@ -25,13 +30,17 @@ import com.sysanor.main.ui.tab.ActivityTab;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Call;
 import backend.Store;
 
 /**
@@ -55,10 +64,20 @@ public class MyPageTest {
         return Phone.store().insert("users", user);
     }
 
-    static void addPhoto(int user, String url) {
+    /** A picture: one of the app's own placeholder images. */
+    static byte[] picture() {
+        try {
+            return Files.readAllBytes(Paths.get("src/main/res/drawable/dot_selected.png"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A photo in the user's album, kept as a file that the stand-in serves. */
+    static void addPhoto(int user, String name) {
         JsonObject photo = new JsonObject();
         photo.addProperty("user", user);
-        photo.addProperty("url", url);
+        photo.addProperty("url", Phone.store().saveFile(new Call.Upload(name, picture())));
         photo.addProperty("count", 0);
         Phone.store().insert("albums", photo);
     }
@@ -74,8 +93,8 @@ public class MyPageTest {
     }
 
     /**
-     * Picks a picture in the gallery the app opened, then has the system's crop screen write it:
-     * the crop intent that the screen started is answered with its output file filled.
+     * Picks a picture in the gallery the app opened, then has the system's crop screen write it
+     * to the file that the screen named, and answers the crop intent.
      */
     static void pickAndCrop(Phone phone) {
         ArrayList<String> picked = new ArrayList<String>();
@@ -83,10 +102,17 @@ public class MyPageTest {
         phone.on(SelectPicActivity.class).setResult(Activity.RESULT_OK, new Intent().putExtra("obj", picked));
         phone.top().finish();
         phone.run(0);
-        Activity host = phone.top();
-        File crop = new File(Environment.getExternalStorageDirectory() + "/CutPicture/photo.jpg");
+        FragmentActivity host = (FragmentActivity) phone.top();
+        File crop = null;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) {
+                crop = ((MyFragment) fragment).tempPhoto;
+            } else if (fragment instanceof AlbumFragment) {
+                crop = ((AlbumFragment) fragment).tempPhoto;
+            }
+        }
         try (FileOutputStream out = new FileOutputStream(crop)) {
-            out.write(new byte[] { 1, 2, 3 });
+            out.write(picture());
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -112,7 +138,7 @@ public class MyPageTest {
         store.follow(friend, me);
         store.follow(fan, me);
         store.follow(me, followed);
-        addPhoto(me, "http://img.example/14-11-a.jpg");
+        addPhoto(me, "14-11-a.png");
         final Phone phone = Phone.startToTabs();
         phone.signIn("13914000011", "secret");
         phone.waitFor(new Phone.Condition() {
@@ -149,6 +175,10 @@ public class MyPageTest {
         phone.on(IndividualCreateActivity.class).finish();
         phone.run(0);
 
+        // With no feed yet, the empty marker invites a first one.
+        tapLater(phone, R.id.me_feed_empty);
+        phone.on(CreateFeedActivity.class).finish();
+        phone.run(0);
         tapLater(phone, R.id.me_feed_layout);
         phone.on(ActivityUserFeeds.class).finish();
         phone.run(0);
@@ -156,5 +186,53 @@ public class MyPageTest {
         phone.on(JobPostActivity.class).finish();
         phone.run(0);
         phone.on(ActivityTab.class);
+    }
+
+    @Test
+    public void myAlbumShowsMyPhotosAddsOneAndDeletesTheShownOne() {
+        int me = newUser("13914000021", "秦一");
+        addPhoto(me, "14-21-a.png");
+        addPhoto(me, "14-21-b.png");
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13914000021", "secret");
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.view(R.id.me_pic_item_img_2).getVisibility() == View.VISIBLE;
+            }
+        });
+        tapLater(phone, R.id.me_pic_layout);
+        phone.on(ActivityPics.class);
+        final LinearLayout dots = (LinearLayout) phone.view(R.id.album_dots);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return dots.getChildCount() == 2;
+            }
+        });
+
+        phone.tap(R.id.album_add_btn);
+        pickAndCrop(phone);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return dots.getChildCount() == 3;
+            }
+        });
+        assertEquals(3, album(me).size());
+
+        // The newest photo is shown first; it is the one deleted.
+        int newest = album(me).get(2).get("id").getAsInt();
+        phone.tap(R.id.album_delete_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.run(0);
+        assertEquals(2, dots.getChildCount());
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return Phone.store().row("albums", newest) == null;
+            }
+        });
+        assertEquals(2, album(me).size());
     }
 }

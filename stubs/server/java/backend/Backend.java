@@ -40,7 +40,10 @@ import javax.net.ssl.SSLContext;
  */
 public final class Backend {
 
-    /** Answers one call: a JSON element, any object Gson writes, or bytes (a file). */
+    /**
+     * Answers one call: a JSON element, any object Gson writes, or bytes (a file); null leaves
+     * the call to the next route of its path.
+     */
     public interface Route {
         Object answer(Call call) throws Exception;
     }
@@ -84,7 +87,12 @@ public final class Backend {
             backend.store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
+            FeedRoutes.register(backend);
+            JobRoutes.register(backend);
             HomeRoutes.register(backend);
+            ProfileRoutes.register(backend);
+            SearchRoutes.register(backend);
+            PostJobRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;
@@ -200,7 +208,10 @@ public final class Backend {
                 for (int i = 0; i < entry.names.size(); i++) {
                     call.pathParams.put(entry.names.get(i), m.group(i + 1));
                 }
-                return entry.route.answer(call);
+                Object answer = entry.route.answer(call);
+                if (answer != null) {
+                    return answer;
+                }
             }
         }
         return null;

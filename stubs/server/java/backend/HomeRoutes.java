@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in backend: my page, my album (table albums), the personalized home with its pictures
+ * Stand-in backend: my album (table album_photos), the personalized home with its pictures
  * (table homes, one row a user), the privacy settings (table privacy), the feedback (table
  * feedback) and the logout.
  */
@@ -24,51 +24,10 @@ final class HomeRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // ModelMyPage of user_id, or of the signed-in user: the user with the counts of the
-        // relations, three friends, the album's newest photos and their count.
-        backend.on("GET", "/v1/zy/user_info/profile_home_page.json", call -> {
-            int me = store.me(call).get("id").getAsInt();
-            JsonObject user = store.row("users", call.intParam("user_id", me));
-            if (user == null) {
-                throw new Refusal("用户不存在");
-            }
-            int id = user.get("id").getAsInt();
-            JsonObject shown = user.deepCopy();
-            shown.remove("password");
-            shown.remove("public_key");
-            shown.add("company_name", user.has("company") && user.getAsJsonObject("company").has("name")
-                    ? user.getAsJsonObject("company").get("name") : null);
-            shown.addProperty("relation", store.relation(me, id));
-            int followed = 0;
-            int fans = 0;
-            int mutual = 0;
-            JsonArray friends = new JsonArray();
-            for (JsonObject other : store.rows("users")) {
-                int otherId = other.get("id").getAsInt();
-                boolean out = store.follows(id, otherId);
-                boolean in = store.follows(otherId, id);
-                followed += out ? 1 : 0;
-                fans += in ? 1 : 0;
-                mutual += out && in ? 1 : 0;
-                if (out && in && friends.size() < 3) {
-                    friends.add(AccountRoutes.mini(store, other, me));
-                }
-            }
-            List<JsonObject> photos = album(store, id);
-            shown.addProperty("follow_count", followed);
-            shown.addProperty("followed_count", fans);
-            shown.addProperty("friends_count", mutual);
-            JsonObject page = new JsonObject();
-            page.add("user", shown);
-            page.add("user_minis", friends);
-            page.add("pics", pics(photos.subList(0, Math.min(3, photos.size()))));
-            page.addProperty("album_photo_count", photos.size());
-            return Call.ok(page);
-        });
         backend.on("GET", "/v1/zy/user_info/show_user_albums.json", call -> {
             int owner = call.param("user_id") == null ? store.me(call).get("id").getAsInt() : call.intParam("user_id", 0);
             JsonObject answer = new JsonObject();
-            answer.add("pics", pics(album(store, owner)));
+            answer.add("pics", pics(store, album(store, owner), id(store.user(call))));
             return Call.ok(answer);
         });
         // The photo's answer is a ModelPic {rcode, data: {pic}}, not the usual envelope.
@@ -82,12 +41,11 @@ final class HomeRoutes {
                 throw new Refusal("相册最多10张照片");
             }
             JsonObject photo = new JsonObject();
-            photo.addProperty("user", me);
+            photo.addProperty("user_id", me);
             photo.addProperty("url", store.saveFile(image));
-            photo.addProperty("count", 0);
-            store.insert("albums", photo);
+            store.insert("album_photos", photo);
             JsonObject data = new JsonObject();
-            data.add("pic", pic(photo));
+            data.add("pic", ProfileRoutes.pic(store, photo, me));
             JsonObject answer = new JsonObject();
             answer.addProperty("rcode", 1);
             answer.add("data", data);
@@ -95,11 +53,11 @@ final class HomeRoutes {
         });
         backend.on("POST", "/v1/zy/album_photos/delete.json", call -> {
             int me = store.me(call).get("id").getAsInt();
-            JsonObject photo = store.row("albums", call.intParam("id", 0));
-            if (photo == null || photo.get("user").getAsInt() != me) {
+            JsonObject photo = store.row("album_photos", call.intParam("id", 0));
+            if (photo == null || photo.get("user_id").getAsInt() != me) {
                 throw new Refusal("照片不存在");
             }
-            store.table("albums").remove(photo.get("id").getAsInt());
+            store.table("album_photos").remove(photo.get("id").getAsInt());
             return Call.ok(true);
         });
 
@@ -220,8 +178,8 @@ final class HomeRoutes {
     /** The user's photos, the newest first. */
     private static List<JsonObject> album(Store store, int user) {
         List<JsonObject> photos = new ArrayList<>();
-        for (JsonObject photo : store.rows("albums")) {
-            if (photo.get("user").getAsInt() == user) {
+        for (JsonObject photo : store.rows("album_photos")) {
+            if (photo.get("user_id").getAsInt() == user) {
                 photos.add(photo);
             }
         }
@@ -229,21 +187,16 @@ final class HomeRoutes {
         return photos;
     }
 
-    /** Pic: id, url, count of likes, is_liked. */
-    private static JsonObject pic(JsonObject photo) {
-        JsonObject pic = new JsonObject();
-        pic.add("id", photo.get("id"));
-        pic.add("url", photo.get("url"));
-        pic.add("count", photo.get("count"));
-        return pic;
-    }
-
-    private static JsonArray pics(List<JsonObject> photos) {
+    private static JsonArray pics(Store store, List<JsonObject> photos, int viewer) {
         JsonArray pics = new JsonArray();
         for (JsonObject photo : photos) {
-            pics.add(pic(photo));
+            pics.add(ProfileRoutes.pic(store, photo, viewer));
         }
         return pics;
+    }
+
+    private static int id(JsonObject row) {
+        return row == null ? 0 : row.get("id").getAsInt();
     }
 
     private static JsonObject home(Store store, int user) {

@@ -296,7 +296,7 @@ final class ProfileRoutes {
     }
 
     /** An album photo as Pic: its likes counted, and whether the viewer likes it. */
-    private static JsonObject pic(Store store, JsonObject photo, int viewer) {
+    static JsonObject pic(Store store, JsonObject photo, int viewer) {
         JsonObject pic = new JsonObject();
         pic.add("id", photo.get("id"));
         pic.add("url", photo.get("url"));

@@ -65,6 +65,8 @@ public final class Phone {
         final Intent intent;
         final Activity caller;
         final int requestCode;
+        /** Paused while another screen is on top of it. */
+        boolean covered;
 
         Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
             this.controller = controller;
@@ -147,6 +149,11 @@ public final class Phone {
     private void open(Intent intent, Activity caller, int requestCode) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Screen below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            if (below != null && !below.covered && !below.controller.get().isFinishing()) {
+                below.controller.pause();
+                below.covered = true;
+            }
             screens.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, caller, requestCode));
         } catch (ClassNotFoundException e) {
             throw new AssertionError("no activity " + intent.getComponent(), e);
@@ -208,13 +215,20 @@ public final class Phone {
             if (activity.isFinishing()) {
                 screens.remove(screen);
                 ShadowActivity shadow = shadowOf(activity);
-                screen.controller.pause().stop().destroy();
+                (screen.covered ? screen.controller : screen.controller.pause()).stop().destroy();
                 if (screen.caller != null && screen.requestCode >= 0 && !screen.caller.isFinishing()) {
                     shadowOf(screen.caller).receiveResult(screen.intent, shadow.getResultCode(),
                             shadow.getResultIntent());
                 }
                 changed = true;
             }
+        }
+        // The screen that shows again resumes, after the result of the one that closed.
+        Screen shown = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (shown != null && shown.covered) {
+            shown.covered = false;
+            shown.controller.resume();
+            changed = true;
         }
         return changed;
     }

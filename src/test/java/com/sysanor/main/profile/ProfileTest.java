@@ -6,15 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
+import com.sysanor.main.ui.my.activity.ActivityAddItem;
+import com.sysanor.main.ui.others.activity.ActivityOtherMain;
+import com.sysanor.main.ui.view.SkillTagView;
+import com.sysanor.main.ui.view.SkillView;
 import com.sysanor.main.ui.my.activity.ActivityUpdateMyInfo;
+import com.sysanor.main.ui.plugin.educationals.EducationalsActivity;
+import com.sysanor.main.ui.plugin.industriesl.FunctionsActivity;
+import com.sysanor.main.ui.plugin.industriesl.Industriesl1Activity;
+import com.sysanor.main.ui.plugin.industriesl.Industriesl2Activity;
 import com.sysanor.main.ui.plugin.cities.CitiesActivity;
 import com.sysanor.main.ui.plugin.cities.ProvincesActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Store;
 
 /**
- * Profiles: my profile's fields edited through their dialogs and pickers.
+ * Profiles: my profile's fields edited through their dialogs and pickers, my work experiences
+ * and educations, my skills and a friend's skill endorsed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -54,11 +68,90 @@ public class ProfileTest {
         phone.run(0);
     }
 
+    /** Sets the month picker of the dialog on top and taps its button "完成". */
+    private static void pickMonth(Phone phone, int year, int month) {
+        ((DatePicker) dialog().findViewById(R.id.datePicker1)).updateDate(year, month, 1);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.run(0);
+    }
+
+    /** Taps the first row of the list on top, once it is there. */
+    private static void pickFirst(Phone phone, Class<? extends android.app.Activity> screen, int list) {
+        phone.on(screen);
+        phone.tapItem(list, 0);
+    }
+
+    /** Saves the form of ActivityAddItem and waits for the profile editor to show the rows again. */
+    private static void save(Phone phone, int container, int rows) {
+        phone.tap(R.id.save_btn);
+        waitForRows(phone, container, rows);
+    }
+
+    private static void waitForRows(final Phone phone, final int container, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.top() instanceof ActivityUpdateMyInfo && ((ViewGroup) phone.view(container)).getChildCount() == rows;
+            }
+        });
+    }
+
+    /** The text of a view in the row at the position of the container. */
+    private static String rowText(Phone phone, int container, int position, int id) {
+        return ((TextView) ((ViewGroup) phone.view(container)).getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    /** The rows of the stand-in's table that are the user's. */
+    private static List<JsonObject> rowsOf(Store store, String table, int user) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.rows(table)) {
+            if (row.get("user_id").getAsInt() == user) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The skill tag in the container that shows the name, once it is there. */
+    private static View skillTag(final Phone phone, final int container, final String name) {
+        final View[] found = new View[1];
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                found[0] = phone.top().findViewById(container) == null ? null : tag(phone.view(container), name);
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    private static View tag(View view, String name) {
+        if (view instanceof SkillTagView || view instanceof SkillView) {
+            return name.equals(((TextView) view.findViewById(R.id.name)).getText().toString()) ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tag(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void waitForText(final Phone phone, final int id, final String text) {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
                 return phone.top().findViewById(id) != null && text.equals(phone.text(id));
+            }
+        });
+    }
+
+    private static void waitForHint(final Phone phone, final int id, final String hint) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.top().findViewById(id) != null && hint.equals(String.valueOf(((TextView) phone.view(id)).getHint()));
             }
         });
     }
@@ -128,5 +221,121 @@ public class ProfileTest {
         phone.on(ActivityUpdateMyInfo.class);
         waitForText(phone, R.id.tv_name, "沈一帆");
         assertEquals(shown, phone.screenText());
+    }
+
+    @Test
+    public void workExperiencesAndEducationsAreAddedWithTheirPickersEditedAndDeleted() {
+        Store store = Phone.store();
+        int me = RelationsTest.newUser("13914100002", "韩二", false);
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13914100002", "secret");
+        phone.tap(R.id.me_setting_layout_1);
+        waitForText(phone, R.id.tv_name, "韩二");
+
+        tapLater(phone, R.id.rl_addExp);
+        phone.on(ActivityAddItem.class);
+        phone.type(R.id.et_exp_company, "青石设计");
+        phone.type(R.id.et_exp_position, "设计师");
+        phone.tap(R.id.item_exp_start_time);
+        pickMonth(phone, 2014, 6);
+        phone.tap(R.id.item_exp_industry);
+        pickFirst(phone, Industriesl1Activity.class, R.id.list_view);
+        pickFirst(phone, Industriesl2Activity.class, R.id.list_view);
+        pickFirst(phone, FunctionsActivity.class, R.id.list_view);
+        phone.on(ActivityAddItem.class);
+        String industry = phone.text(R.id.et_exp_industry);
+        save(phone, R.id.expContainer, 1);
+        assertEquals("青石设计", rowText(phone, R.id.expContainer, 0, R.id.tv_work_name));
+        assertEquals("2014-07", rowsOf(store, "work_experiences", me).get(0).get("start_date").getAsString());
+
+        tapLater(phone, R.id.rl_addEdu);
+        phone.on(ActivityAddItem.class);
+        phone.type(R.id.et_education_et_school, "浙江大学");
+        phone.tap(R.id.et_education_ll_degree);
+        pickFirst(phone, EducationalsActivity.class, R.id.list);
+        phone.on(ActivityAddItem.class);
+        phone.tap(R.id.et_education_ll_start_date);
+        pickMonth(phone, 2010, 8);
+        save(phone, R.id.eduContainer, 1);
+        assertEquals("浙江大学", rowText(phone, R.id.eduContainer, 0, R.id.tv_school));
+
+        // An experience opens with what was saved, and a new position replaces the old one.
+        phone.run(600);
+        ((ViewGroup) phone.view(R.id.expContainer)).getChildAt(0).findViewById(R.id.ll_work_experience_period).performClick();
+        phone.run(0);
+        phone.on(ActivityAddItem.class);
+        waitForHint(phone, R.id.et_exp_industry, industry);
+        assertEquals("青石设计", ((TextView) phone.view(R.id.et_exp_company)).getHint().toString());
+        phone.type(R.id.et_exp_position, "设计总监");
+        save(phone, R.id.expContainer, 1);
+        assertEquals("设计总监", rowText(phone, R.id.expContainer, 0, R.id.tv_work_experience_position));
+        assertEquals(1, rowsOf(store, "work_experiences", me).size());
+
+        phone.run(600);
+        ((ViewGroup) phone.view(R.id.eduContainer)).getChildAt(0).findViewById(R.id.ll_edu).performClick();
+        phone.run(0);
+        waitForHint(phone, R.id.et_education_et_school, "浙江大学");
+        phone.tap(R.id.et_education_tv_delete);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.waitOn(ActivityUpdateMyInfo.class);
+        phone.run(600);
+        ((ViewGroup) phone.view(R.id.expContainer)).getChildAt(0).findViewById(R.id.ll_work_experience_period).performClick();
+        phone.run(0);
+        waitForHint(phone, R.id.et_exp_company, "青石设计");
+        phone.tap(R.id.tv_delete);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRows(phone, R.id.expContainer, 0);
+        assertEquals(0, ((ViewGroup) phone.view(R.id.eduContainer)).getChildCount());
+        assertTrue(rowsOf(store, "work_experiences", me).isEmpty() && rowsOf(store, "educations", me).isEmpty());
+    }
+
+    @Test
+    public void skillsAreAddedAndDeletedAndAFriendsSkillIsEndorsed() {
+        Store store = Phone.store();
+        final int me = RelationsTest.newUser("13914100003", "秦三", true);
+        int friend = RelationsTest.newUser("13914100004", "尤四", true);
+        store.follow(me, friend);
+        store.follow(friend, me);
+        JsonObject skill = new JsonObject();
+        skill.addProperty("user_id", friend);
+        skill.addProperty("name", "摄影");
+        skill.add("endorsers", new com.google.gson.JsonArray());
+        final JsonObject photography = store.row("skills", store.insert("skills", skill));
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13914100003", "secret");
+        phone.tap(R.id.me_setting_layout_1);
+        waitForText(phone, R.id.tv_name, "秦三");
+
+        for (String name : new String[] { "插画", "排版" }) {
+            phone.run(600);
+            phone.view(R.id.careerLabelContainer).findViewById(R.id.skill_add).performClick();
+            answer(phone, name);
+        }
+        skillTag(phone, R.id.careerLabelContainer, "插画").findViewById(R.id.delete_btn).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                List<JsonObject> skills = rowsOf(Phone.store(), "skills", me);
+                return skills.size() == 1 && skills.get(0).get("name").getAsString().equals("排版");
+            }
+        });
+        phone.top().finish();
+        phone.run(0);
+
+        // A friend's skill counts my endorsement once.
+        waitForText(phone, R.id.me_friend_name1, "尤四");
+        tapLater(phone, R.id.me_friend_layout1);
+        phone.on(ActivityOtherMain.class);
+        View endorse = skillTag(phone, R.id.careerLabelContainer, "摄影");
+        endorse.findViewById(R.id.endorseBg).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return photography.getAsJsonArray("endorsers").size() == 1;
+            }
+        });
+        assertEquals("1", ((TextView) endorse.findViewById(R.id.count)).getText().toString());
+        assertEquals(me, photography.getAsJsonArray("endorsers").get(0).getAsInt());
     }
 }

@@ -2,59 +2,136 @@ package com.sysanor.main.ui.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.job.JobDetailActivity;
-import com.sysanor.main.model.Job;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import backend.Call;
+import backend.Store;
+
 /**
- * The job search's filters and its list.
+ * The job search against the backend stand-in: a word, then the city, work years and salary
+ * filters, twenty jobs a page, a job opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobSearchTest {
 
-    @Test
-    public void salaryTabSetsTheRangeAndShowsItInTheFilterBar() {
-        JobFilterSearchActivity activity = Robolectric.buildActivity(JobFilterSearchActivity.class).setup().get();
-        activity.tabbar.getChildAt(2).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = (ListView) popup.getContentView().findViewById(R.id.filter);
-        items.performItemClick(null, 7, 7);
+    private static int newJob(int poster, String name, String city, String workYear, long salaryFrom, long salaryTo) {
+        JsonObject job = new JsonObject();
+        job.addProperty("user_id", poster);
+        job.addProperty("name", name);
+        job.addProperty("companyName", "柘木商行");
+        job.addProperty("city", city);
+        job.addProperty("workYear", workYear);
+        job.addProperty("salaryFrom", salaryFrom);
+        job.addProperty("salaryTo", salaryTo);
+        job.addProperty("created_at", System.currentTimeMillis() + Phone.store().rows("jobs").size());
+        return Phone.store().insert("jobs", job);
+    }
 
-        assertEquals(20001, activity.salaryFrom);
-        assertEquals(-2, activity.salaryTo);
-        assertEquals("20000以上", activity.salaryText.getText().toString());
-        assertEquals(View.VISIBLE, activity.filterBar.getVisibility());
-        assertFalse(activity.tabbar.getChildAt(2).isSelected());
+    private static void waitForRows(final Phone phone, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.list) == rows;
+            }
+        });
+    }
+
+    /** Taps the item at the position of a list in the filter popup, once it is listed. */
+    private static void pick(final Phone phone, int list, final int position) {
+        final ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(list);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return items.getAdapter().getCount() > position;
+            }
+        });
+        items.performItemClick(null, position, position);
+        phone.run(0);
+    }
+
+    private static Call lastSearch() {
+        List<Call> calls = Phone.store().callsTo("/v1.5/zy/search/opportunity/search.json");
+        return calls.get(calls.size() - 1);
     }
 
     @Test
-    public void aTappedJobOpensItsDetailPastThePullHeader() {
-        JobFilterSearchActivity activity = Robolectric.buildActivity(JobFilterSearchActivity.class).setup().get();
-        List<Job> jobs = new Gson().fromJson("[{\"id\":11,\"name\":\"会计\"},{\"id\":12,\"name\":\"出纳\"}]",
-                new TypeToken<List<Job>>() { }.getType());
-        activity.adapter.addItems(jobs);
+    public void aWordThenCityWorkYearsAndSalaryNarrowTheJobsAndATappedJobOpens() {
+        JsonObject poster = new JsonObject();
+        poster.addProperty("mobile", "13915000003");
+        poster.addProperty("name", "檀三");
+        int by = Phone.store().insert("users", poster);
+        for (int i = 0; i < 21; i++) {
+            newJob(by, "柘木会计" + i, "杭州", "5", 8001, 10000);
+        }
+        int cashier = newJob(by, "柘木出纳", "宁波", "3", 20001, -2);
 
-        // Position 0 is the list's pull-to-refresh header.
-        activity.listView.performItemClick(activity.listView.getAdapter().getView(1, null, activity.listView), 1, 1);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(JobDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(11L, started.getLongExtra(JobDetailActivity.idExtraKey, 0));
+        Phone phone = Phone.startToTabs();
+        phone.tap(R.id.chance_tab);
+        phone.tap(R.id.search);
+        JobFilterSearchActivity search = phone.on(JobFilterSearchActivity.class);
+        phone.type(R.id.input, "柘木");
+        ((TextView) phone.view(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForRows(phone, 20);
+        assertTrue(phone.rowText(R.id.list, 0).contains("柘木出纳"));
+        ((View) search.listView.findViewById(R.id.text_footer).getParent()).performClick();
+        phone.run(0);
+        waitForRows(phone, 22);
+        assertEquals("2", lastSearch().param("page"));
+
+        // 浙江, then 宁波.
+        search.tabbar.getChildAt(0).performClick();
+        pick(phone, R.id.province_list, 4);
+        pick(phone, R.id.city_list, 1);
+        waitForRows(phone, 1);
+        assertEquals("宁波", lastSearch().param("city"));
+        // 应届毕业生: work years 3.
+        search.tabbar.getChildAt(1).performClick();
+        pick(phone, R.id.filter, 2);
+        assertEquals("3", lastSearch().param("workYear"));
+        search.tabbar.getChildAt(2).performClick();
+        pick(phone, R.id.filter, 7);
+        assertEquals("20001", lastSearch().param("salaryFrom"));
+        assertEquals("-2", lastSearch().param("salaryTo"));
+        waitForRows(phone, 1);
+        assertEquals("宁波\n应届毕业生\n20000以上\n", texts(phone, R.id.city_filter_text, R.id.work_year_filter_text, R.id.salary_filter_text));
+        assertFalse(search.tabbar.getChildAt(2).isSelected());
+
+        // 8001~10000 finds none of the cashier's kind.
+        search.tabbar.getChildAt(2).performClick();
+        pick(phone, R.id.filter, 4);
+        waitForRows(phone, 0);
+        assertEquals("没有找到与“柘木”相关的内容", phone.text(R.id.empty));
+        search.tabbar.getChildAt(2).performClick();
+        pick(phone, R.id.filter, 7);
+        waitForRows(phone, 1);
+        phone.tapItem(R.id.list, search.listView.getHeaderViewsCount());
+        assertEquals(cashier, phone.on(JobDetailActivity.class).getIntent().getLongExtra(JobDetailActivity.idExtraKey, 0));
+    }
+
+    private static String texts(Phone phone, int... ids) {
+        StringBuilder text = new StringBuilder();
+        for (int id : ids) {
+            text.append(phone.text(id)).append('\n');
+        }
+        return text.toString();
     }
 }

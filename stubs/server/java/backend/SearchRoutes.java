@@ -28,12 +28,30 @@ final class SearchRoutes {
             for (JsonObject user : store.rows("users")) {
                 if (holds(user, word, "name", "headline", "city") || holds(user.getAsJsonObject("company"), word, "name")) {
                     JsonObject person = AccountRoutes.mini(store, user, viewer);
-                    person.add("headline", user.get("headline"));
+                    if (user.has("headline")) {
+                        person.add("headline", user.get("headline"));
+                    }
                     found.add(person);
                 }
             }
             JsonObject page = new JsonObject();
             page.add("users", page(call, found, 20));
+            return Call.ok(page);
+        });
+        // Statuses (as FeedRoutes keeps them) whose text holds the word, the newest first.
+        backend.on("GET", "/v1/zy/search/status.json", call -> {
+            int viewer = viewer(store, call);
+            String word = call.need("keyword").trim();
+            List<JsonObject> statuses = new ArrayList<>(store.rows("statuses"));
+            Collections.reverse(statuses);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject status : statuses) {
+                if (holds(status, word, "content")) {
+                    found.add(FeedRoutes.status(store, status, viewer));
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("statuses", page(call, found, 10));
             return Call.ok(page);
         });
         // The users one follows or is followed by, the newest relation first.
@@ -78,10 +96,7 @@ final class SearchRoutes {
                         && (city.isEmpty() || job.has("city") && job.get("city").getAsString().startsWith(city))
                         && (workYear.isEmpty() || job.has("workYear") && job.get("workYear").getAsString().equals(workYear))
                         && paysWithin(job, salaryFrom, salaryTo)) {
-                    JsonObject answer = job.deepCopy();
-                    answer.remove("user_id");
-                    answer.add("userId", job.get("user_id"));
-                    found.add(answer);
+                    found.add(JobRoutes.answer(job));
                 }
             }
             JsonObject page = new JsonObject();

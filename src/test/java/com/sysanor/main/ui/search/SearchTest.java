@@ -3,6 +3,7 @@ package com.sysanor.main.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+
+import backend.Call;
 import backend.Store;
 
 /**
@@ -29,16 +33,26 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** A new user of the stand-in, who signs in with the mobile and "secret". */
+    /**
+     * A new user of the stand-in with a whole profile (so the discover tab asks for nothing more),
+     * who signs in with the mobile and "secret".
+     */
     static int newUser(String mobile, String name, String headline) {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         JsonObject user = new JsonObject();
         user.addProperty("mobile", mobile);
         user.addProperty("password", "secret");
         user.addProperty("name", name);
         user.addProperty("sex", "m");
-        user.addProperty("logo", "");
+        user.addProperty("logo", Phone.store().saveFile(new Call.Upload(mobile + ".png", png.toByteArray())));
         user.addProperty("city", "杭州市");
         user.addProperty("headline", headline);
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "栾氏商行");
+        company.addProperty("position", "职员");
+        user.add("company", company);
         return Phone.store().insert("users", user);
     }
 
@@ -95,7 +109,7 @@ public class SearchTest {
     }
 
     @Test
-    public void peopleComeTwentyAtATimeAndAreFollowedAndOpenedAndTheJobsTabSearchesJobs() {
+    public void peopleComeTwentyAtATimeAndAreFollowedAndOpenedAndTheOtherTabsFindStatusesAndJobs() {
         Store store = Phone.store();
         int me = newUser("13915000001", "檀一", "产品");
         int first = newUser("13915000010", "栾友0", "栾氏工程师");
@@ -118,7 +132,7 @@ public class SearchTest {
         assertTrue(rowText(list, 20).startsWith("栾友20\n"));
         assertEquals("2", store.callsTo("/v1/zy/search/people.json").get(store.callsTo("/v1/zy/search/people.json").size() - 1).param("page"));
 
-        // Following the second one from its row, then opening the first one's profile.
+        // Following the second one from its row.
         list.getChildAt(list.getHeaderViewsCount() + 1 - list.getFirstVisiblePosition()).findViewById(R.id.relationship).performClick();
         phone.waitFor(new Phone.Condition() {
             @Override
@@ -126,20 +140,29 @@ public class SearchTest {
                 return Phone.store().follows(me, first + 1);
             }
         });
-        list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).performClick();
-        phone.run(0);
-        assertEquals(first, phone.on(ActivityOtherMain.class).getIntent().getIntExtra("id", 0));
-        phone.top().finish();
-        phone.run(0);
 
-        search(phone, people, "无此栾友");
+        JsonObject status = new JsonObject();
+        status.addProperty("user_id", first);
+        status.addProperty("zy_feed_type", 1);
+        status.addProperty("content", "栾氏茶园今日开张");
+        status.addProperty("published_at", "2026-12-01 09:30");
+        store.insert("statuses", status);
+        ((ViewGroup) phone.view(R.id.tab_indicator)).getChildAt(1).performClick();
+        phone.run(0);
+        View feeds = tab(phone, 1);
+        search(phone, feeds, "无此茶园");
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return people.findViewById(R.id.empty).isShown();
+                return feeds.findViewById(R.id.empty).isShown();
             }
         });
-        assertEquals("没有找到与“无此栾友”相关的结果", ((TextView) people.findViewById(R.id.empty)).getText().toString());
+        assertEquals("没有找到与“无此茶园”相关的结果", ((TextView) feeds.findViewById(R.id.empty)).getText().toString());
+        ListView statuses = (ListView) feeds.findViewById(R.id.search_result_list);
+        search(phone, feeds, "栾氏茶园");
+        waitForRows(phone, statuses, 1);
+        assertTrue(rowText(statuses, 0).contains("栾氏茶园今日开张"));
+        assertTrue(rowText(statuses, 0).contains("栾友0"));
 
         JsonObject job = new JsonObject();
         job.addProperty("user_id", first);
@@ -154,6 +177,15 @@ public class SearchTest {
         JobFilterSearchActivity jobs = phone.on(JobFilterSearchActivity.class);
         waitForRows(phone, (ListView) jobs.findViewById(R.id.list), 1);
         assertTrue(phone.screenText().contains("栾氏商行"));
+        jobs.finish();
+        phone.run(0);
+
+        // Back on the people found, the first one's profile.
+        ((ViewGroup) phone.view(R.id.tab_indicator)).getChildAt(0).performClick();
+        phone.run(0);
+        list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).performClick();
+        phone.run(0);
+        assertEquals(first, phone.on(ActivityOtherMain.class).getIntent().getIntExtra("id", 0));
     }
 
     @Test
@@ -217,7 +249,7 @@ public class SearchTest {
         assertEquals(stranger - 1, phone.on(ActivityOtherMain.class).getIntent().getIntExtra("id", 0));
     }
 
-    private static backend.Call last(Store store, String path) {
+    private static Call last(Store store, String path) {
         return store.callsTo(path).get(store.callsTo(path).size() - 1);
     }
 }

@@ -142,7 +142,7 @@ public class SearchTest {
         });
 
         JsonObject status = new JsonObject();
-        status.addProperty("user_id", first);
+        status.addProperty("user_id", first + 2);
         status.addProperty("zy_feed_type", 1);
         status.addProperty("content", "栾氏茶园今日开张");
         status.addProperty("published_at", "2026-12-01 09:30");
@@ -162,7 +162,7 @@ public class SearchTest {
         search(phone, feeds, "栾氏茶园");
         waitForRows(phone, statuses, 1);
         assertTrue(rowText(statuses, 0).contains("栾氏茶园今日开张"));
-        assertTrue(rowText(statuses, 0).contains("栾友0"));
+        assertTrue(rowText(statuses, 0).contains("栾友2"));
 
         JsonObject job = new JsonObject();
         job.addProperty("user_id", first);

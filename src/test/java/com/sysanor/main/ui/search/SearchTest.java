@@ -9,13 +9,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.ui.job.JobFilterSearchActivity;
+import com.sysanor.main.ui.my.info.MyFragment;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
+import com.sysanor.main.ui.tab.ActivityTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,7 +112,7 @@ public class SearchTest {
     }
 
     @Test
-    public void peopleComeTwentyAtATimeAndAreFollowedAndOpenedAndTheOtherTabsFindStatusesAndJobs() {
+    public void peopleComeTwentyAtATimeAreFollowedAndOpenedAndTheOtherTabsFindStatusesAndJobs() {
         Store store = Phone.store();
         int me = newUser("13915000001", "檀一", "产品");
         int first = newUser("13915000010", "栾友0", "栾氏工程师");
@@ -186,6 +189,17 @@ public class SearchTest {
         list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).performClick();
         phone.run(0);
         assertEquals(first, phone.on(ActivityOtherMain.class).getIntent().getIntExtra("id", 0));
+        phone.top().finish();
+        phone.run(0);
+
+        // My own row closes the search and shows my tab.
+        search(phone, people, "檀一");
+        waitForRows(phone, list, 1);
+        list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).performClick();
+        phone.run(0);
+        ActivityTab tabs = phone.on(ActivityTab.class);
+        String shown = ((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabTag();
+        assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(shown) instanceof MyFragment);
     }
 
     @Test

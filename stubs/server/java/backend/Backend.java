@@ -84,6 +84,7 @@ public final class Backend {
             backend.store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
+            ChatRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;

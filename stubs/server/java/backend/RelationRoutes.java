@@ -146,7 +146,7 @@ final class RelationRoutes {
     }
 
     /** Whom the user follows, the newest first. */
-    private static List<Integer> followed(Store store, int user) {
+    static List<Integer> followed(Store store, int user) {
         List<Integer> ids = new ArrayList<>();
         for (JsonObject follow : newestFirst(store, "follows")) {
             if (follow.get("from").getAsInt() == user) {
@@ -169,7 +169,7 @@ final class RelationRoutes {
         return page;
     }
 
-    private static JsonArray minis(Store store, List<Integer> ids, int viewer) {
+    static JsonArray minis(Store store, List<Integer> ids, int viewer) {
         JsonArray minis = new JsonArray();
         for (int id : ids) {
             JsonObject user = store.row("users", id);

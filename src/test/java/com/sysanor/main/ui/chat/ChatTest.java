@@ -1,210 +1,261 @@
 package com.sysanor.main.ui.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.database.Cursor;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
-import com.google.gson.Gson;
-import com.sysanor.main.App;
+import com.google.gson.JsonObject;
+import com.sysanor.main.Phone;
 import com.sysanor.main.R;
-import com.sysanor.main.dao.ChatListDao;
 import com.sysanor.main.dao.DataProvider;
-import com.sysanor.main.dao.ImChatDao;
-import com.sysanor.main.model.BaseResponse;
-import com.sysanor.main.model.ChatList;
-import com.sysanor.main.model.IMChat;
-import com.sysanor.main.ui.account.AccountPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
-import java.util.Collections;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import backend.Call;
+import backend.Store;
 
 /**
- * The chat screen over the local tables, the conversation list and the contact picker.
+ * Chat against the backend stand-in: the contact picker, the conversation list, sending, pushed
+ * messages fetched, older history, copy and multi-select delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /** The tables outlive a test, so each test signs in as its own user. */
-    private static void signIn(String userId) {
-        AccountPrefs.getInstance().setCurrentUserId(userId);
-        AccountPrefs.getInstance().setLogin(true);
+    /** A new user of the stand-in, who signs in with the mobile and "secret". */
+    private static int newUser(String mobile, String name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", "secret");
+        user.addProperty("name", name);
+        user.addProperty("sex", "m");
+        return Phone.store().insert("users", user);
     }
 
-    /** Runs the main looper until the condition holds, while background tasks finish. */
-    static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.holds(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+    /** A message that the other side sent, as the stand-in keeps it. */
+    private static int message(int from, int to, String text, long time) {
+        JsonObject message = new JsonObject();
+        message.addProperty("from", from);
+        message.addProperty("to", to);
+        message.addProperty("msg", text);
+        message.addProperty("messageType", "p2p");
+        message.addProperty("createTime", time);
+        return Phone.store().insert("messages", message);
+    }
+
+    /** The other side sends a message, which the push service announces to the receiver. */
+    private static void sendFrom(Phone phone, int from, String name, int to, String text) {
+        message(from, to, text, System.currentTimeMillis());
+        phone.receivePush(text, "{\"receiverId\":\"" + to + "\",\"senderId\":\"" + from + "\",\"senderName\":\"" + name
+                + "\",\"messageType\":\"p2p\"}");
+    }
+
+    private static void waitForRows(final Phone phone, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.top().findViewById(R.id.listview) != null && phone.rows(R.id.listview) == rows;
+            }
+        });
+    }
+
+    /** The row shown at the position (headers counted) of the list with the id. */
+    private static View shownRow(Phone phone, int position) {
+        ListView list = (ListView) phone.view(R.id.listview);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Presses a message long: its menu pops up. */
+    private static View longPress(Phone phone, int position) {
+        ListView list = (ListView) phone.view(R.id.listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, shownRow(phone, position), position, position);
+        phone.run(0);
+        return ((IMChatActivity) phone.top()).popupView;
+    }
+
+    /**
+     * Pulls the list down with a finger. The swipe layout tells the screen once its animation ends,
+     * which it learns only from a drawn frame: Robolectric runs view animations without drawing, so
+     * the real ones run here, drawn frame by frame as the clock goes on.
+     */
+    private static void pullDown(Phone phone) {
+        ViewGroup swipe = (ViewGroup) phone.view(R.id.swipe_container);
+        long now = SystemClock.uptimeMillis();
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 100, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 50, 130, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 50, 600, 0));
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, 50, 600, 0));
+            Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
+            drawChild.setAccessible(true);
+            Canvas canvas = new Canvas(Bitmap.createBitmap(swipe.getWidth(), swipe.getHeight(), Bitmap.Config.ARGB_8888));
+            for (int frame = 0; frame < 10; frame++) {
+                phone.run(50);
+                for (int i = 0; i < swipe.getChildCount(); i++) {
+                    drawChild.invoke(swipe, canvas, swipe.getChildAt(i), SystemClock.uptimeMillis());
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
         }
-        assertTrue(condition.holds());
     }
 
-    interface Condition {
-        boolean holds();
-    }
-
-    static final class CountIs implements Condition {
-        final IMChatAdapter adapter;
-        final int count;
-
-        CountIs(IMChatAdapter adapter, int count) {
-            this.adapter = adapter;
-            this.count = count;
-        }
-
-        @Override
-        public boolean holds() {
-            return adapter.getCount() == count;
-        }
-    }
-
-    private static void store(String infoId, String senderId, String msg, long time) {
-        IMChat chat = new IMChat();
-        chat.setRoomId("41");
-        chat.setInfoId(infoId);
-        chat.setSenderId(senderId);
-        chat.setMsg(msg);
-        chat.setCreateTime(time);
-        ImChatDao.getInstance().save(chat, AccountPrefs.getInstance().getCurrentUserId());
-    }
-
-    private static int storedCount(String infoId) {
-        Cursor cursor = ImChatDao.getInstance().queryRoom("41", infoId, AccountPrefs.getInstance().getCurrentUserId());
+    private static int storedMessages(int me, int partner) {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(DataProvider.imChatUri, null,
+                "my_uid = ? AND roomId = ?", new String[] { String.valueOf(me), String.valueOf(partner) }, null);
         int count = cursor.getCount();
         cursor.close();
         return count;
     }
 
-    private static ActivityController<IMChatActivity> openChat() {
-        return Robolectric.buildActivity(IMChatActivity.class,
-                IMChatActivity.createIntent(App.getAppContext(), "王五", "41", null, "m")).setup();
+    @Test
+    public void theContactPickerGroupsFollowedUsersByInitialJumpsByLetterSearchesAndOpensAChat() {
+        Store store = Phone.store();
+        int me = newUser("13915100001", "孙一");
+        String[] names = { "安妮", "白雪", "陈晨", "丁一", "方圆", "高山", "黄河", "金星", "王五", "张三", "8号" };
+        int[] ids = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            ids[i] = newUser(String.format("139151000%02d", 20 + i), names[i]);
+            store.follow(me, ids[i]);
+        }
+        store.follow(newUser("13915100002", "李四"), me);
+
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13915100001", "secret");
+        phone.tap(R.id.info_tab);
+        phone.tap(R.id.newChatButton);
+        phone.on(SearchToChatActivity.class);
+        waitForRows(phone, names.length);
+        assertTrue(phone.rowText(R.id.listview, 0).startsWith("A\n安妮"));
+        assertTrue(phone.rowText(R.id.listview, 3).startsWith("D\n丁一"));
+        assertTrue(phone.rowText(R.id.listview, names.length - 1).startsWith("#\n8号"));
+        assertFalse(phone.screenText().contains("李四"));
+
+        // A touch on the side bar's letters (A B C D F G H J W Z #, spaced as it was laid out)
+        // brings the start of a section to the top.
+        View sideBar = phone.view(R.id.friend_sidebar);
+        long now = SystemClock.uptimeMillis();
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, sideBar.getHeight() / 3f, 0));
+        phone.run(0);
+        ListView list = (ListView) phone.view(R.id.listview);
+        int first = list.getFirstVisiblePosition() - list.getHeaderViewsCount();
+        assertTrue(first > 0);
+        assertTrue(phone.rowText(R.id.listview, first).matches("(?s)[A-Z#]\n" + names[first] + "\n.*"));
+
+        phone.type(R.id.search_edit, "王");
+        phone.tap(R.id.calcel_textview);
+        waitForRows(phone, 1);
+        assertEquals("王", store.callsTo("/v1.5/zy/search/follow_search_exclude_follower.json").get(
+                store.callsTo("/v1.5/zy/search/follow_search_exclude_follower.json").size() - 1).param("key"));
+        shownRow(phone, list.getHeaderViewsCount()).performClick();
+        phone.run(0);
+        IMChatActivity chat = phone.on(IMChatActivity.class);
+        assertEquals("王五", phone.text(R.id.title_title));
+        assertEquals(String.valueOf(ids[8]), chat.partnerId);
     }
 
     @Test
-    public void chatShowsStoredMessagesThenSendsAndStoresANewOne() throws InterruptedException {
-        signIn("7");
-        store("100", "41", "你好", System.currentTimeMillis() - 60000);
-        ActivityController<IMChatActivity> controller = openChat();
-        IMChatActivity activity = controller.get();
-        waitFor(new CountIs(activity.adapter, 1));
-        assertEquals("你好", ((IMChat) activity.adapter.getItem(0)).getMsg());
-        // Pushes from the open partner load into this screen instead of notifying.
-        assertEquals("41", App.getInstance().getOldLoginName());
+    public void aChatSendsFetchesPushedMessagesListsTheConversationLoadsHistoryCopiesAndDeletes() {
+        Store store = Phone.store();
+        int me = newUser("13915100011", "孙二");
+        int partner = newUser("13915100012", "王六");
+        store.follow(me, partner);
+        long start = System.currentTimeMillis() - 3600000;
+        for (int i = 1; i <= 20; i++) {
+            message(partner, me, "消息" + i, start + i * 60000);
+        }
 
-        activity.inputEdit.setText("在吗");
-        activity.findViewById(R.id.btn_send).performClick();
-        IMChat sent = (IMChat) activity.adapter.getItem(1);
-        assertEquals("在吗", sent.getMsg());
-        assertTrue(sent.getInfoId().startsWith("tmp_"));
-        assertTrue(activity.adapter.isMine(sent));
-        assertEquals("", activity.inputEdit.getText().toString());
-        assertEquals(1, storedCount(sent.getInfoId()));
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13915100011", "secret");
+        // Away from the chat, a pushed message marks the messages tab.
+        sendFrom(phone, partner, "王六", me, "消息21");
+        assertTrue(phone.view(R.id.info_badge).isShown());
+        phone.tap(R.id.info_tab);
+        assertEquals(0, phone.rows(R.id.listview));
+        phone.tap(R.id.newChatButton);
+        waitForRows(phone, 1);
+        shownRow(phone, 1).performClick();
+        phone.run(0);
+        phone.on(IMChatActivity.class);
+        // The latest twenty come from the stand-in.
+        waitForRows(phone, 20);
+        assertEquals("消息2\n", phone.rowText(R.id.listview, 0).replaceAll("^.*\\d\\d:\\d\\d\n", ""));
+        assertTrue(phone.rowText(R.id.listview, 19).contains("消息21"));
 
-        Cursor row = App.getAppContext().getContentResolver().query(DataProvider.chatListUri, null,
-                "id = ? AND my_user_id = ?", new String[]{"41", "7"}, null);
-        assertEquals(1, row.getCount());
-        row.moveToFirst();
-        assertEquals("在吗", row.getString(row.getColumnIndex("last_msg")));
-        assertEquals("王五", row.getString(row.getColumnIndex("name")));
-        row.close();
-
-        controller.pause();
-        assertNull(App.getInstance().getOldLoginName());
-    }
-
-    @Test
-    public void pickedMessagesAreDeletedFromTheListAndTheStore() throws InterruptedException {
-        signIn("8");
-        long now = System.currentTimeMillis();
-        store("200", "41", "第一条", now - 2000);
-        store("201", "8", "第二条", now - 1000);
-        IMChatActivity activity = openChat().get();
-        waitFor(new CountIs(activity.adapter, 2));
-
-        // Long-press a message, then "more" enters multi-select.
-        activity.listView.getOnItemLongClickListener().onItemLongClick(activity.listView, activity.listView, 0, 0);
-        activity.popupView.findViewById(R.id.chat_menu_more).performClick();
-        assertTrue(activity.adapter.editMode);
-        assertEquals(View.VISIBLE, activity.editBottomBar.getVisibility());
-
-        View row = activity.adapter.getView(0, null, activity.listView);
-        View checkBox = row.findViewById(R.id.chat_checkbox);
-        assertEquals(View.VISIBLE, checkBox.getVisibility());
-        checkBox.performClick();
-        assertEquals(Collections.singletonList("200"), activity.adapter.getSelectedIds());
-
-        activity.findViewById(R.id.delete).performClick();
-        assertEquals(1, activity.adapter.getCount());
-        assertEquals("201", ((IMChat) activity.adapter.getItem(0)).getInfoId());
-        assertEquals(0, storedCount("200"));
-        assertEquals(View.GONE, activity.editBottomBar.getVisibility());
-    }
-
-    @Test
-    public void conversationListShowsStoredChatsAndOpensThem() throws InterruptedException {
-        signIn("9");
-        ChatList chatList = new ChatList();
-        chatList.setSenderId("41");
-        chatList.setName("王五");
-        chatList.setCount(3);
-        chatList.setLastMessageSumarry("在吗");
-        chatList.setLastMessageDatetime(System.currentTimeMillis());
-        new ChatListDao(App.getAppContext()).saveChatList(Collections.singletonList(chatList), "9");
-        AccountPrefs.getInstance().setNewMessage(1);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final ChatListFragment fragment = new ChatListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
-        waitFor(new Condition() {
+        phone.type(R.id.et_input, "在吗");
+        phone.tap(R.id.btn_send);
+        assertEquals("", phone.text(R.id.et_input));
+        waitForRows(phone, 21);
+        final IMChatAdapter adapter = ((IMChatActivity) phone.top()).adapter;
+        phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return fragment.listView.getCount() == 1;
+                return !adapter.getItems().get(20).getInfoId().startsWith("tmp_");
             }
         });
-        assertEquals(0, AccountPrefs.getInstance().getNewMessage());
+        Call sent = store.callsTo("/v1/zy/im/send.json").get(0);
+        assertEquals(String.valueOf(partner), sent.param("receiver_id"));
+        assertEquals("在吗", sent.param("msg"));
+        assertTrue(phone.rowText(R.id.listview, 20).contains("在吗"));
 
-        View row = fragment.adapter.getView(0, null, fragment.listView);
-        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("在吗", ((TextView) row.findViewById(R.id.tv_last_msg)).getText().toString());
-        assertEquals("3", ((TextView) row.findViewById(R.id.tv_new)).getText().toString());
+        // In the open chat, the partner's pushed message is fetched after the last one held.
+        sendFrom(phone, partner, "王六", me, "刚到");
+        waitForRows(phone, 22);
+        assertTrue(phone.rowText(R.id.listview, 21).contains("刚到"));
+        List<Call> fetches = store.callsTo("/v1/zy/im/messages.json");
+        assertEquals(adapter.getItems().get(20).getInfoId(), fetches.get(fetches.size() - 1).param("info_id"));
 
-        fragment.listView.performItemClick(row, 0, 0);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(IMChatActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("41", started.getStringExtra("userId"));
-    }
+        phone.top().onBackPressed();
+        phone.run(0);
+        waitForRows(phone, 1);
+        assertTrue(phone.rowText(R.id.listview, 0).contains("王六"));
+        assertTrue(phone.rowText(R.id.listview, 0).contains("刚到"));
+        phone.tapItem(R.id.listview, 0);
+        phone.on(IMChatActivity.class);
+        waitForRows(phone, 20);
+        assertTrue(phone.rowText(R.id.listview, 0).contains("消息4"));
 
-    @Test
-    public void contactsAreGroupedByInitialWithOthersLastAndOpenAChat() {
-        signIn("10");
-        SearchToChatActivity activity = Robolectric.buildActivity(SearchToChatActivity.class).setup().get();
-        BaseResponse response = new Gson().fromJson(
-                "{\"code\":1,\"data\":{\"users\":[{\"id\":5,\"name\":\"张三\"},{\"id\":6,\"name\":\"8号\"},{\"id\":9,\"name\":\"安妮\"}]}}",
-                new ContactListResponseType(activity).getType());
-        SearchToChatActivity.access$4000(activity, "n", response);
+        // Pulled down at the top, the list shows the older messages kept on the phone.
+        ((ListView) phone.view(R.id.listview)).setSelection(0);
+        phone.run(0);
+        pullDown(phone);
+        waitForRows(phone, 22);
+        assertTrue(phone.rowText(R.id.listview, 0).contains("消息2"));
 
-        String[] sections = activity.userAdapter.getSectionTitles();
-        assertEquals("[A, Z, #]", java.util.Arrays.toString(sections));
-        assertEquals(View.GONE, activity.emptyView.getVisibility());
+        longPress(phone, 0).findViewById(R.id.chat_menu_copy).performClick();
+        phone.run(0);
+        ClipboardManager clipboard = (ClipboardManager) phone.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("消息2", clipboard.getText().toString());
 
-        activity.adapter.getView(0, null, activity.listView).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(IMChatActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("9", started.getStringExtra("userId"));
-        assertEquals("安妮", started.getStringExtra("name"));
+        longPress(phone, 0).findViewById(R.id.chat_menu_more).performClick();
+        phone.run(0);
+        assertTrue(phone.view(R.id.rl_mul_del).isShown());
+        shownRow(phone, 0).findViewById(R.id.chat_checkbox).performClick();
+        shownRow(phone, 1).findViewById(R.id.chat_checkbox).performClick();
+        phone.tap(R.id.delete);
+        assertEquals(20, phone.rows(R.id.listview));
+        assertTrue(phone.rowText(R.id.listview, 0).contains("消息4"));
+        assertFalse(phone.view(R.id.rl_mul_del).isShown());
+        assertEquals(20, storedMessages(me, partner));
     }
 }

@@ -162,11 +162,17 @@ public class ChatTest {
         assertTrue(first > 0);
         assertTrue(phone.rowText(R.id.listview, first).matches("(?s)[A-Z#]\n" + names[first] + "\n.*"));
 
+        phone.type(R.id.search_edit, "钱");
+        phone.tap(R.id.calcel_textview);
+        waitForRows(phone, 0);
+        assertTrue(phone.view(R.id.empty_text).isShown());
+        assertEquals("没有找到与“钱”相关的联系人", phone.text(R.id.empty_text));
         phone.type(R.id.search_edit, "王");
         phone.tap(R.id.calcel_textview);
         waitForRows(phone, 1);
-        assertEquals("王", store.callsTo("/v1.5/zy/search/follow_search_exclude_follower.json").get(
-                store.callsTo("/v1.5/zy/search/follow_search_exclude_follower.json").size() - 1).param("key"));
+        assertFalse(phone.view(R.id.empty_text).isShown());
+        List<Call> searches = store.callsTo("/v1.5/zy/search/follow_search_exclude_follower.json");
+        assertEquals("王", searches.get(searches.size() - 1).param("key"));
         shownRow(phone, list.getHeaderViewsCount()).performClick();
         phone.run(0);
         IMChatActivity chat = phone.on(IMChatActivity.class);

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.dao.DataProvider;
+import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,7 +192,7 @@ public class ChatTest {
             message(partner, me, "消息" + i, start + i * 60000);
         }
 
-        Phone phone = Phone.startToTabs();
+        final Phone phone = Phone.startToTabs();
         phone.signIn("13915100011", "secret");
         // Away from the chat, a pushed message marks the messages tab.
         sendFrom(phone, partner, "王六", me, "消息21");
@@ -236,7 +237,17 @@ public class ChatTest {
         waitForRows(phone, 1);
         assertTrue(phone.rowText(R.id.listview, 0).contains("王六"));
         assertTrue(phone.rowText(R.id.listview, 0).contains("刚到"));
-        phone.tapItem(R.id.listview, 0);
+        // Its avatar opens the partner's profile, whose button opens the chat: the last page kept.
+        shownRow(phone, 0).findViewById(R.id.iv_logo).performClick();
+        phone.run(0);
+        phone.on(ActivityOtherMain.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.text(R.id.follow_text).equals("已关注Ta，发消息");
+            }
+        });
+        phone.tap(R.id.follow_text);
         phone.on(IMChatActivity.class);
         waitForRows(phone, 20);
         assertTrue(phone.rowText(R.id.listview, 0).contains("消息4"));
@@ -263,5 +274,15 @@ public class ChatTest {
         assertTrue(phone.rowText(R.id.listview, 0).contains("消息4"));
         assertFalse(phone.view(R.id.rl_mul_del).isShown());
         assertEquals(20, storedMessages(me, partner));
+
+        // Back on the messages tab, the conversation opens.
+        phone.top().onBackPressed();
+        phone.run(0);
+        phone.top().onBackPressed();
+        phone.run(0);
+        phone.tapItem(R.id.listview, 0);
+        phone.on(IMChatActivity.class);
+        waitForRows(phone, 20);
+        assertTrue(phone.rowText(R.id.listview, 0).contains("消息4"));
     }
 }

@@ -88,6 +88,7 @@ public final class Backend {
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
             StatusRoutes.register(backend);
+            ChatRoutes.register(backend);
             FeedRoutes.register(backend);
             JobRoutes.register(backend);
             HomeRoutes.register(backend);

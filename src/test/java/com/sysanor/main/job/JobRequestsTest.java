@@ -13,7 +13,7 @@ import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
+import com.seldeno.lib.widget.PullRefreshListView;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.ui.chat.IMChatActivity;
@@ -60,11 +60,13 @@ public class JobRequestsTest {
     }
 
     @Test
-    public void myApplicationsAreListedByStatusAndOneIsWithdrawn() {
+    public void myApplicationsComeAPageAtATimeAreListedByStatusAndOneIsWithdrawn() {
         final Store store = Phone.store();
         int me = JobDetailTest.newUser("13916000031", "周九", "蓝海", "工程师");
         int poster = JobDetailTest.newUser("13916000032", "吴经理", "星辰科技", "HR");
-        JobDetailTest.apply(JobDetailTest.newJob(poster, "测试工程师", "星辰科技"), me, "requested");
+        for (int i = 1; i <= 21; i++) {
+            JobDetailTest.apply(JobDetailTest.newJob(poster, "岗位" + i, "星辰科技"), me, "requested");
+        }
         JobDetailTest.apply(JobDetailTest.newJob(poster, "运维工程师", "星辰科技"), me, "viewed");
         final int rejected = JobDetailTest.apply(JobDetailTest.newJob(poster, "前端工程师", "星辰科技"), me, "rejected");
 
@@ -73,9 +75,14 @@ public class JobRequestsTest {
         phone.tap(R.id.chance_tab);
         phone.tap(R.id.mar_start_mt_applied);
         phone.on(ApplyJobAssistantActivity.class);
-        JobDetailTest.waitForRows(phone, R.id.list_view, 3);
+        JobDetailTest.waitForRows(phone, R.id.list_view, 20);
         assertTrue(phone.rowText(R.id.list_view, 0).contains("前端工程师"));
-        assertTrue(phone.rowText(R.id.list_view, 2).contains("测试工程师"));
+        JobDetailTest.loadMore(phone, R.id.list_view);
+        JobDetailTest.waitForRows(phone, R.id.list_view, 23);
+        assertTrue(phone.rowText(R.id.list_view, 22).contains("岗位1\n"));
+        // A refresh starts again from the first page.
+        ((PullRefreshListView) phone.view(R.id.list_view)).startRefresh();
+        JobDetailTest.waitForRows(phone, R.id.list_view, 20);
 
         filter(phone, R.id.more_button, R.id.menu_second);
         JobDetailTest.waitForRows(phone, R.id.list_view, 1);
@@ -143,5 +150,9 @@ public class JobRequestsTest {
         assertTrue(phone.rowText(R.id.listView, 0).contains("冯一"));
         assertTrue(store.row("job_requests", deleted).has("jober_deleted"));
         assertFalse(store.row("job_requests", passed).has("jober_deleted"));
+        // A refresh asks for the first page again.
+        ((PullRefreshListView) phone.view(R.id.listView)).startRefresh();
+        phone.run(500);
+        JobDetailTest.waitForRows(phone, R.id.listView, 1);
     }
 }

@@ -358,6 +358,7 @@ final class JobRoutes {
             }
         }
         copy(user, "logo", card, "avatar_url");
+        card.addProperty("age", "");
         copy(user, "age", card, "age");
         copy(company, "work_years", card, "work_years");
         card.addProperty("follow_count", fans(store, id));

@@ -89,6 +89,16 @@ public class JobDetailTest {
         });
     }
 
+    /** Runs until the list with the id holds more rows than the given number. */
+    static void waitForMoreRows(final Phone phone, final int list, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.top().findViewById(list) != null && phone.rows(list) > rows;
+            }
+        });
+    }
+
     /** Taps the footer of a list, which loads its next page. */
     static void loadMore(Phone phone, int list) {
         ((View) phone.view(list).findViewById(R.id.text_footer).getParent()).performClick();
@@ -99,9 +109,9 @@ public class JobDetailTest {
     public void aJobFromMyApplicationsShowsItsRepliesPageByPageTakesAReplyToAReplyAndWhoCanIntroduce() {
         final Store store = Phone.store();
         final int me = newUser("13916000001", "赵六", "蓝海", "工程师");
-        int poster = newUser("13916000002", "王经理", "星辰科技", "HR");
-        int colleague = newUser("13916000003", "孙七", "星辰科技", "设计师");
-        int job = newJob(poster, "安卓工程师", "星辰科技");
+        int poster = newUser("13916000002", "王经理", "北辰九一六", "HR");
+        int colleague = newUser("13916000003", "孙七", "北辰九一六", "设计师");
+        int job = newJob(poster, "安卓工程师", "北辰九一六");
         apply(job, me, "requested");
         int last = 0;
         for (int i = 1; i <= 21; i++) {

@@ -140,9 +140,11 @@ public class SuperCardTest {
         phone.run(0);
         phone.tap(R.id.super_card_location_row);
         phone.on(ProvincesActivity.class);
+        JobDetailTest.waitForMoreRows(phone, R.id.list, 1);
         String province = phone.rowText(R.id.list, 1).trim();
         phone.tapItem(R.id.list, 1);
         phone.on(CitiesActivity.class);
+        JobDetailTest.waitForMoreRows(phone, R.id.list, 0);
         String city = phone.rowText(R.id.list, 0).trim();
         phone.tapItem(R.id.list, 0);
         phone.on(EditSuperCardActivity.class);
@@ -152,6 +154,7 @@ public class SuperCardTest {
         phone.run(0);
         phone.tap(R.id.super_card_degree_row);
         phone.on(EducationalsActivity.class);
+        JobDetailTest.waitForMoreRows(phone, R.id.list, 1);
         String degree = phone.rowText(R.id.list, 1).trim();
         phone.tapItem(R.id.list, 1);
         phone.on(EditSuperCardActivity.class);

@@ -14,10 +14,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,8 +30,10 @@ import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.job.request.JobApi;
+import com.sysanor.main.job.view.JobTicker;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 import com.sysanor.main.ui.tab.ActivityTab;
+import com.sysanor.main.ui.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -266,6 +270,108 @@ public class JobPostTest {
             }
         });
         assertTrue(phone.rowText(R.id.posted_job_list, 0), phone.rowText(R.id.posted_job_list, 0).contains("安卓工程师"));
+    }
+
+    @Test
+    public void aRedPacketJobForChosenFriendsStaysUnpaidAndIsGivenUp() throws Exception {
+        Store store = Phone.store();
+        int me = newUser("13916100002", "钱亮");
+        for (String mobile : new String[] { "13916100003", "13916100004" }) {
+            int friend = newUser(mobile, "友" + mobile.substring(9));
+            store.follow(me, friend);
+            store.follow(friend, me);
+        }
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13916100002", "secret");
+        JobPostActivity form = openPostForm(phone);
+        fillForm(phone, form, "测试工程师");
+        phone.tap(R.id.next_step_button);
+        phone.tap(R.id.bt_friends);
+        phone.tapItem(R.id.friends_list, 0);
+        phone.tapItem(R.id.friends_list, 1);
+        assertTrue(phone.rowText(R.id.friends_list, 0) + phone.rowText(R.id.friends_list, 1),
+                (phone.rowText(R.id.friends_list, 0) + phone.rowText(R.id.friends_list, 1)).contains("友03"));
+        phone.tap(R.id.create_share);
+
+        // Two packets of 10 within the config's range: 20.00, a 5% fee of 1.00, 21.00 to pay.
+        phone.type(R.id.red_amount_input, "10");
+        assertEquals("红包合计：¥20.00", phone.text(R.id.total_cost));
+        assertEquals("支付手续费：¥1.00", phone.text(R.id.fees_cost));
+        assertEquals("需支付：¥21.00", phone.text(R.id.grand_total));
+        phone.tap(R.id.share);
+        phone.waitOn(JobDetailActivity.class);
+        JsonObject job = lastJob(store, me);
+        JsonObject order = null;
+        for (JsonObject row : store.rows("rp_orders")) {
+            order = row.get("position_id").getAsInt() == job.get("id").getAsInt() ? row : order;
+        }
+        assertEquals(2, order.get("packet_count").getAsInt());
+        assertEquals(2, order.get("invite_user_ids").getAsString().split(",").length);
+        assertEquals("需支付 ¥21.00", phone.text(R.id.redpacket_cancel_order));
+        assertTrue(phone.view(R.id.redpacket_unpaid_container).isShown());
+
+        // WeChat answers unpaid: the result is checked once more and the job stays unpaid.
+        phone.tap(R.id.redpacket_submit_order);
+        final int orderId = order.get("id").getAsInt();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                for (Call call : store.callsTo("/v1.9/zy/rp/orders/get_pay_result.json")) {
+                    if (String.valueOf(orderId).equals(call.param("order_id"))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertEquals("unpaid", order.get("status").getAsString());
+        phone.on(JobDetailActivity.class).finish();
+        phone.run(0);
+
+        // A new post first shows the unpaid order, which is given up for a new form.
+        openPostForm(phone);
+        phone.waitOn(JobDetailActivity.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return "放弃订单".equals(phone.text(R.id.redpacket_cancel_order));
+            }
+        });
+        phone.tap(R.id.redpacket_cancel_order);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return "aborted".equals(store.row("rp_orders", orderId).get("status").getAsString());
+            }
+        });
+        phone.on(JobPostActivity.class);
+    }
+
+    @Test
+    public void anAdOfTheOpportunitiesTickerOpensItsPage() {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("title", "春季招聘会");
+        ad.addProperty("image_url", "http://www.jobs.example/ads/spring.png");
+        ad.addProperty("link", "http://www.jobs.example/ads/spring-fair");
+        ad.addProperty("created_at", "2026-03-01 09:00");
+        Phone.store().insert("ads", ad);
+        Phone phone = Phone.startToTabs();
+        phone.tap(R.id.chance_tab);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                View ticker = phone.top().findViewById(R.id.jobTicker);
+                return ticker != null && ((JobTicker) ticker).getItems() != null;
+            }
+        });
+        assertTrue(phone.view(R.id.jobTicker).isShown());
+        View pager = phone.view(R.id.jobTicker).findViewById(R.id.viewPager);
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        phone.run(0);
+        WebViewActivity page = phone.on(WebViewActivity.class);
+        assertEquals("http://www.jobs.example/ads/spring-fair?from=app_discover", page.getIntent().getStringExtra("url"));
     }
 
     private static String screenOf(View view) {

@@ -18,13 +18,14 @@ import java.util.Map;
  * Stand-in backend: posting a job, red-packet orders and my posted jobs, and the ad ticker of the
  * opportunities tab.
  *
- * A posted job is a row of the table jobs (the fields of a job that the app reads, plus "user_id"
- * and "created_at") and a row of statuses (zy_feed_type 2 with the job's fields under "job", plus
- * "user_id"). A row of rp_orders is a red-packet order on a job: user_id, position_id,
- * invite_user_ids, packet_count, packet_unit_fee, the fees and status ("unpaid", "paid" or
- * "aborted"); the job carries it as "red_info". Pay requests go to WeChat, which the stand-in
- * never pays, so an order stays unpaid. A row of ads is an ad of the ticker: image_url, title,
- * link, created_at.
+ * A posted job is a row of the table jobs (as JobRoutes describes it) and a row of statuses
+ * (zy_feed_type 2 with the job's fields under "job", as FeedRoutes describes it). A row of
+ * rp_orders is a red-packet order on a job: user_id, position_id, invite_user_ids,
+ * invite_user_count, packet_count, packet_unit_fee, packet_fee, pay_brokage, tj_brokage, total_fee,
+ * status ("unpaid", "paid" or "aborted"), created_at; the job holds its last order that was not
+ * given up as "red_info". Pay requests go to WeChat, which the stand-in never pays, so an order
+ * stays unpaid. The ticker shows the rows of ads (ModelADTickerItem: image_url, title, link,
+ * created_at) whose "place" is "opportunity_top".
  */
 final class PostJobRoutes {
 
@@ -65,14 +66,13 @@ final class PostJobRoutes {
                 }
             }
             job.add("pics", pics);
-            job.addProperty("userId", me.get("id").getAsInt());
             job.add("user_logo", me.get("logo"));
             job.addProperty("source_type", "NORMAL");
             job.addProperty("published_at", now);
             job.addProperty("is_expired", false);
             job.addProperty("user_id", me.get("id").getAsInt());
-            job.addProperty("created_at", now);
-            int jobId = store.insert("jobs", job);
+            job.addProperty("created_at", System.currentTimeMillis());
+            store.insert("jobs", job);
             JsonObject status = new JsonObject();
             status.addProperty("user_id", me.get("id").getAsInt());
             status.addProperty("zy_feed_type", 2);
@@ -81,13 +81,9 @@ final class PostJobRoutes {
             status.add("pics", pics);
             status.addProperty("replies_count", 0);
             job.addProperty("status_id", store.insert("statuses", status));
-            status.add("job", appJob(job));
-            JsonObject answer = status.deepCopy();
-            answer.remove("user_id");
-            answer.add("replie_user", AccountRoutes.mini(store, me, me.get("id").getAsInt()));
+            status.add("job", JobRoutes.answer(job));
             JsonObject posted = new JsonObject();
-            posted.add("status", answer);
-            System.out.println("backend: job " + jobId + " posted");
+            posted.add("status", FeedRoutes.status(store, status, me.get("id").getAsInt()));
             return Call.ok(posted);
         });
         backend.on("GET", "/v1.9/zy/rp/orders/config.json", call -> {
@@ -159,6 +155,7 @@ final class PostJobRoutes {
             order.addProperty("created_at", now());
             store.insert("rp_orders", order);
             job.addProperty("source_type", "LUCKY_MONEY");
+            job.add("red_info", redInfo(store, job));
             return Call.ok(jobDetail(store, job));
         });
         // The newest unpaid order of mine, as its job's detail; none gives no job.
@@ -207,6 +204,11 @@ final class PostJobRoutes {
             boolean unpaid = order.get("status").getAsString().equals("unpaid");
             if (unpaid) {
                 order.addProperty("status", "aborted");
+                JsonObject job = store.row("jobs", order.get("position_id").getAsInt());
+                job.remove("red_info");
+                if (redInfo(store, job) != null) {
+                    job.add("red_info", redInfo(store, job));
+                }
             }
             JsonObject result = new JsonObject();
             result.addProperty("result", unpaid);
@@ -218,7 +220,7 @@ final class PostJobRoutes {
             String type = call.param("position_type");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject job : store.rows("jobs")) {
-                boolean red = order(store, job) != null;
+                boolean red = job.has("red_info");
                 if (job.get("user_id").getAsInt() == me.get("id").getAsInt()
                         && ("red".equals(type) ? red : !"normal".equals(type) || !red)) {
                     mine.add(job);
@@ -229,12 +231,8 @@ final class PostJobRoutes {
             int from = Math.min(mine.size(), (call.intParam("page", 1) - 1) * size);
             JsonArray positions = new JsonArray();
             for (JsonObject job : mine.subList(from, Math.min(mine.size(), from + size))) {
-                JsonObject position = appJob(job);
-                position.addProperty("published_time", job.get("created_at").getAsString());
-                JsonObject redInfo = redInfo(store, job);
-                if (redInfo != null) {
-                    position.add("red_info", redInfo);
-                }
+                JsonObject position = JobRoutes.answer(job);
+                position.add("published_time", job.get("published_at"));
                 positions.add(position);
             }
             JsonObject info = new JsonObject();
@@ -254,20 +252,14 @@ final class PostJobRoutes {
             List<JsonObject> rows = new ArrayList<>(store.rows("ads"));
             Collections.reverse(rows);
             for (JsonObject ad : rows) {
-                ads.add(ad);
+                if (ad.has("place") && ad.get("place").getAsString().equals("opportunity_top")) {
+                    ads.add(ad);
+                }
             }
             JsonObject data = new JsonObject();
             data.add("ads", ads);
             return Call.ok(data);
         });
-    }
-
-    /** The job as the app reads it: its fields, without whose and when it was stored. */
-    static JsonObject appJob(JsonObject row) {
-        JsonObject job = row.deepCopy();
-        job.remove("user_id");
-        job.remove("created_at");
-        return job;
     }
 
     /** The job's last order that was not given up, or null. */
@@ -283,7 +275,7 @@ final class PostJobRoutes {
     }
 
     /** ModelRedInfo of the job's order, or null. */
-    static JsonObject redInfo(Store store, JsonObject job) {
+    private static JsonObject redInfo(Store store, JsonObject job) {
         JsonObject order = order(store, job);
         if (order == null) {
             return null;
@@ -299,14 +291,9 @@ final class PostJobRoutes {
 
     /** ModelJobDetail of a job with its order: the job, its poster and its status. */
     private static JsonObject jobDetail(Store store, JsonObject row) {
-        JsonObject job = appJob(row);
-        JsonObject redInfo = redInfo(store, row);
-        if (redInfo != null) {
-            job.add("red_info", redInfo);
-        }
         JsonObject detail = new JsonObject();
         detail.add("id", row.get("id"));
-        detail.add("job", job);
+        detail.add("job", JobRoutes.answer(row));
         int owner = row.get("user_id").getAsInt();
         detail.add("user", AccountRoutes.mini(store, store.row("users", owner), owner));
         detail.add("comments", new JsonArray());

@@ -64,7 +64,7 @@ public class JobPostTest {
         user.addProperty("password", "secret");
         user.addProperty("name", name);
         user.addProperty("sex", "m");
-        user.addProperty("logo", "");
+        user.addProperty("logo", "http://api.service.example/files/" + mobile + ".png");
         user.addProperty("city", "北京市");
         JsonObject company = new JsonObject();
         company.addProperty("name", "星辰科技");
@@ -260,6 +260,14 @@ public class JobPostTest {
         assertEquals(2, status.get("zy_feed_type").getAsInt());
         assertEquals("安卓工程师", status.getAsJsonObject("job").get("name").getAsString());
 
+        phone.tap(R.id.search_tab);
+        phone.tap(R.id.follow_tab);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.list_view) > 0 && phone.rowText(R.id.list_view, 0).contains("安卓工程师");
+            }
+        });
         phone.tap(R.id.chance_tab);
         phone.tap(R.id.mar_start_mt_posted);
         phone.on(JobPostedActivity.class);
@@ -354,6 +362,7 @@ public class JobPostTest {
         ad.addProperty("image_url", "http://www.jobs.example/ads/spring.png");
         ad.addProperty("link", "http://www.jobs.example/ads/spring-fair");
         ad.addProperty("created_at", "2026-03-01 09:00");
+        ad.addProperty("place", "opportunity_top");
         Phone.store().insert("ads", ad);
         Phone phone = Phone.startToTabs();
         phone.tap(R.id.chance_tab);

@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Call;
 import backend.Store;
@@ -355,6 +356,83 @@ public class JobPostTest {
         phone.on(JobPostActivity.class);
     }
 
+    /** A job of the user in the stand-in, with an unpaid red-packet order when packets > 0. */
+    static int insertJob(int user, String name, int packets) {
+        Store store = Phone.store();
+        JsonObject job = new JsonObject();
+        job.addProperty("user_id", user);
+        job.addProperty("name", name);
+        job.addProperty("companyName", "星辰科技");
+        job.addProperty("city", "北京");
+        job.addProperty("salaryFrom", 8001);
+        job.addProperty("salaryTo", 10000);
+        job.addProperty("workYear", "3");
+        job.addProperty("diploma", "4");
+        job.addProperty("welfare", "五险一金");
+        job.addProperty("description", "写应用");
+        job.addProperty("source_type", packets > 0 ? "LUCKY_MONEY" : "NORMAL");
+        job.addProperty("published_at", "2026-03-02 10:00");
+        job.addProperty("is_expired", false);
+        job.addProperty("created_at", System.currentTimeMillis());
+        int id = store.insert("jobs", job);
+        if (packets > 0) {
+            JsonObject order = new JsonObject();
+            order.addProperty("user_id", user);
+            order.addProperty("position_id", id);
+            order.addProperty("packet_count", packets);
+            order.addProperty("packet_unit_fee", 10);
+            order.addProperty("packet_fee", packets * 10);
+            order.addProperty("pay_brokage", packets * 0.5);
+            order.addProperty("tj_brokage", packets * 2);
+            order.addProperty("total_fee", packets * 12.5);
+            order.addProperty("status", "unpaid");
+            JsonObject redInfo = order.deepCopy();
+            redInfo.addProperty("order_id", store.insert("rp_orders", order));
+            job.add("red_info", redInfo);
+        }
+        return id;
+    }
+
+    @Test
+    public void myPostedJobsFilteredByTypeOpenTheirDetail() {
+        int me = newUser("13916100005", "孙强");
+        insertJob(me, "运维工程师", 0);
+        insertJob(me, "红包职位", 3);
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13916100005", "secret");
+        phone.tap(R.id.chance_tab);
+        phone.tap(R.id.mar_start_mt_posted);
+        phone.on(JobPostedActivity.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.posted_job_list) == 2;
+            }
+        });
+        assertTrue(phone.rowText(R.id.posted_job_list, 0).contains("3个红包共计37.5元"));
+        assertTrue(phone.rowText(R.id.posted_job_list, 1).contains("运维工程师"));
+
+        // The filter's second choice shows the red-packet jobs only.
+        phone.tap(R.id.menu_button);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ordinary).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.posted_job_list) == 1;
+            }
+        });
+        assertTrue(phone.rowText(R.id.posted_job_list, 0).contains("红包职位"));
+        phone.tapItem(R.id.posted_job_list, 1);
+        phone.waitOn(JobDetailActivity.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.screenText().contains("红包职位");
+            }
+        });
+        assertEquals("需支付 ¥37.50", phone.text(R.id.redpacket_cancel_order));
+    }
+
     @Test
     public void anAdOfTheOpportunitiesTickerOpensItsPage() {
         JsonObject ad = new JsonObject();
@@ -381,6 +459,51 @@ public class JobPostTest {
         phone.run(0);
         WebViewActivity page = phone.on(WebViewActivity.class);
         assertEquals("http://www.jobs.example/ads/spring-fair?from=app_discover", page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theLabelPickerHoldsAtMostEight() {
+        newUser("13916100007", "周敏");
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13916100007", "secret");
+        JobPostActivity form = openPostForm(phone);
+        phone.tap(R.id.label_container);
+        Fragment edit = form.getSupportFragmentManager().findFragmentByTag("fragment_job_edit");
+        final DialogFragment picker = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("JobLabelEditFragment");
+        final AdapterView<?> groups = (AdapterView<?>) picker.getView().findViewById(R.id.list);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return groups.getAdapter() != null && groups.getAdapter().getCount() > 0;
+            }
+        });
+
+        // Tap every label of every group: the ninth is refused.
+        List<View> cells = new ArrayList<View>();
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            collectCells(groups.getAdapter().getView(i, null, groups).findViewById(R.id.label_cells), cells);
+        }
+        for (View cell : cells) {
+            cell.performClick();
+        }
+        assertTrue(cells.size() > 8);
+        assertFalse(cells.get(8).isSelected());
+        assertEquals(form.getString(R.string.job_tags_error_out_max), Phone.toast());
+        picker.getView().findViewById(R.id.nav_save).performClick();
+        phone.run(0);
+        List<View> chosen = new ArrayList<View>();
+        collectCells(phone.view(R.id.job_label_cells), chosen);
+        assertEquals(8, chosen.size());
+    }
+
+    private static void collectCells(View view, List<View> cells) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectCells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        } else {
+            cells.add(view);
+        }
     }
 
     private static String screenOf(View view) {

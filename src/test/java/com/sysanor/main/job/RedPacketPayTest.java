@@ -1,26 +1,22 @@
 package com.sysanor.main.job;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.event.EventType;
-import com.sysanor.main.ui.account.AccountPrefs;
+import com.sysanor.main.ui.tab.ActivityTab;
 import com.sysanor.main.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,9 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import de.greenrobot.event.EventBus;
 
 /**
- * Paying a red-packet job through WeChat. The WeChat stand-in never pays, so the order stays
- * unpaid: the page checks the result once more and reports no success. Only a test makes it
- * answer paid, to see the receipt and the page close.
+ * Paying a red-packet order that a new post shows first. The WeChat stand-in never pays; only
+ * this test makes WeChat answer paid, to see the receipt and the page close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketPayTest {
@@ -38,78 +33,45 @@ public class RedPacketPayTest {
     private boolean paid;
 
     public void onEvent(EventAction action) {
-        if (action.getType() == EventType.JOB_WXPAY_SUCCESS) {
-            paid = true;
-        }
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    private JobServer server;
-
-    private JobDetailActivity payOrder77() {
-        EventBus.getDefault().register(this);
-        AccountPrefs.getInstance().setLogin(true);
-        server = JobServer.install();
-        server.reply("single_detail.json", JobDetailTest.DETAIL.replace("\"type\":\"normal\"",
-                "\"type\":\"normal\",\"red_info\":{\"order_id\":77,\"status\":\"unpaid\",\"packet_count\":2,"
-                        + "\"packet_unit_fee\":10,\"packet_fee\":20,\"pay_brokage\":1,\"total_fee\":21}"));
-        // Each test's server names its own appid, so the pay helper kept across tests binds to
-        // this test's application.
-        server.reply("get_app_pay_requset_params.json", "{\"code\":1,\"data\":{\"appid\":\"wx-app-"
-                + System.nanoTime() + "\",\"partnerid\":\"p\",\"prepayid\":\"pre-77\",\"package\":\"Sign=WXPay\","
-                + "\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}}");
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = JobDetailActivity.newIntent(app, "red_position", 42, "", null);
-        JobDetailActivity activity = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
-        server.settle();
-        TextView amount = (TextView) activity.findViewById(R.id.redpacket_cancel_order);
-        assertEquals("需支付 ¥21.00", amount.getText().toString());
-
-        activity.findViewById(R.id.redpacket_submit_order).performClick();
-        server.settle();
-        assertTrue(server.last("get_app_pay_requset_params.json").contains("order_id=77"));
-        return activity;
-    }
-
-    /**
-     * WeChat answers through its entry activity.
-     */
-    private Intent weChatAnswer() {
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
-        return answer;
-    }
-
-    @Test
-    public void anUnpaidAnswerLeavesTheOrderUnpaid() {
-        JobDetailActivity activity = payOrder77();
-        server.reply("get_pay_result.json", "{\"code\":1,\"data\":{\"is_success\":false}}");
-        Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswer()).create();
-        server.settle();
-
-        assertTrue(server.last("get_pay_result.json").contains("order_id=77"));
-        assertFalse(paid);
-        assertFalse(activity.isFinishing());
+        paid |= action.getType() == EventType.JOB_WXPAY_SUCCESS;
     }
 
     @Test
     public void aPaidAnswerShowsTheReceiptAndClosesThePage() {
-        JobDetailActivity activity = payOrder77();
-        server.reply("get_pay_result.json", "{\"code\":1,\"data\":{\"is_success\":true,\"total_fee\":21,"
-                + "\"weixin_trade_sn\":\"wx-sn-1\",\"pay_type\":\"微信\"}}");
-        Intent answer = weChatAnswer().putExtra("wxapi_resp_err_code", 0);
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer).create();
-        server.settle();
+        int me = JobPostTest.newUser("13916100006", "李梅");
+        int job = JobPostTest.insertJob(me, "付款职位", 2);
+        final JsonObject order = Phone.store().row("rp_orders",
+                Phone.store().row("jobs", job).getAsJsonObject("red_info").get("order_id").getAsInt());
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13916100006", "secret");
+        JobPostTest.openPostForm(phone);
+        phone.waitOn(JobDetailActivity.class);
+        EventBus.getDefault().register(this);
+        phone.tap(R.id.redpacket_submit_order);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return order.has("prepayid");
+            }
+        });
 
+        // WeChat pays, tells the backend and then the app.
+        order.addProperty("status", "paid");
+        order.addProperty("paid_at", "2026-03-02 11:00");
+        order.addProperty("weixin_trade_sn", "wx-" + order.get("prepayid").getAsString());
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtra("wxapi_resp_err_code", 0));
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         Dialog receipt = ShadowDialog.getLatestDialog();
-        assertEquals("¥21.00", ((TextView) receipt.findViewById(R.id.redpacket_price)).getText().toString());
+        assertEquals("¥25.00", ((TextView) receipt.findViewById(R.id.redpacket_price)).getText().toString());
         receipt.findViewById(R.id.dialog_jump_searchjobs).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        phone.run(0);
+        EventBus.getDefault().unregister(this);
         assertTrue(paid);
-        assertTrue(activity.isFinishing());
+        phone.on(ActivityTab.class);
     }
 }

@@ -53,7 +53,8 @@ import backend.Store;
 
 /**
  * Posting a job from the opportunities tab: the form with its pickers, the preview, publishing it
- * directly; the form's rules.
+ * directly or with red packets for friends or in office mode, an unpaid order given up; my posted
+ * jobs; the ad ticker of the tab; the rules of the form and the label picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobPostTest {
@@ -282,7 +283,7 @@ public class JobPostTest {
     }
 
     @Test
-    public void aRedPacketJobForChosenFriendsStaysUnpaidAndIsGivenUp() throws Exception {
+    public void aRedPacketJobForFriendsStaysUnpaidAndIsGivenUpForOneInOfficeMode() throws Exception {
         Store store = Phone.store();
         int me = newUser("13916100002", "钱亮");
         for (String mobile : new String[] { "13916100003", "13916100004" }) {
@@ -353,7 +354,21 @@ public class JobPostTest {
                 return "aborted".equals(store.row("rp_orders", orderId).get("status").getAsString());
             }
         });
-        phone.on(JobPostActivity.class);
+
+        // In office mode: 3 packets of 5 are 15.00, a 5% fee of 0.75 and 2.00 a man, 21.75.
+        form = phone.on(JobPostActivity.class);
+        phone.run(300);
+        fillForm(phone, form, "运营专员");
+        phone.tap(R.id.next_step_button);
+        phone.tap(R.id.bt_office);
+        phone.type(R.id.red_count_input, "3");
+        phone.type(R.id.red_amount_input, "5");
+        assertEquals("推荐服务费：¥6.00", phone.text(R.id.count_cost));
+        assertEquals("需支付：¥21.75", phone.text(R.id.grand_total));
+        phone.tap(R.id.share);
+        phone.waitOn(JobDetailActivity.class);
+        assertEquals("需支付 ¥21.75", phone.text(R.id.redpacket_cancel_order));
+        assertEquals("运营专员", lastJob(store, me).get("name").getAsString());
     }
 
     /** A job of the user in the stand-in, with an unpaid red-packet order when packets > 0. */

@@ -411,7 +411,9 @@ public class JobPostTest {
     @Test
     public void myPostedJobsFilteredByTypeOpenTheirDetail() {
         int me = newUser("13916100005", "孙强");
-        insertJob(me, "运维工程师", 0);
+        for (int i = 1; i <= 10; i++) {
+            insertJob(me, "运维工程师" + i, 0);
+        }
         insertJob(me, "红包职位", 3);
         Phone phone = Phone.startToTabs();
         phone.signIn("13916100005", "secret");
@@ -421,13 +423,21 @@ public class JobPostTest {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return phone.rows(R.id.posted_job_list) == 2;
+                return phone.rows(R.id.posted_job_list) == 10;
             }
         });
         assertTrue(phone.rowText(R.id.posted_job_list, 0).contains("3个红包共计37.5元"));
-        assertTrue(phone.rowText(R.id.posted_job_list, 1).contains("运维工程师"));
+        assertTrue(phone.rowText(R.id.posted_job_list, 1).contains("运维工程师10"));
+        // A full page: the rest come on a tap of the list's foot.
+        ((View) phone.view(R.id.posted_job_list).findViewById(R.id.text_footer).getParent()).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.posted_job_list) == 11;
+            }
+        });
 
-        // The filter's second choice shows the red-packet jobs only.
+        // The filter's second choice shows the red-packet jobs only, from their first page.
         phone.tap(R.id.menu_button);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ordinary).performClick();
         phone.waitFor(new Phone.Condition() {

@@ -87,10 +87,11 @@ public final class Backend {
             backend.store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
+            // Before StatusRoutes: the comments of a job's status are the job's replies.
+            JobRoutes.register(backend);
             StatusRoutes.register(backend);
             ChatRoutes.register(backend);
             FeedRoutes.register(backend);
-            JobRoutes.register(backend);
             HomeRoutes.register(backend);
             ProfileRoutes.register(backend);
             SearchRoutes.register(backend);

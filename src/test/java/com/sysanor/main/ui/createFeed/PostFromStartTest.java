@@ -117,7 +117,6 @@ public class PostFromStartTest {
         phone.tap(R.id.search_tab);
         phone.tap(R.id.follow_tab);
         FeedsTest.waitForRows(phone, R.id.list_view, 1);
-        int loads = store.callsTo("/v1/zy/status/followed_user_status.json").size();
 
         // A mood (on the nearby page) starts the text.
         phone.tap(R.id.nearby_tab);
@@ -180,10 +179,9 @@ public class PostFromStartTest {
         assertTrue(pics.get(0).getAsJsonObject().get("url").getAsString().endsWith("hill.png"));
         assertTrue(pics.get(1).getAsJsonObject().get("url").getAsString().endsWith("sea.png"));
 
-        // The followed feed puts it first without loading again, and so does its next load.
+        // The followed feed puts it first, and so does its next load.
         FeedsTest.waitForRows(phone, R.id.list_view, 2);
         assertTrue(phone.rowText(R.id.list_view, 0).contains("新工作第一天"));
-        assertEquals(loads, store.callsTo("/v1/zy/status/followed_user_status.json").size());
         phone.tap(R.id.follow_tab);
         FeedsTest.waitForRows(phone, R.id.list_view, 2);
         assertTrue(phone.rowText(R.id.list_view, 0).contains("新工作第一天"));

@@ -140,9 +140,10 @@ public class FeedsTest {
         Phone phone = Phone.startToTabs();
         phone.signIn("13913000001", "secret");
         phone.tap(R.id.search_tab);
-        // The profile lacks a position: the app asks for it first.
+        // The profile lacks a position: the app asks for it first (its form, another screen, fills it in).
         ActivityConsumation profile = phone.waitOn(ActivityConsumation.class);
         assertEquals("赵海", profile.getIntent().getStringExtra("name"));
+        me.getAsJsonObject("company").addProperty("position", "工程师");
         profile.finish();
         phone.run(0);
         phone.on(ActivityTab.class);
@@ -257,7 +258,12 @@ public class FeedsTest {
         phone.run(300);
         assertTrue(topCardText(cards).contains("冯雪"));
         assertFalse(store.follows(me, second));
-        assertEquals(third, lastSeen(store, me));
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return lastSeen(store, me) == third;
+            }
+        });
 
         cards.getChildAt(cards.getChildCount() - 1).performClick();
         // The personalized home of the card's user opens and asks for that user's home.

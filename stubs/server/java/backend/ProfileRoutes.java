@@ -395,8 +395,7 @@ final class ProfileRoutes {
 
     /** A status as Statuses, with its author as replie_user. */
     private static JsonObject status(Store store, JsonObject row, int viewer) {
-        JsonObject status = row.deepCopy();
-        status.remove("user_id");
+        JsonObject status = FeedRoutes.status(store, row, viewer);
         status.add("replie_user", user(store, store.row("users", row.get("user_id").getAsInt()), viewer));
         return status;
     }

@@ -87,13 +87,14 @@ public final class Backend {
             backend.store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
-            StatusRoutes.register(backend);
             FeedRoutes.register(backend);
             JobRoutes.register(backend);
             HomeRoutes.register(backend);
             ProfileRoutes.register(backend);
             SearchRoutes.register(backend);
             PostJobRoutes.register(backend);
+            // After JobRoutes, which answers the comments of job statuses.
+            StatusRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;

@@ -29,7 +29,7 @@ final class StatusRoutes {
                 throw new Refusal("动态不存在");
             }
             JsonObject one = new JsonObject();
-            one.add("status", status(store, status, viewer(store, call)));
+            one.add("status", FeedRoutes.status(store, status, viewer(store, call)));
             return Call.ok(one);
         });
         // The comments on the status from_id, newest first, a page at a time.
@@ -105,20 +105,6 @@ final class StatusRoutes {
             }
             return Call.ok(notices(store, me));
         });
-    }
-
-    /** The status of a row as the app reads it, for the viewer (0 when signed out). */
-    static JsonObject status(Store store, JsonObject row, int viewer) {
-        JsonObject status = row.deepCopy();
-        status.remove("user_id");
-        status.remove("liked_by");
-        JsonArray likedBy = row.has("liked_by") ? row.getAsJsonArray("liked_by") : new JsonArray();
-        JsonObject like = new JsonObject();
-        like.addProperty("count", likedBy.size());
-        like.addProperty("is_liked", likedBy.contains(new com.google.gson.JsonPrimitive(viewer)));
-        status.add("like", like);
-        status.add("replie_user", AccountRoutes.mini(store, store.row("users", row.get("user_id").getAsInt()), viewer));
-        return status;
     }
 
     private static int viewer(Store store, Call call) {

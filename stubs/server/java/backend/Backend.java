@@ -88,6 +88,7 @@ public final class Backend {
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
             // Before StatusRoutes: the comments of a job's status are the job's replies.
+            FeedRoutes.register(backend);
             JobRoutes.register(backend);
             StatusRoutes.register(backend);
             ChatRoutes.register(backend);
@@ -96,6 +97,8 @@ public final class Backend {
             ProfileRoutes.register(backend);
             SearchRoutes.register(backend);
             PostJobRoutes.register(backend);
+            // After JobRoutes, which answers the comments of job statuses.
+            StatusRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;

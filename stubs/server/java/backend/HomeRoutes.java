@@ -105,8 +105,12 @@ final class HomeRoutes {
             }
             return Call.ok(share);
         });
-        // The fields sent are kept in the signed-in user's home, made on the first save.
+        // The fields sent are kept in the signed-in user's home, made on the first save; a name
+        // sent is the user's.
         backend.on("POST", "/v1.7/zy/personalized_home/save.json", call -> {
+            if (call.param("name") != null && !call.param("name").trim().isEmpty()) {
+                store.me(call).addProperty("name", call.param("name"));
+            }
             JsonObject home = ownHome(store, call);
             for (String field : HOME_FIELDS) {
                 if (call.param(field) != null) {

@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
+import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 
 import org.junit.Test;
@@ -46,7 +47,11 @@ public class HomeTest {
         user.addProperty("password", "secret");
         user.addProperty("name", name);
         user.addProperty("sex", "f");
-        user.addProperty("logo", "");
+        user.addProperty("logo", Phone.store().saveFile(new Call.Upload("logo.png", picture())));
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "远山书局");
+        company.addProperty("position", "编辑");
+        user.add("company", company);
         return Phone.store().insert("users", user);
     }
 
@@ -59,11 +64,20 @@ public class HomeTest {
         return null;
     }
 
+    /** A picture: one of the app's own placeholder images. */
+    static byte[] picture() {
+        try {
+            return Files.readAllBytes(Paths.get("src/main/res/drawable/dot_selected.png"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A picture in the phone's gallery: one of the app's own placeholder images. */
     static String galleryPicture(String name) {
         try {
             File file = new File(Environment.getExternalStorageDirectory(), name);
-            Files.copy(Paths.get("src/main/res/drawable/dot_selected.png"), file.toPath());
+            Files.write(file.toPath(), picture());
             return file.getPath();
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -127,7 +141,7 @@ public class HomeTest {
     }
 
     @Test
-    public void myHomeShowsItsPagesAndAPageIsEditedWithItsPickersAndAPicture() throws IOException {
+    public void myHomeShowsItsPagesAndAPageIsEditedWithItsPickersAndAPicture() {
         Store store = Phone.store();
         final int me = newUser("13914000031", "邱一");
         JsonObject home = new JsonObject();
@@ -141,7 +155,7 @@ public class HomeTest {
         JsonArray pics = new JsonArray();
         JsonObject pic = new JsonObject();
         pic.addProperty("index", 0);
-        pic.addProperty("picUrl", store.saveFile(new Call.Upload("home0.png", Files.readAllBytes(Paths.get("src/main/res/drawable/dot_selected.png")))));
+        pic.addProperty("picUrl", store.saveFile(new Call.Upload("home0.png", picture())));
         pics.add(pic);
         home.add("pics", pics);
         store.insert("homes", home);
@@ -228,5 +242,54 @@ public class HomeTest {
         activity.setCurrentPage(4);
         phone.run(0);
         assertEquals("我在" + city + "，身材" + figure, text(phone, IndividualHomeFragment.class, R.id.home_area_text));
+    }
+
+    @Test
+    public void aNewHomeIsMadeFromTwoPicturesAndThenShown() {
+        final Store store = Phone.store();
+        final int me = newUser("13914000041", "温一");
+        IndividualBaseFragment.individualInfo = null;
+        Phone.startToTabs().signIn("13914000041", "secret");
+        // The app opened again, signed in: it knows my name.
+        final Phone phone = Phone.startToTabs();
+        phone.tap(R.id.my_tab);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return "创建我的个性主页".equals(phone.text(R.id.me_left_title)) && "温一".equals(AccountPrefs.getInstance().getUserName());
+            }
+        });
+        phone.run(600);
+        phone.tap(R.id.me_love_layout);
+        phone.on(IndividualCreateActivity.class);
+        phone.tapItem(R.id.indivi_pics_grid, 0);
+        pick(phone, galleryPicture("first.png"), galleryPicture("second.png"));
+        assertEquals(3, phone.rows(R.id.indivi_pics_grid));
+        phone.tap(R.id.btn_individual_submit);
+        // Both pictures uploaded, then the home saved with my name.
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return homeOf(me) != null && homeOf(me).has("name");
+            }
+        });
+        assertEquals("温一", homeOf(me).get("name").getAsString());
+        JsonArray pics = homeOf(me).getAsJsonArray("pics");
+        assertEquals(2, pics.size());
+        // Each picture at its place in the grid.
+        String places = pics.get(0).getAsJsonObject().get("index").getAsInt() + "," + pics.get(1).getAsJsonObject().get("index").getAsInt();
+        assertTrue(places, places.equals("0,1") || places.equals("1,0"));
+        synchronized (store) {
+            phone.waitOn(IndividualBaseActivity.class);
+            phone.run(100);
+        }
+        waitFor(phone, new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return !(phone.top() instanceof IndividualCreateActivity)
+                        && text(phone, IndividualHomeFragment.class, R.id.home_name_text).contains("温一");
+            }
+        });
+        assertEquals("create", phone.on(IndividualBaseActivity.class).getSource());
     }
 }

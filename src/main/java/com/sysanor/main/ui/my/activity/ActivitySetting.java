@@ -198,10 +198,6 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
 			case R.id.logout_button:
 				if (accountManager.isLogin()) {
-					// Sent with the token it had, and left running when this screen closes.
-					VolleyQueue.add(new GsonRequest("http://api.service.example/v1/zy/user/logout.json", null,
-							new SettingTypeToken(this).getType(), new SettingResponseListener(this),
-							new SettingErrorLogListener(this)), null);
 					accountManager.clearAll();
 					PushAliasManager.bindAlias(this);
 					ToastUtil.show("已退出登录...");
@@ -213,6 +209,15 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 					ImageLoader.getInstance().clearDiskCache();
 					ImageLoader.getInstance().clearMemoryCache();
 					finish();
+					
+					GsonRequest request = new GsonRequest(
+							"http://api.service.example/v1/zy/user/logout.json", null,
+							new SettingTypeToken(this).getType(),
+							new SettingResponseListener(this),
+							new SettingErrorLogListener(this));
+					
+					VolleyQueue.add(request, this);
+					
 				} else {
 					startActivityForResult(new Intent(this, ActivityLogin.class), 1);
 				}

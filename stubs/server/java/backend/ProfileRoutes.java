@@ -12,8 +12,9 @@ import java.util.Map;
 /**
  * Stand-in backend: profiles — a user's page and details, the own profile's fields and picture,
  * work experiences (table work_experiences), educations (educations), skills and who endorsed
- * them (skills), a user's statuses page by page, likes of users (user_likes) and of album photos,
- * and complaints (complaints).
+ * them (skills), a user's statuses page by page, likes of users and of album photos (user_likes:
+ * {from, to} a user, {from, photo} a row of albums, whose count goes up), and complaints
+ * (complaints).
  */
 final class ProfileRoutes {
 
@@ -44,7 +45,7 @@ final class ProfileRoutes {
             page.add("user", user(store, user, viewer));
             List<JsonObject> statuses = statuses(store, owner);
             if (!statuses.isEmpty()) {
-                page.add("status", status(store, statuses.get(0), viewer));
+                page.add("status", FeedRoutes.status(store, statuses.get(0), viewer));
             }
             page.add("skills", skills(store, owner, viewer));
             JsonArray friends = new JsonArray();
@@ -175,7 +176,7 @@ final class ProfileRoutes {
             for (JsonObject status : statuses(store, owner)) {
                 int id = status.get("id").getAsInt();
                 if ((from == 0 || (older ? id < from : id > from)) && page.size() < call.intParam("page_size", 10)) {
-                    page.add(status(store, status, viewer));
+                    page.add(FeedRoutes.status(store, status, viewer));
                 }
             }
             JsonObject mini = AccountRoutes.mini(store, user, viewer);
@@ -193,11 +194,12 @@ final class ProfileRoutes {
             if (photo == null) {
                 throw new Refusal("照片不存在");
             }
-            JsonObject like = new JsonObject();
-            like.addProperty("from", me);
-            like.addProperty("photo", photo.get("id").getAsInt());
             if (!pic(store, photo, me).get("is_liked").getAsBoolean()) {
+                JsonObject like = new JsonObject();
+                like.addProperty("from", me);
+                like.addProperty("photo", photo.get("id").getAsInt());
                 store.insert("user_likes", like);
+                photo.addProperty("count", photo.get("count").getAsInt() + 1);
             }
             return Call.ok(pic(store, photo, me));
         });
@@ -295,20 +297,17 @@ final class ProfileRoutes {
         return false;
     }
 
-    /** An album photo as Pic: its likes counted, and whether the viewer likes it. */
+    /** An album photo (a row of albums) as Pic, and whether the viewer likes it. */
     private static JsonObject pic(Store store, JsonObject photo, int viewer) {
         JsonObject pic = new JsonObject();
         pic.add("id", photo.get("id"));
         pic.add("url", photo.get("url"));
-        int count = 0;
+        pic.add("count", photo.get("count"));
         boolean liked = false;
         for (JsonObject like : store.rows("user_likes")) {
-            if (like.has("photo") && like.get("photo").getAsInt() == photo.get("id").getAsInt()) {
-                count++;
-                liked |= like.get("from").getAsInt() == viewer;
-            }
+            liked |= like.has("photo") && like.get("photo").getAsInt() == photo.get("id").getAsInt()
+                    && like.get("from").getAsInt() == viewer;
         }
-        pic.addProperty("count", count);
         pic.addProperty("is_liked", liked);
         return pic;
     }
@@ -391,13 +390,5 @@ final class ProfileRoutes {
         }
         Collections.reverse(statuses);
         return statuses;
-    }
-
-    /** A status as Statuses, with its author as replie_user. */
-    private static JsonObject status(Store store, JsonObject row, int viewer) {
-        JsonObject status = row.deepCopy();
-        status.remove("user_id");
-        status.add("replie_user", user(store, store.row("users", row.get("user_id").getAsInt()), viewer));
-        return status;
     }
 }

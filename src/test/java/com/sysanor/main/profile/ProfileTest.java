@@ -4,19 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldeno.lib.widget.PullRefreshListView;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
+import com.sysanor.main.ui.chat.IMChatActivity;
 import com.sysanor.main.ui.my.activity.ActivityAddItem;
+import com.sysanor.main.ui.my.activity.ActivityPics;
+import com.sysanor.main.ui.my.activity.ActivityUserFeeds;
+import com.sysanor.main.ui.my.profile.ImageCropper;
+import com.sysanor.main.ui.others.activity.ActivityComplaint;
+import com.sysanor.main.ui.others.activity.ActivityOtherInfo;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 import com.sysanor.main.ui.view.SkillTagView;
+import com.sysanor.main.ui.selectPics.SelectPicActivity;
 import com.sysanor.main.ui.view.SkillView;
 import com.sysanor.main.ui.my.activity.ActivityUpdateMyInfo;
 import com.sysanor.main.ui.plugin.educationals.EducationalsActivity;
@@ -26,6 +39,8 @@ import com.sysanor.main.ui.plugin.industriesl.Industriesl2Activity;
 import com.sysanor.main.ui.plugin.cities.CitiesActivity;
 import com.sysanor.main.ui.plugin.cities.ProvincesActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +53,8 @@ import backend.Store;
 
 /**
  * Profiles: my profile's fields edited through their dialogs and pickers, my work experiences
- * and educations, my skills and a friend's skill endorsed.
+ * and educations, my skills and a friend's skill endorsed; a user's feeds; another user's profile
+ * with all that can be done there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -101,6 +117,16 @@ public class ProfileTest {
         return ((TextView) ((ViewGroup) phone.view(container)).getChildAt(position).findViewById(id)).getText().toString();
     }
 
+    /** The first row of the stand-in's table whose field holds the number. */
+    private static JsonObject rowWith(Store store, String table, String field, int value) {
+        for (JsonObject row : store.rows(table)) {
+            if (row.has(field) && row.get(field).getAsInt() == value) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + table + " with " + field + " " + value);
+    }
+
     /** The rows of the stand-in's table that are the user's. */
     private static List<JsonObject> rowsOf(Store store, String table, int user) {
         List<JsonObject> rows = new ArrayList<>();
@@ -138,6 +164,31 @@ public class ProfileTest {
         return null;
     }
 
+    /** A status of the user, newest of all so far. */
+    private static void post(int user, String content) {
+        JsonObject status = new JsonObject();
+        status.addProperty("user_id", user);
+        status.addProperty("zy_feed_type", 1);
+        status.addProperty("content", content);
+        status.addProperty("published_at", "2026-12-01 09:00");
+        Phone.store().insert("statuses", status);
+    }
+
+    private static void waitForListRows(final Phone phone, final int list, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.top().findViewById(list) != null && phone.rows(list) == rows;
+            }
+        });
+    }
+
+    /** The view of the row at the position (headers left out) of the list, as the list makes it. */
+    private static View row(Phone phone, int id, int position) {
+        ListView list = (ListView) phone.view(id);
+        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
     private static void waitForText(final Phone phone, final int id, final String text) {
         phone.waitFor(new Phone.Condition() {
             @Override
@@ -166,9 +217,9 @@ public class ProfileTest {
     }
 
     @Test
-    public void myProfileFieldsAreEditedThroughTheirDialogsAndShownAgainOnTheNextVisit() {
+    public void myProfileFieldsAreEditedThroughTheirDialogsAndShownAgainOnTheNextVisit() throws Exception {
         Store store = Phone.store();
-        JsonObject me = store.row("users", RelationsTest.newUser("13914100001", "沈一", true));
+        final JsonObject me = store.row("users", RelationsTest.newUser("13914100001", "沈一", true));
         final Phone phone = Phone.startToTabs();
         phone.signIn("13914100001", "secret");
         phone.tap(R.id.me_setting_layout_1);
@@ -207,6 +258,25 @@ public class ProfileTest {
         tapLater(phone, R.id.loveDesTextView);
         answer(phone, "山水之间");
         waitForText(phone, R.id.loveDesTextView, "山水之间");
+        // The picture: picked in the gallery, cropped by the system's cropper, then uploaded.
+        tapLater(phone, R.id.baseInfo_head);
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add("/sdcard/DCIM/me.jpg");
+        phone.on(SelectPicActivity.class).setResult(Activity.RESULT_OK, new Intent().putExtra("obj", picked));
+        phone.top().finish();
+        phone.run(0);
+        File face = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            out.write(new byte[] { 1, 2, 3 });
+        }
+        shadowOf(phone.on(ActivityUpdateMyInfo.class)).receiveResult(ImageCropper.createCropIntent(
+                Uri.fromFile(new File("/sdcard/DCIM/me.jpg")), Uri.fromFile(face)), Activity.RESULT_OK, null);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return me.get("logo").getAsString().endsWith("faceImage.jpg");
+            }
+        });
 
         assertEquals("沈一帆", me.get("name").getAsString());
         assertEquals("1990-06-15", me.get("birthday").getAsString());
@@ -337,5 +407,140 @@ public class ProfileTest {
         });
         assertEquals("1", ((TextView) endorse.findViewById(R.id.count)).getText().toString());
         assertEquals(me, photography.getAsJsonArray("endorsers").get(0).getAsInt());
+    }
+
+    @Test
+    public void myFeedsLoadBothWaysAndOneIsDeletedAndAFriendIsLikedOnTheirs() {
+        Store store = Phone.store();
+        final int me = RelationsTest.newUser("13914100005", "许五", true);
+        final int friend = RelationsTest.newUser("13914100006", "何六", true);
+        store.follow(me, friend);
+        store.follow(friend, me);
+        for (int i = 1; i <= 12; i++) {
+            post(me, "第" + i + "条");
+        }
+        post(friend, "何六的动态");
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13914100005", "secret");
+        phone.tap(R.id.me_feed_layout);
+        phone.on(ActivityUserFeeds.class);
+        waitForListRows(phone, R.id.listView, 10);
+        assertTrue(phone.rowText(R.id.listView, 0).contains("第12条"));
+        ((View) phone.view(R.id.listView).findViewById(R.id.text_footer).getParent()).performClick();
+        waitForListRows(phone, R.id.listView, 12);
+        assertTrue(phone.rowText(R.id.listView, 11).contains("第1条"));
+        post(me, "第13条");
+        ((PullRefreshListView) phone.view(R.id.listView)).startRefresh();
+        waitForListRows(phone, R.id.listView, 13);
+        assertTrue(phone.rowText(R.id.listView, 0).contains("第13条"));
+
+        row(phone, R.id.listView, 0).findViewById(R.id.btnDel).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForListRows(phone, R.id.listView, 12);
+        assertTrue(phone.rowText(R.id.listView, 0).contains("第12条"));
+        assertEquals(12, rowsOf(store, "statuses", me).size());
+
+        // A friend's feeds, and a like of the friend, once.
+        phone.top().finish();
+        phone.run(0);
+        waitForText(phone, R.id.me_friend_name1, "何六");
+        tapLater(phone, R.id.me_friend_layout1);
+        phone.on(ActivityOtherMain.class);
+        phone.tap(R.id.layout_feeds);
+        phone.on(ActivityUserFeeds.class);
+        waitForListRows(phone, R.id.listView, 1);
+        assertTrue(phone.rowText(R.id.listView, 0).contains("何六的动态"));
+        assertEquals("/v1/zy/status/user_statuses/" + friend + ".json", store.callsTo("/v1/zy/status/user_statuses/" + friend + ".json").get(0).path);
+        assertEquals("0", phone.text(R.id.tv_like_count));
+        phone.tap(R.id.tv_like_count);
+        waitForText(phone, R.id.tv_like_count, "1");
+        phone.tap(R.id.tv_like_count);
+        int likes = 0;
+        for (backend.Call call : store.callsTo("/v1/zy/user_info/add_liker.json")) {
+            likes += call.param("user_id").equals(String.valueOf(friend)) ? 1 : 0;
+        }
+        assertEquals(1, likes);
+        assertEquals(me, rowWith(store, "user_likes", "to", friend).get("from").getAsInt());
+    }
+
+    @Test
+    public void anotherUserIsFollowedChattedLikedAndReportedHisAlbumPhotoLikedAndHeIsUnfollowedFromHisDetails() {
+        final Store store = Phone.store();
+        final int me = RelationsTest.newUser("13914100007", "吕七", true);
+        final int other = RelationsTest.newUser("13914100008", "施八", true);
+        int friend = RelationsTest.newUser("13914100009", "张九", true);
+        store.follow(other, me);
+        store.follow(other, friend);
+        store.follow(friend, other);
+        final JsonObject photo = new JsonObject();
+        photo.addProperty("user", other);
+        photo.addProperty("url", "http://api.service.example/files/none.jpg");
+        photo.addProperty("count", 2);
+        store.insert("albums", photo);
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13914100007", "secret");
+        // A fan of mine, from my relations.
+        phone.tap(R.id.me_friends_layout);
+        ((ViewGroup) phone.view(R.id.tabContainer)).getChildAt(3).performClick();
+        phone.run(0);
+        waitForListRows(phone, R.id.friends_listview, 1);
+        ListView fans = (ListView) phone.view(R.id.friends_listview);
+        fans.getChildAt(fans.getHeaderViewsCount() - fans.getFirstVisiblePosition()).findViewById(R.id.ll_care).performClick();
+        phone.run(0);
+        phone.on(ActivityOtherMain.class);
+        waitForText(phone, R.id.follow_text, "Ta已关注了我，立即关注Ta成为好友");
+        assertEquals("施八", phone.text(R.id.name_text));
+
+        phone.tap(R.id.like_count_text);
+        waitForText(phone, R.id.like_count_text, "1");
+        phone.tap(R.id.follow_text);
+        waitForText(phone, R.id.follow_text, "已相互关注，发消息");
+        assertEquals("1", phone.text(R.id.like_count_text));
+        assertTrue(store.follows(me, other));
+        tapLater(phone, R.id.follow_text);
+        assertEquals(String.valueOf(other), phone.on(IMChatActivity.class).getIntent().getStringExtra("userId"));
+        phone.top().finish();
+        phone.run(0);
+        phone.tap(R.id.btn_share_wechat);
+        phone.tap(R.id.layout_friends_click_area);
+        waitForListRows(phone, R.id.friends, 2);
+        phone.top().finish();
+        phone.run(0);
+
+        phone.tap(R.id.pic_layout_1);
+        phone.on(ActivityPics.class);
+        waitForText(phone, R.id.like_count_view, "2");
+        phone.tap(R.id.bottmbar);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return store.row("albums", photo.get("id").getAsInt()).get("count").getAsInt() == 3;
+            }
+        });
+        assertEquals("3", phone.text(R.id.like_count_view));
+        phone.top().finish();
+        phone.run(0);
+
+        tapLater(phone, R.id.layout_info);
+        phone.on(ActivityOtherInfo.class);
+        phone.tap(R.id.title_back_textview);
+        phone.on(ActivityComplaint.class);
+        phone.tap(R.id.row_fraud);
+        phone.type(R.id.content_input, "冒充招聘");
+        phone.tap(R.id.button_submit);
+        phone.waitOn(ActivityOtherInfo.class);
+        JsonObject complaint = rowWith(store, "complaints", "from", me);
+        assertEquals(other, complaint.get("user_id").getAsInt());
+        assertEquals("冒充招聘|欺诈骗钱", complaint.get("content").getAsString());
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.view(R.id.follow_button).isShown();
+            }
+        });
+        phone.tap(R.id.follow_button);
+        phone.waitOn(ActivityOtherMain.class);
+        waitForText(phone, R.id.follow_text, "Ta已关注了我，立即关注Ta成为好友");
+        assertTrue(!store.follows(me, other) && store.follows(other, me));
     }
 }

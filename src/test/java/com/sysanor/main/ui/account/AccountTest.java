@@ -175,6 +175,9 @@ public class AccountTest {
         row.addProperty("mobile", "13900000103");
         row.addProperty("password", "old103");
         row.addProperty("name", "孙七");
+        row.addProperty("sex", "m");
+        row.addProperty("logo", "http://api.service.example/files/logo-103.jpg");
+        row.add("company", new com.google.gson.JsonParser().parse("{\"name\": \"孙记\", \"position\": \"店长\"}"));
         Phone.store().insert("users", row);
         Phone phone = Phone.startToTabs();
         phone.tap(R.id.my_tab);

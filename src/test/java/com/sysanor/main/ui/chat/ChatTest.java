@@ -209,6 +209,8 @@ public class ChatTest {
         assertEquals("消息2\n", phone.rowText(R.id.listview, 0).replaceAll("^.*\\d\\d:\\d\\d\n", ""));
         assertTrue(phone.rowText(R.id.listview, 19).contains("消息21"));
 
+        phone.tap(R.id.btn_send);
+        assertEquals("请输入消息内容", Phone.toast());
         phone.type(R.id.et_input, "在吗");
         phone.tap(R.id.btn_send);
         assertEquals("", phone.text(R.id.et_input));
@@ -220,6 +222,7 @@ public class ChatTest {
                 return !adapter.getItems().get(20).getInfoId().startsWith("tmp_");
             }
         });
+        assertEquals(1, store.callsTo("/v1/zy/im/send.json").size());
         Call sent = store.callsTo("/v1/zy/im/send.json").get(0);
         assertEquals(String.valueOf(partner), sent.param("receiver_id"));
         assertEquals("在吗", sent.param("msg"));

@@ -65,6 +65,8 @@ public final class Phone {
         final Intent intent;
         final Activity caller;
         final int requestCode;
+        /** Paused while another screen is on top of it. */
+        boolean covered;
 
         Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
             this.controller = controller;
@@ -81,7 +83,8 @@ public final class Phone {
             "com.sysanor.main.api.NetworkHelp", "com.sysanor.main.location.LocationHelper",
             "com.sysanor.main.job.request.SuperCardHolder", "com.sysanor.main.job.request.RedConfigHolder",
             "com.sysanor.main.dao.ImChatDao", "com.sysanor.main.ui.individual.SlotManager",
-            "com.sysanor.main.update.UpdateChecker", "com.sysanor.main.wxapi.WxPayHelper", "de.greenrobot.event.EventBus" };
+            "com.sysanor.main.update.UpdateChecker", "com.sysanor.main.wxapi.WxPayHelper", "de.greenrobot.event.EventBus",
+            "com.seldeno.lib.cache.ObjectCache" };
 
     /**
      * Gives the app a fresh process: Robolectric makes a new Application for each test, while static
@@ -104,6 +107,10 @@ public final class Phone {
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
             VolleyQueue.queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+            // Where the phone was, and the tab and page it showed, which a new process doesn't know.
+            AppEnvironment.location = null;
+            AppEnvironment.bottomBarType = null;
+            AppEnvironment.pendingCount = 0;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -147,6 +154,11 @@ public final class Phone {
     private void open(Intent intent, Activity caller, int requestCode) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Screen below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+            if (below != null && !below.covered && !below.controller.get().isFinishing()) {
+                below.controller.pause();
+                below.covered = true;
+            }
             screens.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, caller, requestCode));
         } catch (ClassNotFoundException e) {
             throw new AssertionError("no activity " + intent.getComponent(), e);
@@ -208,13 +220,20 @@ public final class Phone {
             if (activity.isFinishing()) {
                 screens.remove(screen);
                 ShadowActivity shadow = shadowOf(activity);
-                screen.controller.pause().stop().destroy();
+                (screen.covered ? screen.controller : screen.controller.pause()).stop().destroy();
                 if (screen.caller != null && screen.requestCode >= 0 && !screen.caller.isFinishing()) {
                     shadowOf(screen.caller).receiveResult(screen.intent, shadow.getResultCode(),
                             shadow.getResultIntent());
                 }
                 changed = true;
             }
+        }
+        // The screen that shows again resumes, after the result of the one that closed.
+        Screen shown = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (shown != null && shown.covered) {
+            shown.covered = false;
+            shown.controller.resume();
+            changed = true;
         }
         return changed;
     }

@@ -14,10 +14,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,8 +30,10 @@ import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.job.request.JobApi;
+import com.sysanor.main.job.view.JobTicker;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 import com.sysanor.main.ui.tab.ActivityTab;
+import com.sysanor.main.ui.web.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,13 +46,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.Call;
 import backend.Store;
 
 /**
  * Posting a job from the opportunities tab: the form with its pickers, the preview, publishing it
- * directly; the form's rules.
+ * directly or with red packets for friends or in office mode, an unpaid order given up; my posted
+ * jobs; the ad ticker of the tab; the rules of the form and the label picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobPostTest {
@@ -60,7 +66,7 @@ public class JobPostTest {
         user.addProperty("password", "secret");
         user.addProperty("name", name);
         user.addProperty("sex", "m");
-        user.addProperty("logo", "");
+        user.addProperty("logo", "http://api.service.example/files/" + mobile + ".png");
         user.addProperty("city", "北京市");
         JsonObject company = new JsonObject();
         company.addProperty("name", "星辰科技");
@@ -256,6 +262,14 @@ public class JobPostTest {
         assertEquals(2, status.get("zy_feed_type").getAsInt());
         assertEquals("安卓工程师", status.getAsJsonObject("job").get("name").getAsString());
 
+        phone.tap(R.id.search_tab);
+        phone.tap(R.id.follow_tab);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.list_view) > 0 && phone.rowText(R.id.list_view, 0).contains("安卓工程师");
+            }
+        });
         phone.tap(R.id.chance_tab);
         phone.tap(R.id.mar_start_mt_posted);
         phone.on(JobPostedActivity.class);
@@ -266,6 +280,255 @@ public class JobPostTest {
             }
         });
         assertTrue(phone.rowText(R.id.posted_job_list, 0), phone.rowText(R.id.posted_job_list, 0).contains("安卓工程师"));
+    }
+
+    @Test
+    public void aRedPacketJobForFriendsStaysUnpaidAndIsGivenUpForOneInOfficeMode() throws Exception {
+        Store store = Phone.store();
+        int me = newUser("13916100002", "钱亮");
+        for (String mobile : new String[] { "13916100003", "13916100004" }) {
+            int friend = newUser(mobile, "友" + mobile.substring(9));
+            store.follow(me, friend);
+            store.follow(friend, me);
+        }
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13916100002", "secret");
+        JobPostActivity form = openPostForm(phone);
+        fillForm(phone, form, "测试工程师");
+        phone.tap(R.id.next_step_button);
+        phone.tap(R.id.bt_friends);
+        phone.tapItem(R.id.friends_list, 0);
+        phone.tapItem(R.id.friends_list, 1);
+        assertTrue(phone.rowText(R.id.friends_list, 0) + phone.rowText(R.id.friends_list, 1),
+                (phone.rowText(R.id.friends_list, 0) + phone.rowText(R.id.friends_list, 1)).contains("友03"));
+        phone.tap(R.id.create_share);
+
+        // Two packets of 10 within the config's range: 20.00, a 5% fee of 1.00, 21.00 to pay.
+        phone.type(R.id.red_amount_input, "10");
+        assertEquals("红包合计：¥20.00", phone.text(R.id.total_cost));
+        assertEquals("支付手续费：¥1.00", phone.text(R.id.fees_cost));
+        assertEquals("需支付：¥21.00", phone.text(R.id.grand_total));
+        phone.tap(R.id.share);
+        phone.waitOn(JobDetailActivity.class);
+        JsonObject job = lastJob(store, me);
+        JsonObject order = null;
+        for (JsonObject row : store.rows("rp_orders")) {
+            order = row.get("position_id").getAsInt() == job.get("id").getAsInt() ? row : order;
+        }
+        assertEquals(2, order.get("packet_count").getAsInt());
+        assertEquals(2, order.get("invite_user_ids").getAsString().split(",").length);
+        assertEquals("需支付 ¥21.00", phone.text(R.id.redpacket_cancel_order));
+        assertTrue(phone.view(R.id.redpacket_unpaid_container).isShown());
+
+        // WeChat answers unpaid: the result is checked once more and the job stays unpaid.
+        phone.tap(R.id.redpacket_submit_order);
+        final int orderId = order.get("id").getAsInt();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                for (Call call : store.callsTo("/v1.9/zy/rp/orders/get_pay_result.json")) {
+                    if (String.valueOf(orderId).equals(call.param("order_id"))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertEquals("unpaid", order.get("status").getAsString());
+        phone.on(JobDetailActivity.class).finish();
+        phone.run(0);
+
+        // A new post first shows the unpaid order, which is given up for a new form.
+        openPostForm(phone);
+        phone.waitOn(JobDetailActivity.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return "放弃订单".equals(phone.text(R.id.redpacket_cancel_order));
+            }
+        });
+        phone.tap(R.id.redpacket_cancel_order);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return "aborted".equals(store.row("rp_orders", orderId).get("status").getAsString());
+            }
+        });
+
+        // In office mode: 3 packets of 5 are 15.00, a 5% fee of 0.75 and 2.00 a man, 21.75.
+        form = phone.on(JobPostActivity.class);
+        phone.run(300);
+        fillForm(phone, form, "运营专员");
+        phone.tap(R.id.next_step_button);
+        phone.tap(R.id.bt_office);
+        phone.type(R.id.red_count_input, "3");
+        phone.type(R.id.red_amount_input, "5");
+        assertEquals("推荐服务费：¥6.00", phone.text(R.id.count_cost));
+        assertEquals("需支付：¥21.75", phone.text(R.id.grand_total));
+        phone.tap(R.id.share);
+        phone.waitOn(JobDetailActivity.class);
+        assertEquals("需支付 ¥21.75", phone.text(R.id.redpacket_cancel_order));
+        assertEquals("运营专员", lastJob(store, me).get("name").getAsString());
+    }
+
+    /** A job of the user in the stand-in, with an unpaid red-packet order when packets > 0. */
+    static int insertJob(int user, String name, int packets) {
+        Store store = Phone.store();
+        JsonObject job = new JsonObject();
+        job.addProperty("user_id", user);
+        job.addProperty("name", name);
+        job.addProperty("companyName", "星辰科技");
+        job.addProperty("city", "北京");
+        job.addProperty("salaryFrom", 8001);
+        job.addProperty("salaryTo", 10000);
+        job.addProperty("workYear", "3");
+        job.addProperty("diploma", "4");
+        job.addProperty("welfare", "五险一金");
+        job.addProperty("description", "写应用");
+        job.addProperty("source_type", packets > 0 ? "LUCKY_MONEY" : "NORMAL");
+        job.addProperty("published_at", "2026-03-02 10:00");
+        job.addProperty("is_expired", false);
+        job.addProperty("created_at", System.currentTimeMillis());
+        int id = store.insert("jobs", job);
+        if (packets > 0) {
+            JsonObject order = new JsonObject();
+            order.addProperty("user_id", user);
+            order.addProperty("position_id", id);
+            order.addProperty("packet_count", packets);
+            order.addProperty("packet_unit_fee", 10);
+            order.addProperty("packet_fee", packets * 10);
+            order.addProperty("pay_brokage", packets * 0.5);
+            order.addProperty("tj_brokage", packets * 2);
+            order.addProperty("total_fee", packets * 12.5);
+            order.addProperty("status", "unpaid");
+            JsonObject redInfo = order.deepCopy();
+            redInfo.addProperty("order_id", store.insert("rp_orders", order));
+            job.add("red_info", redInfo);
+        }
+        return id;
+    }
+
+    @Test
+    public void myPostedJobsFilteredByTypeOpenTheirDetail() {
+        int me = newUser("13916100005", "孙强");
+        for (int i = 1; i <= 10; i++) {
+            insertJob(me, "运维工程师" + i, 0);
+        }
+        insertJob(me, "红包职位", 3);
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13916100005", "secret");
+        phone.tap(R.id.chance_tab);
+        phone.tap(R.id.mar_start_mt_posted);
+        phone.on(JobPostedActivity.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.posted_job_list) == 10;
+            }
+        });
+        assertTrue(phone.rowText(R.id.posted_job_list, 0).contains("3个红包共计37.5元"));
+        assertTrue(phone.rowText(R.id.posted_job_list, 1).contains("运维工程师10"));
+        // A full page: the rest come on a tap of the list's foot.
+        ((View) phone.view(R.id.posted_job_list).findViewById(R.id.text_footer).getParent()).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.posted_job_list) == 11;
+            }
+        });
+
+        // The filter's second choice shows the red-packet jobs only, from their first page.
+        phone.tap(R.id.menu_button);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ordinary).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.posted_job_list) == 1;
+            }
+        });
+        assertTrue(phone.rowText(R.id.posted_job_list, 0).contains("红包职位"));
+        phone.tapItem(R.id.posted_job_list, 1);
+        phone.waitOn(JobDetailActivity.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.screenText().contains("红包职位");
+            }
+        });
+        assertEquals("需支付 ¥37.50", phone.text(R.id.redpacket_cancel_order));
+    }
+
+    @Test
+    public void anAdOfTheOpportunitiesTickerOpensItsPage() {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("title", "春季招聘会");
+        ad.addProperty("image_url", "http://www.jobs.example/ads/spring.png");
+        ad.addProperty("link", "http://www.jobs.example/ads/spring-fair");
+        ad.addProperty("created_at", "2026-03-01 09:00");
+        ad.addProperty("place", "opportunity_top");
+        Phone.store().insert("ads", ad);
+        Phone phone = Phone.startToTabs();
+        phone.tap(R.id.chance_tab);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                View ticker = phone.top().findViewById(R.id.jobTicker);
+                return ticker != null && ((JobTicker) ticker).getItems() != null;
+            }
+        });
+        assertTrue(phone.view(R.id.jobTicker).isShown());
+        View pager = phone.view(R.id.jobTicker).findViewById(R.id.viewPager);
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        phone.run(0);
+        WebViewActivity page = phone.on(WebViewActivity.class);
+        assertEquals("http://www.jobs.example/ads/spring-fair?from=app_discover", page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theLabelPickerHoldsAtMostEight() {
+        newUser("13916100007", "周敏");
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13916100007", "secret");
+        JobPostActivity form = openPostForm(phone);
+        phone.tap(R.id.label_container);
+        Fragment edit = form.getSupportFragmentManager().findFragmentByTag("fragment_job_edit");
+        final DialogFragment picker = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("JobLabelEditFragment");
+        final AdapterView<?> groups = (AdapterView<?>) picker.getView().findViewById(R.id.list);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return groups.getAdapter() != null && groups.getAdapter().getCount() > 0;
+            }
+        });
+
+        // Tap every label of every group: the ninth is refused.
+        List<View> cells = new ArrayList<View>();
+        for (int i = 0; i < groups.getAdapter().getCount(); i++) {
+            collectCells(groups.getAdapter().getView(i, null, groups).findViewById(R.id.label_cells), cells);
+        }
+        for (View cell : cells) {
+            cell.performClick();
+        }
+        assertTrue(cells.size() > 8);
+        assertFalse(cells.get(8).isSelected());
+        assertEquals(form.getString(R.string.job_tags_error_out_max), Phone.toast());
+        picker.getView().findViewById(R.id.nav_save).performClick();
+        phone.run(0);
+        List<View> chosen = new ArrayList<View>();
+        collectCells(phone.view(R.id.job_label_cells), chosen);
+        assertEquals(8, chosen.size());
+    }
+
+    private static void collectCells(View view, List<View> cells) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectCells(((ViewGroup) view).getChildAt(i), cells);
+            }
+        } else {
+            cells.add(view);
+        }
     }
 
     private static String screenOf(View view) {

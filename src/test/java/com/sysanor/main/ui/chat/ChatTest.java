@@ -40,13 +40,18 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /** A new user of the stand-in, who signs in with the mobile and "secret". */
+    /** A new user of the stand-in with a complete profile, who signs in with the mobile and "secret". */
     private static int newUser(String mobile, String name) {
         JsonObject user = new JsonObject();
         user.addProperty("mobile", mobile);
         user.addProperty("password", "secret");
         user.addProperty("name", name);
         user.addProperty("sex", "m");
+        user.addProperty("logo", "http://api.service.example/files/logo-" + mobile + ".jpg");
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "西湖文创");
+        company.addProperty("position", "编辑");
+        user.add("company", company);
         return Phone.store().insert("users", user);
     }
 

@@ -243,6 +243,7 @@ public class ChatTest {
         phone.top().onBackPressed();
         phone.run(0);
         waitForRows(phone, 1);
+        assertFalse(phone.view(R.id.info_badge).isShown());
         assertTrue(phone.rowText(R.id.listview, 0).contains("王六"));
         assertTrue(phone.rowText(R.id.listview, 0).contains("刚到"));
         // Its avatar opens the partner's profile, whose button opens the chat: the last page kept.

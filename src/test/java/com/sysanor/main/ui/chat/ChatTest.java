@@ -293,5 +293,13 @@ public class ChatTest {
         phone.on(IMChatActivity.class);
         waitForRows(phone, 20);
         assertTrue(phone.rowText(R.id.listview, 0).contains("消息4"));
+
+        // A message the stand-in refuses stays, marked as not sent.
+        store.table("users").remove(partner);
+        phone.type(R.id.et_input, "还在吗");
+        phone.tap(R.id.btn_send);
+        phone.waitForToast("用户不存在");
+        assertEquals(21, phone.rows(R.id.listview));
+        assertTrue(shownRow(phone, 20).findViewById(R.id.red_icon).isShown());
     }
 }

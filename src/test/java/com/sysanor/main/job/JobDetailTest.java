@@ -23,13 +23,6 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailTest {
 
-    /** A detail answer of the fake network, which JobPostTest and RedPacketPayTest still use. */
-    static final String DETAIL = "{\"code\":1,\"data\":{\"id\":7,\"user\":{\"id\":5,\"name\":\"王经理\","
-            + "\"sex\":\"m\",\"company\":{\"name\":\"星辰科技\",\"position\":\"HR\"}},"
-            + "\"job\":{\"id\":42,\"userId\":5,\"name\":\"安卓工程师\",\"city\":\"北京\",\"companyName\":\"星辰科技\","
-            + "\"welfare\":\"五险一金,年终奖\",\"description\":\"写应用\",\"type\":\"normal\"},"
-            + "\"status\":{\"id\":900,\"like\":{\"count\":2},\"replies_count\":1}}}";
-
     /** A new user of the stand-in, who signs in with the mobile and "secret". */
     static int newUser(String mobile, String name, String company, String position) {
         JsonObject user = new JsonObject();

@@ -128,7 +128,10 @@ public class JobRequestsTest {
         JobDetailTest.waitForRows(phone, R.id.listView, 2);
         assertTrue(phone.rowText(R.id.listView, 0).contains("陈二"));
         assertTrue(phone.rowText(R.id.listView, 1).contains("冯一"));
+        // Each applicant's card: the job applied for, the card's phone and company.
         assertTrue(phone.rowText(R.id.listView, 1).contains("星辰科技 安卓工程师"));
+        assertTrue(phone.rowText(R.id.listView, 1).contains("13916000042"));
+        assertTrue(phone.rowText(R.id.listView, 1).contains("海川"));
         assertEquals("viewed", store.row("job_requests", passed).get("status").getAsString());
 
         tapInRow(phone, R.id.listView, 1, R.id.pass);

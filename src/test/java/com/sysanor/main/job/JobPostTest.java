@@ -215,7 +215,7 @@ public class JobPostTest {
         phone.type(R.id.job_description_input, "写安卓应用,维护支付模块");
         takePicture();
         phone.tapItem(R.id.job_image_grid, 0);
-        SelectPicActivity gallery = phone.on(SelectPicActivity.class);
+        phone.on(SelectPicActivity.class);
         phone.tapItem(R.id.grid_image, 1);
         phone.tap(R.id.btn_photo_select);
         phone.on(JobPostActivity.class);
@@ -230,8 +230,9 @@ public class JobPostTest {
         phone.signIn("13916100001", "secret");
         JobPostActivity form = openPostForm(phone);
         fillForm(phone, form, "安卓工程师");
-        String chosen = phone.text(R.id.job_city_entry) + "|" + phone.text(R.id.job_industry_entry) + "|"
-                + phone.text(R.id.job_experience_entry) + "|" + phone.text(R.id.job_education_entry);
+        assertEquals("北京 朝阳区|计算机软件 技术研发|1-3年|硕士", phone.text(R.id.job_city_entry) + "|"
+                + phone.text(R.id.job_industry_entry) + "|" + phone.text(R.id.job_experience_entry) + "|"
+                + phone.text(R.id.job_education_entry));
 
         // The preview pages through the job; its last page publishes.
         phone.tap(R.id.preview_container);
@@ -245,18 +246,25 @@ public class JobPostTest {
         phone.run(0);
         // Published, the form closes and the job's detail opens.
         phone.tap(R.id.tv_post);
-        phone.waitOn(JobDetailActivity.class).finish();
+        phone.waitOn(JobDetailActivity.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.screenText().contains("安卓工程师");
+            }
+        });
+        phone.top().finish();
         phone.run(0);
         phone.on(ActivityTab.class);
 
         JsonObject job = lastJob(store, me);
-        assertEquals("安卓工程师", job.get("name").getAsString());
-        assertEquals("8001", job.get("salaryFrom").getAsString());
-        assertEquals("五险一金,年终奖", job.get("welfare").getAsString());
-        assertEquals("hr@example.com", job.get("hr_email").getAsString());
+        StringBuilder fields = new StringBuilder();
+        for (String key : new String[] { "name", "companyName", "province", "city", "field", "positionEnum", "salaryFrom",
+                "salaryTo", "workYear", "diploma", "welfare", "hr_email" }) {
+            fields.append(job.get(key).getAsString()).append('|');
+        }
+        assertEquals("安卓工程师|星辰科技|1|朝阳区|102|1|8001|10000|3|4|五险一金,年终奖|hr@example.com|", fields.toString());
         assertEquals(1, job.getAsJsonArray("pics").size());
-        Call post = store.callsTo("/v1/zy/status/new_job.json").get(store.callsTo("/v1/zy/status/new_job.json").size() - 1);
-        assertTrue(chosen, chosen.contains(post.param("job[city]")));
         JsonObject status = store.row("statuses", job.get("status_id").getAsInt());
         assertEquals(me, status.get("user_id").getAsInt());
         assertEquals(2, status.get("zy_feed_type").getAsInt());

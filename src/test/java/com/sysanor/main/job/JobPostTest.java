@@ -34,6 +34,7 @@ import com.sysanor.main.job.view.JobTicker;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 import com.sysanor.main.ui.tab.ActivityTab;
 import com.sysanor.main.ui.web.WebViewActivity;
+import com.sysanor.main.wxapi.WxConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -311,7 +312,9 @@ public class JobPostTest {
                 (phone.rowText(R.id.friends_list, 0) + phone.rowText(R.id.friends_list, 1)).contains("友03"));
         phone.tap(R.id.create_share);
 
-        // Two packets of 10 within the config's range: 20.00, a 5% fee of 1.00, 21.00 to pay.
+        // 300 is past the config's range; two packets of 10 are 20.00, a 5% fee of 1.00, 21.00 to pay.
+        phone.type(R.id.red_amount_input, "300");
+        assertFalse(phone.view(R.id.share).isEnabled());
         phone.type(R.id.red_amount_input, "10");
         assertEquals("红包合计：¥20.00", phone.text(R.id.total_cost));
         assertEquals("支付手续费：¥1.00", phone.text(R.id.fees_cost));
@@ -343,6 +346,8 @@ public class JobPostTest {
             }
         });
         assertEquals("unpaid", order.get("status").getAsString());
+        // WeChat was asked under the appid that the backend named.
+        assertEquals("wx-stand-in", WxConfig.appId);
         phone.on(JobDetailActivity.class).finish();
         phone.run(0);
 

@@ -296,7 +296,7 @@ final class ProfileRoutes {
     }
 
     /** An album photo as Pic: its likes counted, and whether the viewer likes it. */
-    private static JsonObject pic(Store store, JsonObject photo, int viewer) {
+    static JsonObject pic(Store store, JsonObject photo, int viewer) {
         JsonObject pic = new JsonObject();
         pic.add("id", photo.get("id"));
         pic.add("url", photo.get("url"));
@@ -395,8 +395,7 @@ final class ProfileRoutes {
 
     /** A status as Statuses, with its author as replie_user. */
     private static JsonObject status(Store store, JsonObject row, int viewer) {
-        JsonObject status = row.deepCopy();
-        status.remove("user_id");
+        JsonObject status = FeedRoutes.status(store, row, viewer);
         status.add("replie_user", user(store, store.row("users", row.get("user_id").getAsInt()), viewer));
         return status;
     }

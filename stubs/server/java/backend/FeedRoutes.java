@@ -248,7 +248,7 @@ final class FeedRoutes {
         status.add("like", like);
         for (JsonObject job : status.has("job") ? new ArrayList<JsonObject>() : store.rows("jobs")) {
             if (job.has("status_id") && job.get("status_id").getAsInt() == row.get("id").getAsInt()) {
-                status.add("job", PostJobRoutes.appJob(job)); // a job posted by PostJobRoutes
+                status.add("job", JobRoutes.answer(job));
             }
         }
         if (!status.has("replies_count")) {

@@ -106,6 +106,12 @@ public final class Backend {
         return instance;
     }
 
+    /** Starts again from the seed, with nothing else stored. */
+    public void reseed() throws Exception {
+        store.clear();
+        store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("backend stand-in listening on 127.0.0.1:"

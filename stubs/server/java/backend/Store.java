@@ -30,6 +30,14 @@ public final class Store {
     /** Every call the backend answered, as "METHOD path", in order. */
     public final List<Call> calls = new ArrayList<>();
 
+    /** Forgets all that was stored and sent, as a freshly started backend. */
+    synchronized void clear() {
+        tables.clear();
+        tokens.clear();
+        files.clear();
+        calls.clear();
+    }
+
     void seed(File dir) throws IOException {
         File[] seedFiles = dir.listFiles();
         if (seedFiles == null) {

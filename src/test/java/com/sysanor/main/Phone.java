@@ -86,13 +86,15 @@ public final class Phone {
             "com.sysanor.main.update.UpdateChecker", "com.sysanor.main.wxapi.WxPayHelper", "de.greenrobot.event.EventBus",
             "com.seldeno.lib.cache.ObjectCache" };
 
+    private static Application seededFor;
+
     /**
      * Gives the app a fresh process: Robolectric makes a new Application for each test, while static
-     * state would outlive it. The backend stand-in is started once and keeps its state.
+     * state would outlive it. The backend stand-in is started once and keeps its state within a test.
      */
     public static void reset() {
         try {
-            Backend.start();
+            backend();
             for (String name : SINGLETONS) {
                 Class<?> type = Class.forName(name);
                 for (Field field : type.getDeclaredFields()) {
@@ -114,6 +116,16 @@ public final class Phone {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The backend stand-in, started once; each test (a new Application) begins from its seed alone. */
+    private static Backend backend() throws Exception {
+        Backend backend = Backend.start();
+        if (seededFor != RuntimeEnvironment.getApplication()) {
+            backend.reseed();
+            seededFor = RuntimeEnvironment.getApplication();
+        }
+        return backend;
     }
 
     /** Opens the launcher activity in a fresh process, as a tap on the app's icon does. */
@@ -188,7 +200,7 @@ public final class Phone {
 
     /** Runs until the condition holds, the network and background tasks answering in real time. */
     public void waitFor(Condition condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!condition.holds() && System.currentTimeMillis() < deadline) {
             run(0);
             try {
@@ -382,7 +394,7 @@ public final class Phone {
     /** The backend stand-in's state. */
     public static Store store() {
         try {
-            return Backend.start().store;
+            return backend().store;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -68,6 +68,16 @@ public class JobSearchTest {
         phone.run(0);
     }
 
+    /** Waits for the search that the app sends in real time to carry the value. */
+    private static void searched(Phone phone, final String name, final String value) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return value.equals(lastSearch().param(name));
+            }
+        });
+    }
+
     private static Call lastSearch() {
         List<Call> calls = Phone.store().callsTo("/v1.5/zy/search/opportunity/search.json");
         return calls.get(calls.size() - 1);
@@ -95,22 +105,22 @@ public class JobSearchTest {
         ((View) search.listView.findViewById(R.id.text_footer).getParent()).performClick();
         phone.run(0);
         waitForRows(phone, 22);
-        assertEquals("2", lastSearch().param("page"));
+        searched(phone, "page", "2");
 
         // 浙江, then 宁波.
         search.tabbar.getChildAt(0).performClick();
         pick(phone, R.id.province_list, 4);
         pick(phone, R.id.city_list, 1);
         waitForRows(phone, 1);
-        assertEquals("宁波", lastSearch().param("city"));
+        searched(phone, "city", "宁波");
         // 应届毕业生: work years 3.
         search.tabbar.getChildAt(1).performClick();
         pick(phone, R.id.filter, 2);
-        assertEquals("3", lastSearch().param("workYear"));
+        searched(phone, "workYear", "3");
         search.tabbar.getChildAt(2).performClick();
         pick(phone, R.id.filter, 7);
-        assertEquals("20001", lastSearch().param("salaryFrom"));
-        assertEquals("-2", lastSearch().param("salaryTo"));
+        searched(phone, "salaryFrom", "20001");
+        searched(phone, "salaryTo", "-2");
         waitForRows(phone, 1);
         assertEquals("宁波\n应届毕业生\n20000以上\n", texts(phone, R.id.city_filter_text, R.id.work_year_filter_text, R.id.salary_filter_text));
         assertFalse(search.tabbar.getChildAt(2).isSelected());

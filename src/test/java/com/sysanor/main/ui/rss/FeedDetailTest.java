@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
+import com.sysanor.main.StoragePaths;
 import com.sysanor.main.ui.account.ActivityLogin;
 import com.sysanor.main.ui.tab.ActivityTab;
 import com.sysanor.main.widget.MessageNotifyView;
@@ -19,6 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import backend.Call;
 import backend.Store;
 
 /**
@@ -190,6 +203,71 @@ public class FeedDetailTest {
             @Override
             public boolean holds() {
                 return store.follows(me, author) && phone.rowText(R.id.gj, 0).contains("已关注");
+            }
+        });
+    }
+
+    @Test
+    public void aPictureOfACardOpensTheViewerWhichPagesThroughTheStatusPicturesAndSavesOne() {
+        // The third picture is larger than the others.
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        final String[] pics = { FeedsTest.picture("lake-1.png"), FeedsTest.picture("lake-2.png"),
+                Phone.store().saveFile(new Call.Upload("lake-3.png", png.toByteArray())) };
+        int author = FeedsTest.newUser("13913100030", "陈三十", "f");
+        int status = FeedsTest.newStatus(author, "湖边三张", 23.13, 113.26, pics[0]);
+        JsonArray all = new JsonArray();
+        for (String url : pics) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("url", url);
+            all.add(pic);
+        }
+        Phone.store().row("statuses", status).add("pics", all);
+        FeedsTest.placePhone(23.13, 113.26);
+
+        final Phone phone = Phone.startToTabs();
+        phone.tap(R.id.search_tab);
+        FeedsTest.waitForRows(phone, R.id.gj, 1);
+        GridView grid = (GridView) row(phone, R.id.gj, 0).findViewById(R.id.image_feed);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        phone.run(0);
+        FullImageActivity viewer = phone.on(FullImageActivity.class);
+        final ViewPager pager = (ViewPager) phone.view(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        // A swipe to the next picture (at once: Robolectric draws no frames to scroll smoothly).
+        pager.setCurrentItem(2, false);
+        phone.run(0);
+        assertEquals(2, viewer.currentIndex);
+
+        // The picture shown, once loaded, is held long and saved.
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                File cached = ImageLoader.getInstance().getDiskCache().get(pics[2]);
+                return cached != null && cached.exists();
+            }
+        });
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        page.performLongClick();
+        phone.answerDialog(null);
+        final File album = new File(StoragePaths.haoHaoYueDir);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                File[] saved = album.listFiles();
+                try {
+                    return saved != null && saved.length == 1 && saved[0].getName().endsWith(".png")
+                            && Arrays.equals(png.toByteArray(), Files.readAllBytes(saved[0].toPath()));
+                } catch (IOException e) {
+                    return false;
+                }
             }
         });
     }

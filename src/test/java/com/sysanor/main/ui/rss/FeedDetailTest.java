@@ -47,6 +47,14 @@ public class FeedDetailTest {
         System.clearProperty("baidu.location.longitude");
     }
 
+    /** A picture of the size, as a PNG file holds it. */
+    public static byte[] png(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     /** Signs in on the login screen that the app opened. */
     static void logIn(Phone phone, String mobile) {
         phone.on(ActivityLogin.class);
@@ -210,11 +218,9 @@ public class FeedDetailTest {
     @Test
     public void aPictureOfACardOpensTheViewerWhichPagesThroughTheStatusPicturesAndSavesOne() {
         // The third picture is larger than the others.
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        final byte[] png = png(80, 60);
         final String[] pics = { FeedsTest.picture("lake-1.png"), FeedsTest.picture("lake-2.png"),
-                Phone.store().saveFile(new Call.Upload("lake-3.png", png.toByteArray())) };
+                Phone.store().saveFile(new Call.Upload("lake-3.png", png)) };
         int author = FeedsTest.newUser("13913100030", "陈三十", "f");
         int status = FeedsTest.newStatus(author, "湖边三张", 23.13, 113.26, pics[0]);
         JsonArray all = new JsonArray();
@@ -264,7 +270,7 @@ public class FeedDetailTest {
                 File[] saved = album.listFiles();
                 try {
                     return saved != null && saved.length == 1 && saved[0].getName().endsWith(".png")
-                            && Arrays.equals(png.toByteArray(), Files.readAllBytes(saved[0].toPath()));
+                            && Arrays.equals(png, Files.readAllBytes(saved[0].toPath()));
                 } catch (IOException e) {
                     return false;
                 }

@@ -2,15 +2,23 @@ package com.sysanor.main.ui.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.StoragePaths;
+import com.sysanor.main.ui.rss.FeedDetailTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +81,47 @@ public class WebPageTest {
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         List<Call> calls = Phone.store().callsTo(path);
         assertEquals("bytes=0-3000", calls.get(calls.size() - 1).header("Range"));
+    }
+
+    @Test
+    public void theAdAboveTheNearbyFeedOpensItsPageWhoseShareButtonOffersTheAdsPlatforms() {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("place", "statuses_top");
+        ad.addProperty("title", "秋季招聘会");
+        ad.addProperty("link", "http://www.app.example/ad/autumn.html");
+        ad.addProperty("image", Phone.store().saveFile(new Call.Upload("autumn.png", FeedDetailTest.png(60, 20))));
+        for (String platform : new String[] { "weixin", "wx_pyq" }) {
+            JsonObject share = new JsonObject();
+            share.addProperty("title", "秋季招聘会");
+            share.addProperty("content", "名企都在");
+            ad.add(platform, share);
+        }
+        Phone.store().insert("ads", ad);
+
+        Phone phone = Phone.startToTabs();
+        phone.tap(R.id.search_tab);
+        final ListView list = (ListView) phone.view(R.id.gj);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getHeaderViewsCount() == 2;
+            }
+        });
+        list.getAdapter().getView(1, null, list).performClick();
+        phone.run(0);
+        WebViewActivity page = phone.on(WebViewActivity.class);
+        assertEquals("http://www.app.example/ad/autumn.html?from=app_discover", shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(phone.screenText().contains("秋季招聘会"));
+
+        phone.tap(R.id.tv_share_textview);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup platforms = (ViewGroup) popup.getContentView().findViewById(R.id.share_content);
+        assertEquals(2, platforms.getChildCount());
+        assertEquals("微信朋友圈", ((TextView) platforms.getChildAt(0)).getText().toString());
+        assertEquals("微信好友", ((TextView) platforms.getChildAt(1)).getText().toString());
+        // The share goes to the share stand-in, which shares nothing; the popup closes.
+        platforms.getChildAt(1).performClick();
+        phone.run(0);
+        assertFalse(popup.isShowing());
     }
 }

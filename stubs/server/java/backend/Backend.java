@@ -87,18 +87,15 @@ public final class Backend {
             backend.store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
-            // Before StatusRoutes: the comments of a job's status are the job's replies.
             FeedRoutes.register(backend);
+            // Before StatusRoutes: the comments of a job's status are the job's replies.
             JobRoutes.register(backend);
             StatusRoutes.register(backend);
             ChatRoutes.register(backend);
-            FeedRoutes.register(backend);
             HomeRoutes.register(backend);
             ProfileRoutes.register(backend);
             SearchRoutes.register(backend);
             PostJobRoutes.register(backend);
-            // After JobRoutes, which answers the comments of job statuses.
-            StatusRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;

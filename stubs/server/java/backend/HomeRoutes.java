@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in backend: my album (table album_photos), the personalized home with its pictures
+ * Stand-in backend: my album (table albums), the personalized home with its pictures
  * (table homes, one row a user), the privacy settings (table privacy), the feedback (table
  * feedback) and the logout.
  */
@@ -41,9 +41,9 @@ final class HomeRoutes {
                 throw new Refusal("相册最多10张照片");
             }
             JsonObject photo = new JsonObject();
-            photo.addProperty("user_id", me);
+            photo.addProperty("user", me);
             photo.addProperty("url", store.saveFile(image));
-            store.insert("album_photos", photo);
+            store.insert("albums", photo);
             JsonObject data = new JsonObject();
             data.add("pic", ProfileRoutes.pic(store, photo, me));
             JsonObject answer = new JsonObject();
@@ -53,11 +53,11 @@ final class HomeRoutes {
         });
         backend.on("POST", "/v1/zy/album_photos/delete.json", call -> {
             int me = store.me(call).get("id").getAsInt();
-            JsonObject photo = store.row("album_photos", call.intParam("id", 0));
-            if (photo == null || photo.get("user_id").getAsInt() != me) {
+            JsonObject photo = store.row("albums", call.intParam("id", 0));
+            if (photo == null || photo.get("user").getAsInt() != me) {
                 throw new Refusal("照片不存在");
             }
-            store.table("album_photos").remove(photo.get("id").getAsInt());
+            store.table("albums").remove(photo.get("id").getAsInt());
             return Call.ok(true);
         });
 
@@ -182,8 +182,8 @@ final class HomeRoutes {
     /** The user's photos, the newest first. */
     private static List<JsonObject> album(Store store, int user) {
         List<JsonObject> photos = new ArrayList<>();
-        for (JsonObject photo : store.rows("album_photos")) {
-            if (photo.get("user_id").getAsInt() == user) {
+        for (JsonObject photo : store.rows("albums")) {
+            if (photo.get("user").getAsInt() == user) {
                 photos.add(photo);
             }
         }

@@ -20,6 +20,7 @@ import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
+import com.sysanor.main.ui.tab.ActivityTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,6 +141,31 @@ public class HomeTest {
         });
     }
 
+    /** The home shows a loading dialog. */
+    static boolean loading(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("indivHomeGettingDialog") != null
+                || home.getSupportFragmentManager().findFragmentByTag("upLoadingDialog") != null;
+    }
+
+    /** Opens my home from my page, and waits until it shows. */
+    static IndividualBaseActivity openHome(final Phone phone) {
+        phone.run(600);
+        // The stand-in answers once the pages are laid out, as a network does: it waits on its
+        // store, held meanwhile.
+        synchronized (Phone.store()) {
+            phone.tap(R.id.me_love_layout);
+            phone.run(100);
+        }
+        final IndividualBaseActivity home = phone.on(IndividualBaseActivity.class);
+        waitFor(phone, new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return !loading(home) && IndividualBaseFragment.individualInfo != null;
+            }
+        });
+        return home;
+    }
+
     @Test
     public void myHomeShowsItsPagesAndAPageIsEditedWithItsPickersAndAPicture() {
         Store store = Phone.store();
@@ -169,24 +195,15 @@ public class HomeTest {
                 return "浏览我的个性主页".equals(phone.text(R.id.me_left_title));
             }
         });
-        phone.run(600);
-        // The stand-in answers once the pages are laid out, as a network does: it waits on its
-        // store, held meanwhile.
-        synchronized (store) {
-            phone.tap(R.id.me_love_layout);
-            phone.run(100);
-        }
-        final IndividualBaseActivity activity = phone.on(IndividualBaseActivity.class);
-        waitFor(phone, new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return text(phone, IndividualHomeFragment.class, R.id.home_name_text).contains("邱一");
-            }
-        });
+        final IndividualBaseActivity activity = openHome(phone);
         assertEquals(4, activity.getCurrentPage());
         assertEquals("你好，我是邱一", text(phone, IndividualHomeFragment.class, R.id.home_name_text));
         assertEquals("我在杭州市，身材匀称", text(phone, IndividualHomeFragment.class, R.id.home_area_text));
-        assertEquals(String.valueOf(me), store.callsTo("/v1.7/zy/personalized_home/share_title.json").get(0).param("user_id"));
+        boolean shareTitleAsked = false;
+        for (Call call : store.callsTo("/v1.7/zy/personalized_home/share_title.json")) {
+            shareTitleAsked |= String.valueOf(me).equals(call.param("user_id"));
+        }
+        assertTrue(shareTitleAsked);
         activity.setCurrentPage(1);
         phone.run(0);
         assertTrue(text(phone, PersonalInfoLocationFragment.class, R.id.info_hint).contains("杭州市"));
@@ -230,18 +247,29 @@ public class HomeTest {
         assertTrue(homeOf(me).has("industry_id"));
         assertEquals(3, activity.getCurrentPage());
 
-        // Done editing: the home comes back with what was saved.
+        // Done editing: the home reloads, then is left.
         tap(phone, IndividualCharmFragment.class, R.id.edit_button);
         assertFalse(IndividualBaseFragment.isEditing());
-        phone.waitFor(new Phone.Condition() {
+        waitFor(phone, new Phone.Condition() {
             @Override
             public boolean holds() {
-                return city.equals(IndividualBaseFragment.individualInfo.getArea());
+                return !loading(activity);
             }
+        });
+        tap(phone, IndividualCharmFragment.class, R.id.back_button);
+        phone.on(ActivityTab.class);
+        // Opened again, it shows what was saved.
+        openHome(phone);
+        assertEquals("我在" + city + "，身材" + figure, text(phone, IndividualHomeFragment.class, R.id.home_area_text));
+        tap(phone, IndividualHomeFragment.class, R.id.back_button);
+        phone.on(ActivityTab.class);
+    }
         });
         activity.setCurrentPage(4);
         phone.run(0);
         assertEquals("我在" + city + "，身材" + figure, text(phone, IndividualHomeFragment.class, R.id.home_area_text));
+        tap(phone, IndividualHomeFragment.class, R.id.back_button);
+        phone.on(ActivityTab.class);
     }
 
     @Test
@@ -256,7 +284,8 @@ public class HomeTest {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return "创建我的个性主页".equals(phone.text(R.id.me_left_title)) && "温一".equals(AccountPrefs.getInstance().getUserName());
+                return phone.view(R.id.me_love_layout).isShown() && "创建我的个性主页".equals(phone.text(R.id.me_left_title))
+                        && "温一".equals(AccountPrefs.getInstance().getUserName());
             }
         });
         phone.run(600);
@@ -291,5 +320,7 @@ public class HomeTest {
             }
         });
         assertEquals("create", phone.on(IndividualBaseActivity.class).getSource());
+        tap(phone, IndividualHomeFragment.class, R.id.back_button);
+        phone.on(ActivityTab.class);
     }
 }

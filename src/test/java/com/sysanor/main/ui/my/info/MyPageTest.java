@@ -76,15 +76,15 @@ public class MyPageTest {
     /** A photo in the user's album, kept as a file that the stand-in serves. */
     static void addPhoto(int user, String name) {
         JsonObject photo = new JsonObject();
-        photo.addProperty("user_id", user);
+        photo.addProperty("user", user);
         photo.addProperty("url", Phone.store().saveFile(new Call.Upload(name, picture())));
-        Phone.store().insert("album_photos", photo);
+        Phone.store().insert("albums", photo);
     }
 
     static List<JsonObject> album(int user) {
         List<JsonObject> photos = new ArrayList<>();
-        for (JsonObject photo : Phone.store().rows("album_photos")) {
-            if (photo.get("user_id").getAsInt() == user) {
+        for (JsonObject photo : Phone.store().rows("albums")) {
+            if (photo.get("user").getAsInt() == user) {
                 photos.add(photo);
             }
         }
@@ -229,7 +229,7 @@ public class MyPageTest {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return Phone.store().row("album_photos", newest) == null;
+                return Phone.store().row("albums", newest) == null;
             }
         });
         assertEquals(2, album(me).size());

@@ -153,7 +153,8 @@ public class IndividualBaseActivity extends BaseActivity implements ViewPager.On
         cancelRetryTimer();
 
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            // The screen's state is saved by now: a plain dismiss would throw.
+            loadingDialog.dismissAllowingStateLoss();
             loadingDialog = null;
         }
 

@@ -247,26 +247,16 @@ public class HomeTest {
         assertTrue(homeOf(me).has("industry_id"));
         assertEquals(3, activity.getCurrentPage());
 
-        // Done editing: the home reloads, then is left.
-        tap(phone, IndividualCharmFragment.class, R.id.edit_button);
-        assertFalse(IndividualBaseFragment.isEditing());
-        waitFor(phone, new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return !loading(activity);
-            }
-        });
-        tap(phone, IndividualCharmFragment.class, R.id.back_button);
-        phone.on(ActivityTab.class);
+        // Done editing: the home reloads, and is left while it does.
+        synchronized (store) {
+            tap(phone, IndividualCharmFragment.class, R.id.edit_button);
+            assertFalse(IndividualBaseFragment.isEditing());
+            assertTrue(loading(activity));
+            tap(phone, IndividualCharmFragment.class, R.id.back_button);
+            phone.on(ActivityTab.class);
+        }
         // Opened again, it shows what was saved.
         openHome(phone);
-        assertEquals("我在" + city + "，身材" + figure, text(phone, IndividualHomeFragment.class, R.id.home_area_text));
-        tap(phone, IndividualHomeFragment.class, R.id.back_button);
-        phone.on(ActivityTab.class);
-    }
-        });
-        activity.setCurrentPage(4);
-        phone.run(0);
         assertEquals("我在" + city + "，身材" + figure, text(phone, IndividualHomeFragment.class, R.id.home_area_text));
         tap(phone, IndividualHomeFragment.class, R.id.back_button);
         phone.on(ActivityTab.class);

@@ -88,6 +88,7 @@ public final class Backend {
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
             // Before StatusRoutes: the comments of a job's status are the job's replies.
+            FeedRoutes.register(backend);
             JobRoutes.register(backend);
             StatusRoutes.register(backend);
             ChatRoutes.register(backend);
@@ -96,11 +97,19 @@ public final class Backend {
             ProfileRoutes.register(backend);
             SearchRoutes.register(backend);
             PostJobRoutes.register(backend);
+            // After JobRoutes, which answers the comments of job statuses.
+            StatusRoutes.register(backend);
             backend.on("GET", "/files/{name}", call -> backend.store.file(call.pathParams.get("name")));
             backend.listen();
             instance = backend;
         }
         return instance;
+    }
+
+    /** Starts again from the seed, with nothing else stored. */
+    public void reseed() throws Exception {
+        store.clear();
+        store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
     }
 
     public static void main(String[] args) throws Exception {

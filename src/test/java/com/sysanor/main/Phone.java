@@ -83,7 +83,8 @@ public final class Phone {
             "com.sysanor.main.api.NetworkHelp", "com.sysanor.main.location.LocationHelper",
             "com.sysanor.main.job.request.SuperCardHolder", "com.sysanor.main.job.request.RedConfigHolder",
             "com.sysanor.main.dao.ImChatDao", "com.sysanor.main.ui.individual.SlotManager",
-            "com.sysanor.main.update.UpdateChecker", "com.sysanor.main.wxapi.WxPayHelper", "de.greenrobot.event.EventBus" };
+            "com.sysanor.main.update.UpdateChecker", "com.sysanor.main.wxapi.WxPayHelper", "de.greenrobot.event.EventBus",
+            "com.seldeno.lib.cache.ObjectCache" };
 
     /**
      * Gives the app a fresh process: Robolectric makes a new Application for each test, while static
@@ -106,6 +107,10 @@ public final class Phone {
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
             VolleyQueue.queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+            // Where the phone was, and the tab and page it showed, which a new process doesn't know.
+            AppEnvironment.location = null;
+            AppEnvironment.bottomBarType = null;
+            AppEnvironment.pendingCount = 0;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -100,7 +101,19 @@ public class ProfileTest {
     /** Saves the form of ActivityAddItem and waits for the profile editor to show the rows again. */
     private static void save(Phone phone, int container, int rows) {
         phone.tap(R.id.save_btn);
+        showAgain(phone);
         waitForRows(phone, container, rows);
+    }
+
+    /**
+     * The profile editor shows again once its form closed: the system paused it while the form
+     * covered it and now resumes it (Phone leaves the screens below the top one running).
+     */
+    private static void showAgain(Phone phone) {
+        ActivityUpdateMyInfo editor = phone.waitOn(ActivityUpdateMyInfo.class);
+        new Instrumentation().callActivityOnPause(editor);
+        new Instrumentation().callActivityOnResume(editor);
+        phone.run(0);
     }
 
     private static void waitForRows(final Phone phone, final int container, final int rows) {
@@ -337,8 +350,15 @@ public class ProfileTest {
         waitForHint(phone, R.id.et_exp_industry, industry);
         assertEquals("青石设计", ((TextView) phone.view(R.id.et_exp_company)).getHint().toString());
         phone.type(R.id.et_exp_position, "设计总监");
-        save(phone, R.id.expContainer, 1);
-        assertEquals("设计总监", rowText(phone, R.id.expContainer, 0, R.id.tv_work_experience_position));
+        phone.tap(R.id.save_btn);
+        showAgain(phone);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                ViewGroup rows = (ViewGroup) phone.view(R.id.expContainer);
+                return rows.getChildCount() == 1 && rowText(phone, R.id.expContainer, 0, R.id.tv_work_experience_position).equals("设计总监");
+            }
+        });
         assertEquals(1, rowsOf(store, "work_experiences", me).size());
 
         phone.run(600);
@@ -347,13 +367,15 @@ public class ProfileTest {
         waitForHint(phone, R.id.et_education_et_school, "浙江大学");
         phone.tap(R.id.et_education_tv_delete);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.waitOn(ActivityUpdateMyInfo.class);
+        showAgain(phone);
+        waitForRows(phone, R.id.expContainer, 1);
         phone.run(600);
         ((ViewGroup) phone.view(R.id.expContainer)).getChildAt(0).findViewById(R.id.ll_work_experience_period).performClick();
         phone.run(0);
         waitForHint(phone, R.id.et_exp_company, "青石设计");
         phone.tap(R.id.tv_delete);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        showAgain(phone);
         waitForRows(phone, R.id.expContainer, 0);
         assertEquals(0, ((ViewGroup) phone.view(R.id.eduContainer)).getChildCount());
         assertTrue(rowsOf(store, "work_experiences", me).isEmpty() && rowsOf(store, "educations", me).isEmpty());

@@ -297,8 +297,8 @@ final class ProfileRoutes {
         return false;
     }
 
-    /** An album photo (a row of albums) as Pic, and whether the viewer likes it. */
-    private static JsonObject pic(Store store, JsonObject photo, int viewer) {
+    /** An album photo as Pic: its likes counted, and whether the viewer likes it. */
+    static JsonObject pic(Store store, JsonObject photo, int viewer) {
         JsonObject pic = new JsonObject();
         pic.add("id", photo.get("id"));
         pic.add("url", photo.get("url"));

@@ -13,7 +13,7 @@ import java.util.Map;
  * Stand-in backend: profiles — a user's page and details, the own profile's fields and picture,
  * work experiences (table work_experiences), educations (educations), skills and who endorsed
  * them (skills), a user's statuses page by page, likes of users and of album photos (user_likes:
- * {from, to} a user, {from, photo} a row of albums, whose count goes up), and complaints
+ * {from, to} a user, {from, photo} a row of album_photos), and complaints
  * (complaints).
  */
 final class ProfileRoutes {
@@ -57,8 +57,8 @@ final class ProfileRoutes {
             }
             page.add("user_minis", friends);
             JsonArray pics = new JsonArray();
-            for (JsonObject photo : store.rows("albums")) {
-                if (photo.get("user").getAsInt() == owner) {
+            for (JsonObject photo : store.rows("album_photos")) {
+                if (photo.get("user_id").getAsInt() == owner) {
                     pics.add(pic(store, photo, viewer));
                 }
             }
@@ -190,7 +190,7 @@ final class ProfileRoutes {
         backend.on("GET", "/v1/zy/status/user_statuses/{id}.json", feed);
         backend.on("POST", "/v1/zy/album_photos/like.json", call -> {
             int me = id(store.me(call));
-            JsonObject photo = store.row("albums", call.intParam("id", 0));
+            JsonObject photo = store.row("album_photos", call.intParam("id", 0));
             if (photo == null) {
                 throw new Refusal("照片不存在");
             }
@@ -199,7 +199,6 @@ final class ProfileRoutes {
                 like.addProperty("from", me);
                 like.addProperty("photo", photo.get("id").getAsInt());
                 store.insert("user_likes", like);
-                photo.addProperty("count", photo.get("count").getAsInt() + 1);
             }
             return Call.ok(pic(store, photo, me));
         });
@@ -302,12 +301,15 @@ final class ProfileRoutes {
         JsonObject pic = new JsonObject();
         pic.add("id", photo.get("id"));
         pic.add("url", photo.get("url"));
-        pic.add("count", photo.get("count"));
+        int count = 0;
         boolean liked = false;
         for (JsonObject like : store.rows("user_likes")) {
-            liked |= like.has("photo") && like.get("photo").getAsInt() == photo.get("id").getAsInt()
-                    && like.get("from").getAsInt() == viewer;
+            if (like.has("photo") && like.get("photo").getAsInt() == photo.get("id").getAsInt()) {
+                count++;
+                liked |= like.get("from").getAsInt() == viewer;
+            }
         }
+        pic.addProperty("count", count);
         pic.addProperty("is_liked", liked);
         return pic;
     }

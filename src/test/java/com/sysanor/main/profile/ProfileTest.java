@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,19 +100,8 @@ public class ProfileTest {
     /** Saves the form of ActivityAddItem and waits for the profile editor to show the rows again. */
     private static void save(Phone phone, int container, int rows) {
         phone.tap(R.id.save_btn);
-        showAgain(phone);
+        phone.waitOn(ActivityUpdateMyInfo.class);
         waitForRows(phone, container, rows);
-    }
-
-    /**
-     * The profile editor shows again once its form closed: the system paused it while the form
-     * covered it and now resumes it (Phone leaves the screens below the top one running).
-     */
-    private static void showAgain(Phone phone) {
-        ActivityUpdateMyInfo editor = phone.waitOn(ActivityUpdateMyInfo.class);
-        new Instrumentation().callActivityOnPause(editor);
-        new Instrumentation().callActivityOnResume(editor);
-        phone.run(0);
     }
 
     private static void waitForRows(final Phone phone, final int container, final int rows) {
@@ -128,6 +116,22 @@ public class ProfileTest {
     /** The text of a view in the row at the position of the container. */
     private static String rowText(Phone phone, int container, int position, int id) {
         return ((TextView) ((ViewGroup) phone.view(container)).getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    /** Runs until the stand-in's table has a row whose field holds the number, and gives it. */
+    private static JsonObject waitForRow(Phone phone, final String table, final String field, final int value) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                for (JsonObject row : Phone.store().rows(table)) {
+                    if (row.has(field) && row.get(field).getAsInt() == value) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return rowWith(Phone.store(), table, field, value);
     }
 
     /** The first row of the stand-in's table whose field holds the number. */
@@ -351,7 +355,7 @@ public class ProfileTest {
         assertEquals("青石设计", ((TextView) phone.view(R.id.et_exp_company)).getHint().toString());
         phone.type(R.id.et_exp_position, "设计总监");
         phone.tap(R.id.save_btn);
-        showAgain(phone);
+        phone.waitOn(ActivityUpdateMyInfo.class);
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
@@ -367,7 +371,7 @@ public class ProfileTest {
         waitForHint(phone, R.id.et_education_et_school, "浙江大学");
         phone.tap(R.id.et_education_tv_delete);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        showAgain(phone);
+        phone.waitOn(ActivityUpdateMyInfo.class);
         waitForRows(phone, R.id.expContainer, 1);
         phone.run(600);
         ((ViewGroup) phone.view(R.id.expContainer)).getChildAt(0).findViewById(R.id.ll_work_experience_period).performClick();
@@ -375,7 +379,7 @@ public class ProfileTest {
         waitForHint(phone, R.id.et_exp_company, "青石设计");
         phone.tap(R.id.tv_delete);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        showAgain(phone);
+        phone.waitOn(ActivityUpdateMyInfo.class);
         waitForRows(phone, R.id.expContainer, 0);
         assertEquals(0, ((ViewGroup) phone.view(R.id.eduContainer)).getChildCount());
         assertTrue(rowsOf(store, "work_experiences", me).isEmpty() && rowsOf(store, "educations", me).isEmpty());
@@ -494,11 +498,10 @@ public class ProfileTest {
         store.follow(other, me);
         store.follow(other, friend);
         store.follow(friend, other);
-        final JsonObject photo = new JsonObject();
-        photo.addProperty("user", other);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("user_id", other);
         photo.addProperty("url", "http://api.service.example/files/none.jpg");
-        photo.addProperty("count", 2);
-        store.insert("albums", photo);
+        final int photoId = store.insert("album_photos", photo);
         final Phone phone = Phone.startToTabs();
         phone.signIn("13914100007", "secret");
         // A fan of mine, from my relations.
@@ -531,15 +534,10 @@ public class ProfileTest {
 
         phone.tap(R.id.pic_layout_1);
         phone.on(ActivityPics.class);
-        waitForText(phone, R.id.like_count_view, "2");
+        waitForText(phone, R.id.like_count_view, "0");
         phone.tap(R.id.bottmbar);
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return store.row("albums", photo.get("id").getAsInt()).get("count").getAsInt() == 3;
-            }
-        });
-        assertEquals("3", phone.text(R.id.like_count_view));
+        assertEquals("1", phone.text(R.id.like_count_view));
+        assertEquals(me, waitForRow(phone, "user_likes", "photo", photoId).get("from").getAsInt());
         phone.top().finish();
         phone.run(0);
 

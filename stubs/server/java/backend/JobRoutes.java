@@ -57,7 +57,7 @@ final class JobRoutes {
                 detail.add("user", user(store, user, viewerId));
             }
             detail.add("job", answer(job));
-            detail.add("status", status(store, job));
+            detail.add("status", status(store, job, viewerId));
             return Call.ok(detail);
         });
         // Who can introduce the reader to the job: the other people of its company.
@@ -112,6 +112,10 @@ final class JobRoutes {
             comment.addProperty("parent_id", parent);
             comment.addProperty("created_at", now());
             store.insert("job_comments", comment);
+            JsonObject status = store.row("statuses", job.get("status_id").getAsInt());
+            if (status != null) {
+                status.addProperty("replies_count", comments(store, job.get("id").getAsInt()).size());
+            }
             return Call.ok(true);
         });
         backend.on("GET", "/v1.9/zy/scard/card_info.json", call -> {
@@ -262,11 +266,11 @@ final class JobRoutes {
         return null;
     }
 
-    /** The job's feed status (its row in statuses, if any) with the count of its replies. */
-    private static JsonObject status(Store store, JsonObject job) {
+    /** The job's feed status (its row in statuses, if any) for the viewer, with the count of its replies. */
+    private static JsonObject status(Store store, JsonObject job, int viewer) {
         int id = job.has("status_id") ? job.get("status_id").getAsInt() : 0;
         JsonObject row = store.row("statuses", id);
-        JsonObject status = row == null ? new JsonObject() : row.deepCopy();
+        JsonObject status = row == null ? new JsonObject() : FeedRoutes.status(store, row, viewer);
         status.addProperty("id", id);
         if (!status.has("like")) {
             JsonObject like = new JsonObject();

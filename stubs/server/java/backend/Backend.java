@@ -87,11 +87,11 @@ public final class Backend {
             backend.store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
+            FeedRoutes.register(backend);
             // Before StatusRoutes: the comments of a job's status are the job's replies.
             JobRoutes.register(backend);
             StatusRoutes.register(backend);
             ChatRoutes.register(backend);
-            FeedRoutes.register(backend);
             HomeRoutes.register(backend);
             ProfileRoutes.register(backend);
             SearchRoutes.register(backend);
@@ -101,6 +101,12 @@ public final class Backend {
             instance = backend;
         }
         return instance;
+    }
+
+    /** Starts again from the seed, with nothing else stored. */
+    public void reseed() throws Exception {
+        store.clear();
+        store.seed(new File(System.getProperty("backend.seed", "stubs/server/seed")));
     }
 
     public static void main(String[] args) throws Exception {

@@ -12,8 +12,9 @@ import java.util.Map;
 /**
  * Stand-in backend: profiles — a user's page and details, the own profile's fields and picture,
  * work experiences (table work_experiences), educations (educations), skills and who endorsed
- * them (skills), a user's statuses page by page, likes of users (user_likes) and of album photos,
- * and complaints (complaints).
+ * them (skills), a user's statuses page by page, likes of users and of album photos (user_likes:
+ * {from, to} a user, {from, photo} a row of album_photos), and complaints
+ * (complaints).
  */
 final class ProfileRoutes {
 
@@ -44,7 +45,7 @@ final class ProfileRoutes {
             page.add("user", user(store, user, viewer));
             List<JsonObject> statuses = statuses(store, owner);
             if (!statuses.isEmpty()) {
-                page.add("status", status(store, statuses.get(0), viewer));
+                page.add("status", FeedRoutes.status(store, statuses.get(0), viewer));
             }
             page.add("skills", skills(store, owner, viewer));
             JsonArray friends = new JsonArray();
@@ -56,8 +57,8 @@ final class ProfileRoutes {
             }
             page.add("user_minis", friends);
             JsonArray pics = new JsonArray();
-            for (JsonObject photo : store.rows("albums")) {
-                if (photo.get("user").getAsInt() == owner) {
+            for (JsonObject photo : store.rows("album_photos")) {
+                if (photo.get("user_id").getAsInt() == owner) {
                     pics.add(pic(store, photo, viewer));
                 }
             }
@@ -175,7 +176,7 @@ final class ProfileRoutes {
             for (JsonObject status : statuses(store, owner)) {
                 int id = status.get("id").getAsInt();
                 if ((from == 0 || (older ? id < from : id > from)) && page.size() < call.intParam("page_size", 10)) {
-                    page.add(status(store, status, viewer));
+                    page.add(FeedRoutes.status(store, status, viewer));
                 }
             }
             JsonObject mini = AccountRoutes.mini(store, user, viewer);
@@ -189,14 +190,14 @@ final class ProfileRoutes {
         backend.on("GET", "/v1/zy/status/user_statuses/{id}.json", feed);
         backend.on("POST", "/v1/zy/album_photos/like.json", call -> {
             int me = id(store.me(call));
-            JsonObject photo = store.row("albums", call.intParam("id", 0));
+            JsonObject photo = store.row("album_photos", call.intParam("id", 0));
             if (photo == null) {
                 throw new Refusal("照片不存在");
             }
-            JsonObject like = new JsonObject();
-            like.addProperty("from", me);
-            like.addProperty("photo", photo.get("id").getAsInt());
             if (!pic(store, photo, me).get("is_liked").getAsBoolean()) {
+                JsonObject like = new JsonObject();
+                like.addProperty("from", me);
+                like.addProperty("photo", photo.get("id").getAsInt());
                 store.insert("user_likes", like);
             }
             return Call.ok(pic(store, photo, me));
@@ -391,12 +392,5 @@ final class ProfileRoutes {
         }
         Collections.reverse(statuses);
         return statuses;
-    }
-
-    /** A status as Statuses, with its author as replie_user. */
-    private static JsonObject status(Store store, JsonObject row, int viewer) {
-        JsonObject status = FeedRoutes.status(store, row, viewer);
-        status.add("replie_user", user(store, store.row("users", row.get("user_id").getAsInt()), viewer));
-        return status;
     }
 }

@@ -40,13 +40,18 @@ import backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /** A new user of the stand-in, who signs in with the mobile and "secret". */
+    /** A new user of the stand-in with a complete profile, who signs in with the mobile and "secret". */
     private static int newUser(String mobile, String name) {
         JsonObject user = new JsonObject();
         user.addProperty("mobile", mobile);
         user.addProperty("password", "secret");
         user.addProperty("name", name);
         user.addProperty("sex", "m");
+        user.addProperty("logo", "http://api.service.example/files/logo-" + mobile + ".jpg");
+        JsonObject company = new JsonObject();
+        company.addProperty("name", "西湖文创");
+        company.addProperty("position", "编辑");
+        user.add("company", company);
         return Phone.store().insert("users", user);
     }
 
@@ -209,6 +214,8 @@ public class ChatTest {
         assertEquals("消息2\n", phone.rowText(R.id.listview, 0).replaceAll("^.*\\d\\d:\\d\\d\n", ""));
         assertTrue(phone.rowText(R.id.listview, 19).contains("消息21"));
 
+        phone.tap(R.id.btn_send);
+        assertEquals("请输入消息内容", Phone.toast());
         phone.type(R.id.et_input, "在吗");
         phone.tap(R.id.btn_send);
         assertEquals("", phone.text(R.id.et_input));
@@ -220,6 +227,7 @@ public class ChatTest {
                 return !adapter.getItems().get(20).getInfoId().startsWith("tmp_");
             }
         });
+        assertEquals(1, store.callsTo("/v1/zy/im/send.json").size());
         Call sent = store.callsTo("/v1/zy/im/send.json").get(0);
         assertEquals(String.valueOf(partner), sent.param("receiver_id"));
         assertEquals("在吗", sent.param("msg"));
@@ -235,6 +243,7 @@ public class ChatTest {
         phone.top().onBackPressed();
         phone.run(0);
         waitForRows(phone, 1);
+        assertFalse(phone.view(R.id.info_badge).isShown());
         assertTrue(phone.rowText(R.id.listview, 0).contains("王六"));
         assertTrue(phone.rowText(R.id.listview, 0).contains("刚到"));
         // Its avatar opens the partner's profile, whose button opens the chat: the last page kept.
@@ -284,5 +293,13 @@ public class ChatTest {
         phone.on(IMChatActivity.class);
         waitForRows(phone, 20);
         assertTrue(phone.rowText(R.id.listview, 0).contains("消息4"));
+
+        // A message the stand-in refuses stays, marked as not sent.
+        store.table("users").remove(partner);
+        phone.type(R.id.et_input, "还在吗");
+        phone.tap(R.id.btn_send);
+        phone.waitForToast("用户不存在");
+        assertEquals(21, phone.rows(R.id.listview));
+        assertTrue(shownRow(phone, 20).findViewById(R.id.red_icon).isShown());
     }
 }

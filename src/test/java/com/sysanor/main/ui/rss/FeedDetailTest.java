@@ -177,6 +177,13 @@ public class FeedDetailTest {
                 return store.row("comments", last[0] + 2) != null;
             }
         });
+        // The app has its answer: the input is emptied.
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.text(R.id.comment).isEmpty();
+            }
+        });
         JsonObject answer = store.row("comments", last[0] + 2);
         assertEquals("谢谢", answer.get("content").getAsString());
         assertEquals(last[0], answer.get("parent_id").getAsInt());
@@ -264,17 +271,23 @@ public class FeedDetailTest {
         page.performLongClick();
         phone.answerDialog(null);
         final File album = new File(StoragePaths.haoHaoYueDir);
+        final File[] saved = new File[1];
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                File[] saved = album.listFiles();
-                try {
-                    return saved != null && saved.length == 1 && saved[0].getName().endsWith(".png")
-                            && Arrays.equals(png, Files.readAllBytes(saved[0].toPath()));
-                } catch (IOException e) {
-                    return false;
+                for (File file : album.listFiles()) {
+                    try {
+                        if (file.getName().endsWith(".png") && Arrays.equals(png, Files.readAllBytes(file.toPath()))) {
+                            saved[0] = file;
+                        }
+                    } catch (IOException e) {
+                        // not written yet
+                    }
                 }
+                return saved[0] != null;
             }
         });
+        // The folder outlives the test: it is left as found.
+        saved[0].delete();
     }
 }

@@ -100,6 +100,7 @@ public class ProfileTest {
     /** Saves the form of ActivityAddItem and waits for the profile editor to show the rows again. */
     private static void save(Phone phone, int container, int rows) {
         phone.tap(R.id.save_btn);
+        phone.waitOn(ActivityUpdateMyInfo.class);
         waitForRows(phone, container, rows);
     }
 
@@ -115,6 +116,22 @@ public class ProfileTest {
     /** The text of a view in the row at the position of the container. */
     private static String rowText(Phone phone, int container, int position, int id) {
         return ((TextView) ((ViewGroup) phone.view(container)).getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    /** Runs until the stand-in's table has a row whose field holds the number, and gives it. */
+    private static JsonObject waitForRow(Phone phone, final String table, final String field, final int value) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                for (JsonObject row : Phone.store().rows(table)) {
+                    if (row.has(field) && row.get(field).getAsInt() == value) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return rowWith(Phone.store(), table, field, value);
     }
 
     /** The first row of the stand-in's table whose field holds the number. */
@@ -337,8 +354,15 @@ public class ProfileTest {
         waitForHint(phone, R.id.et_exp_industry, industry);
         assertEquals("青石设计", ((TextView) phone.view(R.id.et_exp_company)).getHint().toString());
         phone.type(R.id.et_exp_position, "设计总监");
-        save(phone, R.id.expContainer, 1);
-        assertEquals("设计总监", rowText(phone, R.id.expContainer, 0, R.id.tv_work_experience_position));
+        phone.tap(R.id.save_btn);
+        phone.waitOn(ActivityUpdateMyInfo.class);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                ViewGroup rows = (ViewGroup) phone.view(R.id.expContainer);
+                return rows.getChildCount() == 1 && rowText(phone, R.id.expContainer, 0, R.id.tv_work_experience_position).equals("设计总监");
+            }
+        });
         assertEquals(1, rowsOf(store, "work_experiences", me).size());
 
         phone.run(600);
@@ -348,12 +372,14 @@ public class ProfileTest {
         phone.tap(R.id.et_education_tv_delete);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.waitOn(ActivityUpdateMyInfo.class);
+        waitForRows(phone, R.id.expContainer, 1);
         phone.run(600);
         ((ViewGroup) phone.view(R.id.expContainer)).getChildAt(0).findViewById(R.id.ll_work_experience_period).performClick();
         phone.run(0);
         waitForHint(phone, R.id.et_exp_company, "青石设计");
         phone.tap(R.id.tv_delete);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.waitOn(ActivityUpdateMyInfo.class);
         waitForRows(phone, R.id.expContainer, 0);
         assertEquals(0, ((ViewGroup) phone.view(R.id.eduContainer)).getChildCount());
         assertTrue(rowsOf(store, "work_experiences", me).isEmpty() && rowsOf(store, "educations", me).isEmpty());
@@ -472,11 +498,10 @@ public class ProfileTest {
         store.follow(other, me);
         store.follow(other, friend);
         store.follow(friend, other);
-        final JsonObject photo = new JsonObject();
-        photo.addProperty("user", other);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("user_id", other);
         photo.addProperty("url", "http://api.service.example/files/none.jpg");
-        photo.addProperty("count", 2);
-        store.insert("albums", photo);
+        final int photoId = store.insert("album_photos", photo);
         final Phone phone = Phone.startToTabs();
         phone.signIn("13914100007", "secret");
         // A fan of mine, from my relations.
@@ -509,15 +534,10 @@ public class ProfileTest {
 
         phone.tap(R.id.pic_layout_1);
         phone.on(ActivityPics.class);
-        waitForText(phone, R.id.like_count_view, "2");
+        waitForText(phone, R.id.like_count_view, "0");
         phone.tap(R.id.bottmbar);
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return store.row("albums", photo.get("id").getAsInt()).get("count").getAsInt() == 3;
-            }
-        });
-        assertEquals("3", phone.text(R.id.like_count_view));
+        assertEquals("1", phone.text(R.id.like_count_view));
+        assertEquals(me, waitForRow(phone, "user_likes", "photo", photoId).get("from").getAsInt());
         phone.top().finish();
         phone.run(0);
 

@@ -73,12 +73,12 @@ public class PushTest {
         assertEquals("您的好友有新动态", shadowOf(notification).getContentText().toString());
         String uuid = report(phone, "/v1/zy/push_messages/client/notification/new.json", "pushId", "p-status-5")
                 .get("uuid").getAsString();
+        assertEquals(View.VISIBLE, phone.view(R.id.search_badge).getVisibility());
 
         notification.contentIntent.send();
         phone.run(0);
         phone.on(ActivityTab.class);
         assertEquals(5, report(phone, "/v1/zy/push_messages/client/notification/click.json", "uuid", uuid).get("user").getAsInt());
-        assertEquals(View.VISIBLE, phone.view(R.id.search_badge).getVisibility());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.sysanor.main.ui.selectPics.PreviewImageActivity;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 import com.sysanor.main.ui.tab.ActivityTab;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +100,15 @@ public class PostFromStartTest {
         return file.getAbsolutePath();
     }
 
+    /** The pictures go with the phone. */
+    @After
+    public void clearGallery() {
+        for (String picture : Gallery.pictures) {
+            new File(picture).delete();
+        }
+        Gallery.pictures.clear();
+    }
+
     @Test
     public void aPostWithMoodTextPicturesAndAPlaceGoesUpAndShowsFirstInTheFollowedFeed() throws IOException {
         Store store = Phone.store();
@@ -106,10 +116,9 @@ public class PostFromStartTest {
         int followed = FeedsTest.newUser("13913000032", "林溪", "f");
         store.follow(me, followed);
         FeedsTest.newStatus(followed, "早先的动态", null, 0, null);
-        Gallery.pictures.clear();
         takePicture("DCIM/Camera/sea.png", 0xff2266aa);
         takePicture("DCIM/Camera/hill.png", 0xff338844);
-        takePicture("Pictures/desk.png", 0xffaa7722);
+        takePicture("DCIM/Screenshots/desk.png", 0xffaa7722);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
         final Phone phone = Phone.startToTabs();

@@ -216,14 +216,16 @@ public class FeedsTest {
         final int first = newUser("13913000022", "郑雨", "f");
         int second = newUser("13913000023", "王霞", "f");
         final int third = newUser("13913000024", "冯雪", "f");
+        final int fourth = newUser("13913000026", "秦月", "f");
         int man = newUser("13913000025", "陈山", "m");
         newStatus(first, "江边散步", 29.5630, 106.5516, picture("river.png"));
         newStatus(second, "山城夜景", 29.5730, 106.5516, null);
         newStatus(third, "火锅", 29.5830, 106.5516, null);
+        newStatus(fourth, "看江", 29.5880, 106.5516, null);
         newStatus(man, "爬山", 29.5930, 106.5516, null);
         newStatus(me, "我也在", 29.5630, 106.5516, null);
 
-        Phone phone = Phone.startToTabs();
+        final Phone phone = Phone.startToTabs();
         phone.signIn("13913000021", "secret");
         phone.tap(R.id.meet_tab);
         final ViewGroup cards = (ViewGroup) phone.view(R.id.photo_container);
@@ -243,8 +245,8 @@ public class FeedsTest {
             }
         });
 
-        // The button follows the top card, a swipe to the left drops the next one, a tap opens the
-        // third one's home and the other button drops it.
+        // The button follows the top card, a swipe to the left drops the next one, the other button
+        // the third, and a tap opens the fourth one's home.
         phone.tap(R.id.btn_right);
         phone.run(300);
         phone.waitFor(new Phone.Condition() {
@@ -256,7 +258,12 @@ public class FeedsTest {
         assertTrue(topCardText(cards).contains("王霞"));
         swipe(cards.getChildAt(cards.getChildCount() - 1), -200);
         phone.run(300);
-        assertTrue(topCardText(cards).contains("冯雪"));
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return topCardText(cards).contains("冯雪");
+            }
+        });
         assertFalse(store.follows(me, second));
         phone.waitFor(new Phone.Condition() {
             @Override
@@ -265,23 +272,29 @@ public class FeedsTest {
             }
         });
 
+        phone.tap(R.id.btn_left);
+        phone.run(300);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return topCardText(cards).contains("秦月");
+            }
+        });
+        assertFalse(store.follows(me, third));
+
         cards.getChildAt(cards.getChildCount() - 1).performClick();
         // The personalized home of the card's user opens and asks for that user's home.
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
                 List<Call> calls = store.callsTo("/v1.7/zy/personalized_home/get.json");
-                return !calls.isEmpty() && String.valueOf(third).equals(calls.get(calls.size() - 1).param("user_id"));
+                return !calls.isEmpty() && String.valueOf(fourth).equals(calls.get(calls.size() - 1).param("user_id"));
             }
         });
         if (phone.top() instanceof IndividualBaseActivity) {
             phone.top().finish();
             phone.run(0);
         }
-        phone.tap(R.id.btn_left);
-        phone.run(300);
-        assertEquals(0, cards.getChildCount());
-        assertFalse(store.follows(me, third));
 
         phone.tap(R.id.action_right);
         ListView options = (ListView) shadowOf(RuntimeEnvironment.getApplication())
@@ -291,7 +304,9 @@ public class FeedsTest {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return cards.getChildCount() == 1 && topCardText(cards).contains("陈山");
+                // The tab's view is made anew on the way back from the home.
+                ViewGroup shown = (ViewGroup) phone.view(R.id.photo_container);
+                return shown.getChildCount() == 1 && topCardText(shown).contains("陈山");
             }
         });
         assertEquals(R.drawable.gender_man, shadowOf(

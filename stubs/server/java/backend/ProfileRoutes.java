@@ -13,7 +13,7 @@ import java.util.Map;
  * Stand-in backend: profiles — a user's page and details, the own profile's fields and picture,
  * work experiences (table work_experiences), educations (educations), skills and who endorsed
  * them (skills), a user's statuses page by page, likes of users and of album photos (user_likes:
- * {from, to} a user, {from, photo} a row of album_photos), and complaints
+ * {from, to} a user, {from, photo} a row of albums), and complaints
  * (complaints).
  */
 final class ProfileRoutes {
@@ -57,8 +57,8 @@ final class ProfileRoutes {
             }
             page.add("user_minis", friends);
             JsonArray pics = new JsonArray();
-            for (JsonObject photo : store.rows("album_photos")) {
-                if (photo.get("user_id").getAsInt() == owner) {
+            for (JsonObject photo : store.rows("albums")) {
+                if (photo.get("user").getAsInt() == owner) {
                     pics.add(pic(store, photo, viewer));
                 }
             }
@@ -190,7 +190,7 @@ final class ProfileRoutes {
         backend.on("GET", "/v1/zy/status/user_statuses/{id}.json", feed);
         backend.on("POST", "/v1/zy/album_photos/like.json", call -> {
             int me = id(store.me(call));
-            JsonObject photo = store.row("album_photos", call.intParam("id", 0));
+            JsonObject photo = store.row("albums", call.intParam("id", 0));
             if (photo == null) {
                 throw new Refusal("照片不存在");
             }

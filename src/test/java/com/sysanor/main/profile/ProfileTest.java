@@ -499,9 +499,9 @@ public class ProfileTest {
         store.follow(other, friend);
         store.follow(friend, other);
         JsonObject photo = new JsonObject();
-        photo.addProperty("user_id", other);
+        photo.addProperty("user", other);
         photo.addProperty("url", "http://api.service.example/files/none.jpg");
-        final int photoId = store.insert("album_photos", photo);
+        final int photoId = store.insert("albums", photo);
         final Phone phone = Phone.startToTabs();
         phone.signIn("13914100007", "secret");
         // A fan of mine, from my relations.
@@ -534,7 +534,13 @@ public class ProfileTest {
 
         phone.tap(R.id.pic_layout_1);
         phone.on(ActivityPics.class);
-        waitForText(phone, R.id.like_count_view, "0");
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return ((ViewGroup) phone.view(R.id.dots)).getChildCount() == 1;
+            }
+        });
+        assertEquals("0", phone.text(R.id.like_count_view));
         phone.tap(R.id.bottmbar);
         assertEquals("1", phone.text(R.id.like_count_view));
         assertEquals(me, waitForRow(phone, "user_likes", "photo", photoId).get("from").getAsInt());

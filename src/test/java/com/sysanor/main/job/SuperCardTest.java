@@ -77,9 +77,10 @@ public class SuperCardTest {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
+                // The latest dialog may still be the loading one, without the card's views.
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing()
-                        && "李雷的name".equals(((TextView) dialog.findViewById(R.id.job_ticker_card_info_name)).getText().toString());
+                TextView name = dialog == null ? null : (TextView) dialog.findViewById(R.id.job_ticker_card_info_name);
+                return name != null && dialog.isShowing() && "李雷的name".equals(name.getText().toString());
             }
         });
         phone.waitFor(new Phone.Condition() {

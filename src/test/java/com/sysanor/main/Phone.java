@@ -27,6 +27,8 @@ import backend.Backend;
 import backend.Store;
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.seldeno.lib.util.ClickUtils;
 import com.sysanor.main.api.VolleyQueue;
@@ -108,6 +110,16 @@ public final class Phone {
             Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
+            // The last test's requests die with its process: none is answered into this one.
+            if (VolleyQueue.queue != null) {
+                VolleyQueue.queue.cancelAll(new RequestQueue.RequestFilter() {
+                    @Override
+                    public boolean apply(Request<?> request) {
+                        return true;
+                    }
+                });
+                VolleyQueue.queue.stop();
+            }
             VolleyQueue.queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
             // Where the phone was, and the tab and page it showed, which a new process doesn't know.
             AppEnvironment.location = null;

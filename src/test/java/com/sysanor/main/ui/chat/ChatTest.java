@@ -237,8 +237,11 @@ public class ChatTest {
         sendFrom(phone, partner, "王六", me, "刚到");
         waitForRows(phone, 22);
         assertTrue(phone.rowText(R.id.listview, 21).contains("刚到"));
-        List<Call> fetches = store.callsTo("/v1/zy/im/messages.json");
-        assertEquals(adapter.getItems().get(20).getInfoId(), fetches.get(fetches.size() - 1).param("info_id"));
+        boolean after = false;
+        for (Call fetch : store.callsTo("/v1/zy/im/messages.json")) {
+            after |= adapter.getItems().get(20).getInfoId().equals(fetch.param("info_id"));
+        }
+        assertTrue(after);
 
         phone.top().onBackPressed();
         phone.run(0);

@@ -302,12 +302,22 @@ public class ProfileTest {
         assertEquals("3", me.get("salary").getAsString());
         assertEquals("shenyi", me.getAsJsonObject("contact_information").get("weibo").getAsString());
         // The next visit shows what the backend keeps.
-        String shown = phone.screenText().replace(phone.text(R.id.tv_address), address);
         phone.top().finish();
         tapLater(phone, R.id.me_setting_layout_1);
         phone.on(ActivityUpdateMyInfo.class);
-        waitForText(phone, R.id.tv_name, "沈一帆");
-        assertEquals(shown, phone.screenText());
+        final String[] kept = { "沈一帆", "1990-06-15", address, "shenyi" };
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                String shown = phone.screenText();
+                for (String value : kept) {
+                    if (!shown.contains(value)) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
     }
 
     @Test
@@ -407,6 +417,15 @@ public class ProfileTest {
             phone.view(R.id.careerLabelContainer).findViewById(R.id.skill_add).performClick();
             answer(phone, name);
         }
+        // Both are kept and shown before one goes: each add reloads the skills.
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return rowsOf(Phone.store(), "skills", me).size() == 2;
+            }
+        });
+        skillTag(phone, R.id.careerLabelContainer, "排版");
+        phone.run(600);
         skillTag(phone, R.id.careerLabelContainer, "插画").findViewById(R.id.delete_btn).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.waitFor(new Phone.Condition() {

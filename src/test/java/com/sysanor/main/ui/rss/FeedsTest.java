@@ -217,11 +217,13 @@ public class FeedsTest {
         int second = newUser("13913000023", "王霞", "f");
         final int third = newUser("13913000024", "冯雪", "f");
         final int fourth = newUser("13913000026", "秦月", "f");
+        final int fifth = newUser("13913000027", "蒋云", "f");
         int man = newUser("13913000025", "陈山", "m");
         newStatus(first, "江边散步", 29.5630, 106.5516, picture("river.png"));
         newStatus(second, "山城夜景", 29.5730, 106.5516, null);
         newStatus(third, "火锅", 29.5830, 106.5516, null);
         newStatus(fourth, "看江", 29.5880, 106.5516, null);
+        newStatus(fifth, "听雨", 29.5900, 106.5516, null);
         newStatus(man, "爬山", 29.5930, 106.5516, null);
         newStatus(me, "我也在", 29.5630, 106.5516, null);
 
@@ -246,7 +248,7 @@ public class FeedsTest {
         });
 
         // The button follows the top card, a swipe to the left drops the next one, the other button
-        // the third, and a tap opens the fourth one's home.
+        // the third, a swipe to the right follows the fourth, and a tap opens the fifth one's home.
         phone.tap(R.id.btn_right);
         phone.run(300);
         phone.waitFor(new Phone.Condition() {
@@ -282,13 +284,22 @@ public class FeedsTest {
         });
         assertFalse(store.follows(me, third));
 
+        swipe(cards.getChildAt(cards.getChildCount() - 1), 200);
+        phone.run(300);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return store.follows(me, fourth) && topCardText(cards).contains("蒋云");
+            }
+        });
+
         cards.getChildAt(cards.getChildCount() - 1).performClick();
         // The personalized home of the card's user opens and asks for that user's home.
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
                 List<Call> calls = store.callsTo("/v1.7/zy/personalized_home/get.json");
-                return !calls.isEmpty() && String.valueOf(fourth).equals(calls.get(calls.size() - 1).param("user_id"));
+                return !calls.isEmpty() && String.valueOf(fifth).equals(calls.get(calls.size() - 1).param("user_id"));
             }
         });
         if (phone.top() instanceof IndividualBaseActivity) {

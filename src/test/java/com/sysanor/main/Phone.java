@@ -30,6 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.JsonObject;
 import com.seldeno.lib.util.ClickUtils;
 import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.ui.account.ActivityLogin;
@@ -404,6 +405,27 @@ public final class Phone {
     }
 
     /** The backend stand-in's state. */
+    /**
+     * A new user of the stand-in, who signs in with the mobile and "secret", working for the company
+     * in the position (none when company is null). Gives the stored row.
+     */
+    public static JsonObject newUser(String mobile, String name, String sex, String logo, String company, String position) {
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", "secret");
+        user.addProperty("name", name);
+        user.addProperty("sex", sex);
+        user.addProperty("logo", logo);
+        if (company != null) {
+            JsonObject work = new JsonObject();
+            work.addProperty("name", company);
+            work.addProperty("position", position);
+            user.add("company", work);
+        }
+        store().insert("users", user);
+        return user;
+    }
+
     public static Store store() {
         try {
             return backend().store;

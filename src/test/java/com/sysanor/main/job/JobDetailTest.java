@@ -25,19 +25,10 @@ public class JobDetailTest {
 
     /** A new user of the stand-in, who signs in with the mobile and "secret". */
     static int newUser(String mobile, String name, String company, String position) {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", "m");
-        user.addProperty("logo", "");
+        JsonObject user = Phone.newUser(mobile, name, "m", "", company, position);
         user.addProperty("city", "北京市");
-        JsonObject work = new JsonObject();
-        work.addProperty("name", company);
-        work.addProperty("position", position);
-        work.addProperty("work_years", 3);
-        user.add("company", work);
-        return Phone.store().insert("users", user);
+        user.getAsJsonObject("company").addProperty("work_years", 3);
+        return user.get("id").getAsInt();
     }
 
     /** A job posted by the user, with its feed status. */

@@ -5,15 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -28,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
+import com.sysanor.main.ui.createFeed.PostFromStartTest;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.job.request.JobApi;
 import com.sysanor.main.job.view.JobTicker;
@@ -36,6 +29,7 @@ import com.sysanor.main.ui.tab.ActivityTab;
 import com.sysanor.main.ui.web.WebViewActivity;
 import com.sysanor.main.wxapi.WxConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,18 +54,9 @@ public class JobPostTest {
 
     /** A new user of the stand-in, who signs in with the mobile and "secret". */
     static int newUser(String mobile, String name) {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", "m");
-        user.addProperty("logo", "http://api.service.example/files/" + mobile + ".png");
+        JsonObject user = Phone.newUser(mobile, name, "m", "http://api.service.example/files/" + mobile + ".png", "星辰科技", "招聘经理");
         user.addProperty("city", "北京市");
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "星辰科技");
-        company.addProperty("position", "招聘经理");
-        user.add("company", company);
-        return Phone.store().insert("users", user);
+        return user.get("id").getAsInt();
     }
 
     /** The post form, opened from the banner of the opportunities tab. */
@@ -125,58 +108,18 @@ public class JobPostTest {
         return null;
     }
 
-    /** The phone's gallery: the pictures that the media store lists. */
-    public static final class Gallery extends ContentProvider {
-        static final ArrayList<String> PICTURES = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-            for (String path : PICTURES) {
-                cursor.addRow(new Object[] { path });
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    /** The picture goes with the phone. */
+    @After
+    public void clearGallery() {
+        new PostFromStartTest().clearGallery();
     }
 
-    /** A picture in the phone's gallery. */
+    /** A picture in the phone's gallery, the only one. */
     static String takePicture() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/office.jpg");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(Gallery.class).create(info);
-        Gallery.PICTURES.clear();
-        Gallery.PICTURES.add(file.getAbsolutePath());
-        return file.getAbsolutePath();
+        PostFromStartTest.Gallery.pictures.clear();
+        String path = PostFromStartTest.takePicture("DCIM/office.jpg", 0xff557799);
+        Robolectric.setupContentProvider(PostFromStartTest.Gallery.class, MediaStore.AUTHORITY);
+        return path;
     }
 
     /** Fills every field of the form through its pickers, with one picture. */

@@ -31,21 +31,13 @@ public class RelationsTest {
 
     /** A new user of the stand-in, who signs in with the mobile and "secret". */
     static int newUser(String mobile, String name, boolean withPlace) {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", "f");
-        user.addProperty("logo", "http://api.service.example/files/logo-" + mobile + ".jpg");
+        JsonObject user = Phone.newUser(mobile, name, "f", "http://api.service.example/files/logo-" + mobile + ".jpg",
+                withPlace ? "西湖文创" : null, "编辑");
         if (withPlace) {
             user.addProperty("city", "杭州市");
             user.addProperty("address", "杭州市 西湖区");
-            JsonObject company = new JsonObject();
-            company.addProperty("name", "西湖文创");
-            company.addProperty("position", "编辑");
-            user.add("company", company);
         }
-        return Phone.store().insert("users", user);
+        return user.get("id").getAsInt();
     }
 
     private static void page(Phone phone, int page) {

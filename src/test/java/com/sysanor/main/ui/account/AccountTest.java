@@ -171,14 +171,8 @@ public class AccountTest {
 
     @Test
     public void aForgottenPasswordIsResetWithTheCaptchaAndTheNewOneSignsIn() {
-        JsonObject row = new JsonObject();
-        row.addProperty("mobile", "13900000103");
+        JsonObject row = Phone.newUser("13900000103", "孙七", "m", "http://api.service.example/files/logo-103.jpg", "孙记", "店长");
         row.addProperty("password", "old103");
-        row.addProperty("name", "孙七");
-        row.addProperty("sex", "m");
-        row.addProperty("logo", "http://api.service.example/files/logo-103.jpg");
-        row.add("company", new com.google.gson.JsonParser().parse("{\"name\": \"孙记\", \"position\": \"店长\"}"));
-        Phone.store().insert("users", row);
         Phone phone = Phone.startToTabs();
         phone.tap(R.id.my_tab);
         phone.tap(R.id.mobileRegIcon);

@@ -42,17 +42,8 @@ public class ChatTest {
 
     /** A new user of the stand-in with a complete profile, who signs in with the mobile and "secret". */
     private static int newUser(String mobile, String name) {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", "m");
-        user.addProperty("logo", "http://api.service.example/files/logo-" + mobile + ".jpg");
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "西湖文创");
-        company.addProperty("position", "编辑");
-        user.add("company", company);
-        return Phone.store().insert("users", user);
+        return Phone.newUser(mobile, name, "m", "http://api.service.example/files/logo-" + mobile + ".jpg", "西湖文创", "编辑")
+                .get("id").getAsInt();
     }
 
     /** A message that the other side sent, as the stand-in keeps it. */

@@ -50,7 +50,7 @@ public class PostFromStartTest {
 
     /** The phone's media store: the pictures written to its storage, the newest first. */
     public static final class Gallery extends ContentProvider {
-        static final List<String> pictures = new ArrayList<>();
+        public static final List<String> pictures = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -88,7 +88,7 @@ public class PostFromStartTest {
     }
 
     /** A picture taken with the phone: a file in its storage, in the gallery. */
-    static String takePicture(String path, int color) throws IOException {
+    public static String takePicture(String path, int color) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);

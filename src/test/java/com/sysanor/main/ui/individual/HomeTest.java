@@ -43,17 +43,8 @@ import backend.Store;
 public class HomeTest {
 
     static int newUser(String mobile, String name) {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", "f");
-        user.addProperty("logo", Phone.store().saveFile(new Call.Upload("logo.png", picture())));
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "远山书局");
-        company.addProperty("position", "编辑");
-        user.add("company", company);
-        return Phone.store().insert("users", user);
+        return Phone.newUser(mobile, name, "f", Phone.store().saveFile(new Call.Upload("logo.png", picture())), "远山书局", "编辑")
+                .get("id").getAsInt();
     }
 
     static JsonObject homeOf(int user) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.job.JobPostActivity;
@@ -42,17 +41,7 @@ public class PickerTest {
 
     @Test
     public void industryThenFunctionExperienceAndEducationComeBackToTheJobForm() {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", "13915000004");
-        user.addProperty("password", "secret");
-        user.addProperty("name", "檀四");
-        user.addProperty("sex", "m");
-        user.addProperty("logo", "");
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "柘木商行");
-        company.addProperty("position", "店长");
-        user.add("company", company);
-        Phone.store().insert("users", user);
+        Phone.newUser("13915000004", "檀四", "m", "", "柘木商行", "店长");
         final Phone phone = Phone.startToTabs();
         phone.signIn("13915000004", "secret");
         phone.tap(R.id.chance_tab);

@@ -56,19 +56,10 @@ public class FeedsTest {
 
     /** A new user with a whole profile (so the discover tab asks for nothing more), who signs in with "secret". */
     public static int newUser(String mobile, String name, String sex) {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", sex);
-        user.addProperty("logo", picture(mobile + ".png"));
-        JsonObject company = new JsonObject();
-        company.addProperty("id", 7);
-        company.addProperty("name", "青岛海风");
-        company.addProperty("position", "工程师");
-        company.addProperty("work_years", 3);
-        user.add("company", company);
-        return Phone.store().insert("users", user);
+        JsonObject user = Phone.newUser(mobile, name, sex, picture(mobile + ".png"), "青岛海风", "工程师");
+        user.getAsJsonObject("company").addProperty("id", 7);
+        user.getAsJsonObject("company").addProperty("work_years", 3);
+        return user.get("id").getAsInt();
     }
 
     /** A status of the user, posted at the place (latitude, longitude) unless null, with a picture when given. */

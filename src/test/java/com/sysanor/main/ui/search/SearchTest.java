@@ -44,19 +44,11 @@ public class SearchTest {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", "m");
-        user.addProperty("logo", Phone.store().saveFile(new Call.Upload(mobile + ".png", png.toByteArray())));
+        JsonObject user = Phone.newUser(mobile, name, "m", Phone.store().saveFile(new Call.Upload(mobile + ".png", png.toByteArray())),
+                "栾氏商行", "职员");
         user.addProperty("city", "杭州市");
         user.addProperty("headline", headline);
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "栾氏商行");
-        company.addProperty("position", "职员");
-        user.add("company", company);
-        return Phone.store().insert("users", user);
+        return user.get("id").getAsInt();
     }
 
     /** The view of the search tab of the type (0 people, 1 feeds, 2 jobs) on the search screen. */

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
@@ -37,14 +36,7 @@ import backend.Store;
 public class SettingsTest {
 
     static JsonObject newUser(String mobile, String name) {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", "f");
-        user.addProperty("logo", "");
-        Phone.store().insert("users", user);
-        return user;
+        return Phone.newUser(mobile, name, "f", "", null, null);
     }
 
     private static JsonObject row(String table, int user) {

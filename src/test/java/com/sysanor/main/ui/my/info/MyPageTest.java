@@ -51,17 +51,7 @@ import backend.Store;
 public class MyPageTest {
 
     static int newUser(String mobile, String name) {
-        JsonObject user = new JsonObject();
-        user.addProperty("mobile", mobile);
-        user.addProperty("password", "secret");
-        user.addProperty("name", name);
-        user.addProperty("sex", "f");
-        user.addProperty("logo", "");
-        JsonObject company = new JsonObject();
-        company.addProperty("name", "远山书局");
-        company.addProperty("position", "编辑");
-        user.add("company", company);
-        return Phone.store().insert("users", user);
+        return Phone.newUser(mobile, name, "f", "", "远山书局", "编辑").get("id").getAsInt();
     }
 
     /** A picture: one of the app's own placeholder images. */

@@ -69,14 +69,8 @@ public class ContactsTest {
     @Test
     public void theUploadedAddressBookOffersContactsWithoutAnAccountForAnInvitation() {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        JsonObject me = new JsonObject();
-        me.addProperty("mobile", "13900000601");
-        me.addProperty("password", "secret");
-        me.addProperty("name", "沈六");
-        me.addProperty("sex", "f");
-        me.addProperty("logo", "http://api.service.example/files/logo-601.jpg");
-        me.add("company", new com.google.gson.JsonParser().parse("{\"name\": \"沈记\", \"position\": \"店长\"}"));
-        final int id = Phone.store().insert("users", me);
+        final int id = Phone.newUser("13900000601", "沈六", "f", "http://api.service.example/files/logo-601.jpg", "沈记", "店长")
+                .get("id").getAsInt();
         final Phone phone = Phone.startToTabs();
         phone.signIn("13900000601", "secret");
         phone.tap(R.id.search_tab);

@@ -289,20 +289,27 @@ public final class Phone {
     /** All the text that the top screen shows, one piece a line. */
     public String screenText() {
         StringBuilder text = new StringBuilder();
-        collect(top().getWindow().getDecorView(), text);
+        collect(top().getWindow().getDecorView(), text, true);
         return text.toString();
     }
 
-    private static void collect(View view, StringBuilder text) {
-        if (!view.isShown()) {
+    /** The texts of the view and all below it, shown or not, a line each. */
+    public static String textOf(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text, false);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text, boolean shownOnly) {
+        if (shownOnly && !view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && (!shownOnly || ((TextView) view).getText().length() > 0)) {
             text.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
+                collect(((ViewGroup) view).getChildAt(i), text, shownOnly);
             }
         }
     }

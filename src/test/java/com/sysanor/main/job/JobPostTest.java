@@ -60,7 +60,7 @@ public class JobPostTest {
     }
 
     /** The post form, opened from the banner of the opportunities tab. */
-    static JobPostActivity openPostForm(Phone phone) {
+    public static JobPostActivity openPostForm(Phone phone) {
         phone.tap(R.id.chance_tab);
         phone.waitFor(new Phone.Condition() {
             @Override
@@ -183,7 +183,7 @@ public class JobPostTest {
         Fragment edit = form.getSupportFragmentManager().findFragmentByTag("fragment_job_edit");
         DialogFragment preview = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("JobPreviewFragment");
         View page = preview.getView();
-        assertTrue(screenOf(page), screenOf(page).contains("安卓工程师"));
+        assertTrue(Phone.textOf(page), Phone.textOf(page).contains("安卓工程师"));
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(4);
         phone.run(0);
         page.findViewById(R.id.text_post_submit).performClick();
@@ -484,23 +484,6 @@ public class JobPostTest {
             }
         } else {
             cells.add(view);
-        }
-    }
-
-    private static String screenOf(View view) {
-        StringBuilder text = new StringBuilder();
-        collect(view, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
         }
     }
 

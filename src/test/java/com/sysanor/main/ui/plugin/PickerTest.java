@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
+import com.sysanor.main.job.JobPostTest;
 import com.sysanor.main.job.JobPostActivity;
 import com.sysanor.main.ui.plugin.educationals.EducationalsActivity;
 import com.sysanor.main.ui.plugin.experiences.ExperiencesActivity;
@@ -44,16 +45,7 @@ public class PickerTest {
         Phone.newUser("13915000004", "檀四", "m", "", "柘木商行", "店长");
         final Phone phone = Phone.startToTabs();
         phone.signIn("13915000004", "secret");
-        phone.tap(R.id.chance_tab);
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return phone.top().findViewById(R.id.job_acivity_banner) != null;
-            }
-        });
-        phone.tap(R.id.job_acivity_banner);
-        phone.on(JobPostActivity.class);
-        phone.run(300);
+        JobPostTest.openPostForm(phone);
 
         phone.tap(R.id.industry_container);
         pick(phone, Industriesl1Activity.class, R.id.list_view, 1);

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -147,16 +146,7 @@ public class FeedsTest {
         waitForRows(phone, R.id.gj, 11);
         assertTrue(phone.rowText(R.id.gj, 10).contains("海边第10条"));
 
-        final ListView list = (ListView) phone.view(R.id.gj);
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return list.getHeaderViewsCount() == 2;
-            }
-        });
-        list.getAdapter().getView(1, null, list).performClick();
-        phone.run(0);
-        WebViewActivity web = phone.on(WebViewActivity.class);
+        WebViewActivity web = openAd(phone);
         assertEquals("http://www.app.example/ad/sea.html?from=app_discover",
                 ((ModelAD) web.getIntent().getSerializableExtra("urlWithShare")).getLink());
     }
@@ -315,21 +305,22 @@ public class FeedsTest {
                 ((ImageView) phone.view(R.id.action_right)).getDrawable()).getCreatedFromResId());
     }
 
-    static String topCardText(ViewGroup cards) {
-        StringBuilder text = new StringBuilder();
-        collect(cards.getChildAt(cards.getChildCount() - 1), text);
-        return text.toString();
+    /** Taps the ad above the nearby feed, once it shows, and gives the page it opens. */
+    public static WebViewActivity openAd(Phone phone) {
+        final ListView list = (ListView) phone.view(R.id.gj);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getHeaderViewsCount() == 2;
+            }
+        });
+        list.getAdapter().getView(1, null, list).performClick();
+        phone.run(0);
+        return phone.on(WebViewActivity.class);
     }
 
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
+    static String topCardText(ViewGroup cards) {
+        return Phone.textOf(cards.getChildAt(cards.getChildCount() - 1));
     }
 
     /** Drags the view sideways by dx pixels and lets go. */

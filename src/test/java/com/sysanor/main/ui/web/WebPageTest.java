@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Environment;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.StoragePaths;
 import com.sysanor.main.ui.rss.FeedDetailTest;
+import com.sysanor.main.ui.rss.FeedsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,16 +100,7 @@ public class WebPageTest {
 
         Phone phone = Phone.startToTabs();
         phone.tap(R.id.search_tab);
-        final ListView list = (ListView) phone.view(R.id.gj);
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return list.getHeaderViewsCount() == 2;
-            }
-        });
-        list.getAdapter().getView(1, null, list).performClick();
-        phone.run(0);
-        WebViewActivity page = phone.on(WebViewActivity.class);
+        WebViewActivity page = FeedsTest.openAd(phone);
         assertEquals("http://www.app.example/ad/autumn.html?from=app_discover", shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(phone.screenText().contains("秋季招聘会"));
 

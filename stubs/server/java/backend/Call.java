@@ -81,6 +81,13 @@ public final class Call {
         return value;
     }
 
+    /** The part of the rows that the call's page (from 1) and page_size (or the given size) ask for. */
+    public <T> List<T> page(List<T> rows, int defaultSize) {
+        int size = intParam("page_size", defaultSize);
+        int from = Math.min(rows.size(), Math.max(0, intParam("page", 1) - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
     public int intParam(String name, int fallback) {
         try {
             return Integer.parseInt(param(name));

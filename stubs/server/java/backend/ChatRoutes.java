@@ -71,10 +71,8 @@ final class ChatRoutes {
                     found.add(id);
                 }
             }
-            int size = call.intParam("page_size", 100);
-            int from = Math.min(found.size(), (call.intParam("page", 1) - 1) * size);
             JsonObject page = new JsonObject();
-            page.add("users", RelationRoutes.minis(store, found.subList(from, Math.min(found.size(), from + size)), me));
+            page.add("users", RelationRoutes.minis(store, call.page(found, 100), me));
             return Call.ok(page);
         });
     }

@@ -45,7 +45,7 @@ final class FeedRoutes {
         backend.on("GET", "/v1.8/zy/search/nearby.json", call -> {
             int viewer = viewer(store, call);
             JsonArray nearby = new JsonArray();
-            for (JsonObject row : page(call, near(store, call))) {
+            for (JsonObject row : call.page(near(store, call), 10)) {
                 JsonObject status = status(store, row, viewer);
                 status.getAsJsonObject("replie_user").addProperty("distance",
                         String.format(Locale.US, "%.1fkm", distance(call, row)));
@@ -137,7 +137,7 @@ final class FeedRoutes {
                 }
             }
             JsonArray encounters = new JsonArray();
-            for (int id : page(call, users)) {
+            for (int id : call.page(users, 10)) {
                 encounters.add(encounter(store, id, viewer));
             }
             JsonObject answer = new JsonObject();
@@ -187,13 +187,6 @@ final class FeedRoutes {
         double dLng = Math.toRadians(row.get("longitude").getAsDouble() - Double.parseDouble(call.need("longitude")));
         double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    /** The part of the list that the call's page (from 1) and page_size ask for. */
-    private static <T> List<T> page(Call call, List<T> all) {
-        int size = call.intParam("page_size", 10);
-        int from = Math.min(all.size(), Math.max(0, call.intParam("page", 1) - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     private static JsonElement ad(Store store, String place) {

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -181,12 +180,7 @@ final class HomeRoutes {
 
     /** The user's photos, the newest first. */
     private static List<JsonObject> album(Store store, int user) {
-        List<JsonObject> photos = new ArrayList<>();
-        for (JsonObject photo : store.rows("albums")) {
-            if (photo.get("user").getAsInt() == user) {
-                photos.add(photo);
-            }
-        }
+        List<JsonObject> photos = store.rowsWhere("albums", "user", user);
         Collections.reverse(photos);
         return photos;
     }
@@ -204,12 +198,7 @@ final class HomeRoutes {
     }
 
     private static JsonObject home(Store store, int user) {
-        for (JsonObject home : store.rows("homes")) {
-            if (home.get("user").getAsInt() == user) {
-                return home;
-            }
-        }
-        return null;
+        return store.rowWhere("homes", "user", user);
     }
 
     private static JsonObject ownHome(Store store, Call call) {

@@ -86,10 +86,8 @@ final class JobRoutes {
             }
             List<JsonObject> replies = comments(store, job.get("id").getAsInt());
             Collections.reverse(replies);
-            int size = call.intParam("page_size", 20);
-            int from = Math.min(replies.size(), (call.intParam("page", 1) - 1) * size);
             JsonArray page = new JsonArray();
-            for (JsonObject comment : replies.subList(from, Math.min(replies.size(), from + size))) {
+            for (JsonObject comment : call.page(replies, 20)) {
                 page.add(reply(store, comment));
             }
             JsonObject comments = new JsonObject();
@@ -175,7 +173,7 @@ final class JobRoutes {
         backend.on("GET", "/v1.9/zy/scard/requests.json", call -> {
             int me = store.me(call).get("id").getAsInt();
             JsonArray page = new JsonArray();
-            for (JsonObject request : page(call, requests(store, "jober_id", me, call.param("status")))) {
+            for (JsonObject request : call.page(requests(store, "jober_id", me, call.param("status")), 20)) {
                 JsonObject answer = request.deepCopy();
                 JsonObject applicant = store.row("users", request.get("jobee_id").getAsInt());
                 answer.add("card", applicant == null ? new JsonObject() : card(store, applicant));
@@ -207,7 +205,7 @@ final class JobRoutes {
         backend.on("GET", "/v1.9/zy/scard/jobs.json", call -> {
             int me = store.me(call).get("id").getAsInt();
             JsonArray page = new JsonArray();
-            for (JsonObject request : page(call, requests(store, "jobee_id", me, call.param("status")))) {
+            for (JsonObject request : call.page(requests(store, "jobee_id", me, call.param("status")), 20)) {
                 JsonObject answer = new JsonObject();
                 answer.add("id", request.get("id"));
                 JsonObject job = store.row("jobs", request.get("job_id").getAsInt());
@@ -248,22 +246,11 @@ final class JobRoutes {
     }
 
     private static List<JsonObject> jobsOf(Store store, int user) {
-        List<JsonObject> jobs = new ArrayList<>();
-        for (JsonObject job : store.rows("jobs")) {
-            if (job.get("user_id").getAsInt() == user) {
-                jobs.add(job);
-            }
-        }
-        return jobs;
+        return store.rowsWhere("jobs", "user_id", user);
     }
 
     private static JsonObject jobOfStatus(Store store, int statusId) {
-        for (JsonObject job : store.rows("jobs")) {
-            if (job.has("status_id") && job.get("status_id").getAsInt() == statusId) {
-                return job;
-            }
-        }
-        return null;
+        return store.rowWhere("jobs", "status_id", statusId);
     }
 
     /** The job's feed status (its row in statuses, if any) for the viewer, with the count of its replies. */
@@ -304,13 +291,7 @@ final class JobRoutes {
 
     /** The replies to a job, the oldest first. */
     private static List<JsonObject> comments(Store store, int job) {
-        List<JsonObject> comments = new ArrayList<>();
-        for (JsonObject comment : store.rows("job_comments")) {
-            if (comment.get("job_id").getAsInt() == job) {
-                comments.add(comment);
-            }
-        }
-        return comments;
+        return store.rowsWhere("job_comments", "job_id", job);
     }
 
     private static JsonObject reply(Store store, JsonObject comment) {
@@ -332,12 +313,7 @@ final class JobRoutes {
     }
 
     private static JsonObject cardRow(Store store, int user) {
-        for (JsonObject card : store.rows("cards")) {
-            if (card.get("user_id").getAsInt() == user) {
-                return card;
-            }
-        }
-        return null;
+        return store.rowWhere("cards", "user_id", user);
     }
 
     /**
@@ -396,12 +372,6 @@ final class JobRoutes {
             }
         }
         return found;
-    }
-
-    private static List<JsonObject> page(Call call, List<JsonObject> rows) {
-        int size = call.intParam("page_size", 20);
-        int from = Math.min(rows.size(), (call.intParam("page", 1) - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     /** The request of the id, which must be the signed-in user's on the given side. */

@@ -227,10 +227,8 @@ final class PostJobRoutes {
                 }
             }
             Collections.reverse(mine);
-            int size = call.intParam("page_size", 10);
-            int from = Math.min(mine.size(), (call.intParam("page", 1) - 1) * size);
             JsonArray positions = new JsonArray();
-            for (JsonObject job : mine.subList(from, Math.min(mine.size(), from + size))) {
+            for (JsonObject job : call.page(mine, 10)) {
                 JsonObject position = JobRoutes.answer(job);
                 position.add("published_time", job.get("published_at"));
                 positions.add(position);

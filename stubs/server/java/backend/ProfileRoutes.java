@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -57,10 +56,8 @@ final class ProfileRoutes {
             }
             page.add("user_minis", friends);
             JsonArray pics = new JsonArray();
-            for (JsonObject photo : store.rows("albums")) {
-                if (photo.get("user").getAsInt() == owner) {
-                    pics.add(pic(store, photo, viewer));
-                }
+            for (JsonObject photo : store.rowsWhere("albums", "user", owner)) {
+                pics.add(pic(store, photo, viewer));
             }
             page.add("pics", pics);
             page.addProperty("album_photo_count", pics.size());
@@ -334,12 +331,10 @@ final class ProfileRoutes {
     /** The rows of the table that are the user's, without user_id. */
     private static JsonArray owned(Store store, String table, int user) {
         JsonArray rows = new JsonArray();
-        for (JsonObject row : store.rows(table)) {
-            if (row.get("user_id").getAsInt() == user) {
-                JsonObject copy = row.deepCopy();
-                copy.remove("user_id");
-                rows.add(copy);
-            }
+        for (JsonObject row : store.rowsWhere(table, "user_id", user)) {
+            JsonObject copy = row.deepCopy();
+            copy.remove("user_id");
+            rows.add(copy);
         }
         return rows;
     }
@@ -384,12 +379,7 @@ final class ProfileRoutes {
 
     /** The user's statuses, the newest first. */
     private static List<JsonObject> statuses(Store store, int user) {
-        List<JsonObject> statuses = new ArrayList<>();
-        for (JsonObject status : store.rows("statuses")) {
-            if (status.get("user_id").getAsInt() == user) {
-                statuses.add(status);
-            }
-        }
+        List<JsonObject> statuses = store.rowsWhere("statuses", "user_id", user);
         Collections.reverse(statuses);
         return statuses;
     }

@@ -45,10 +45,8 @@ final class RelationRoutes {
                     friends.add(id);
                 }
             }
-            int size = call.intParam("page_size", 20);
-            int from = Math.min(friends.size(), (call.intParam("page", 1) - 1) * size);
             JsonObject page = new JsonObject();
-            page.add("user_minis", minis(store, friends.subList(from, Math.min(friends.size(), from + size)), viewerId));
+            page.add("user_minis", minis(store, call.page(friends, 20), viewerId));
             page.addProperty("friends_count", String.valueOf(friends.size()));
             return Call.ok(page);
         });
@@ -181,13 +179,7 @@ final class RelationRoutes {
     }
 
     private static List<JsonObject> contacts(Store store, int owner) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject contact : store.rows("contacts")) {
-            if (contact.get("owner").getAsInt() == owner) {
-                found.add(contact);
-            }
-        }
-        return found;
+        return store.rowsWhere("contacts", "owner", owner);
     }
 
     private static JsonObject contact(Store store, int owner, String phone) {

@@ -143,10 +143,8 @@ final class SearchRoutes {
     }
 
     private static JsonArray page(Call call, List<JsonObject> rows, int defaultSize) {
-        int size = call.intParam("page_size", defaultSize);
-        int from = Math.min(rows.size(), (Math.max(1, call.intParam("page", 1)) - 1) * size);
         JsonArray page = new JsonArray();
-        for (JsonElement row : rows.subList(from, Math.min(rows.size(), from + size))) {
+        for (JsonElement row : call.page(rows, defaultSize)) {
             page.add(row);
         }
         return page;

@@ -36,10 +36,8 @@ final class StatusRoutes {
         backend.on("GET", "/v1/zy/comment/comments.json", call -> {
             List<JsonObject> comments = comments(store, call.intParam("from_id", 0));
             Collections.reverse(comments);
-            int size = call.intParam("page_size", 20);
-            int from = Math.min(comments.size(), (call.intParam("page", 1) - 1) * size);
             JsonArray page = new JsonArray();
-            for (JsonObject comment : comments.subList(from, Math.min(comments.size(), from + size))) {
+            for (JsonObject comment : call.page(comments, 20)) {
                 page.add(reply(store, comment));
             }
             JsonObject answer = new JsonObject();
@@ -128,13 +126,7 @@ final class StatusRoutes {
     }
 
     private static List<JsonObject> comments(Store store, int statusId) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject row : store.rows("comments")) {
-            if (row.get("status_id").getAsInt() == statusId) {
-                found.add(row);
-            }
-        }
-        return found;
+        return store.rowsWhere("comments", "status_id", statusId);
     }
 
     /** Tells the user of what another one did to a status; nobody is told of their own acts. */

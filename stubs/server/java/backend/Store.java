@@ -66,6 +66,23 @@ public final class Store {
         return new ArrayList<>(table(table).values());
     }
 
+    /** The rows of the table whose field holds the number, in the order they were added. */
+    public synchronized List<JsonObject> rowsWhere(String table, String field, int value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : table(table).values()) {
+            if (row.has(field) && row.get(field).getAsInt() == value) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The first of those rows, or null. */
+    public JsonObject rowWhere(String table, String field, int value) {
+        List<JsonObject> found = rowsWhere(table, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     public synchronized JsonObject row(String table, int id) {
         return table(table).get(id);
     }

@@ -40,10 +40,7 @@ import javax.net.ssl.SSLContext;
  */
 public final class Backend {
 
-    /**
-     * Answers one call: a JSON element, any object Gson writes, or bytes (a file); null leaves
-     * the call to the next route of its path.
-     */
+    /** Answers one call: a JSON element, any object Gson writes, or bytes (a file). */
     public interface Route {
         Object answer(Call call) throws Exception;
     }
@@ -88,7 +85,6 @@ public final class Backend {
             AccountRoutes.register(backend);
             RelationRoutes.register(backend);
             FeedRoutes.register(backend);
-            // Before StatusRoutes: the comments of a job's status are the job's replies.
             JobRoutes.register(backend);
             StatusRoutes.register(backend);
             ChatRoutes.register(backend);
@@ -217,10 +213,7 @@ public final class Backend {
                 for (int i = 0; i < entry.names.size(); i++) {
                     call.pathParams.put(entry.names.get(i), m.group(i + 1));
                 }
-                Object answer = entry.route.answer(call);
-                if (answer != null) {
-                    return answer;
-                }
+                return entry.route.answer(call);
             }
         }
         return null;

@@ -6,13 +6,13 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 /**
  * Stand-in backend: jobs — their detail, replies and the users recommended for them — super cards
- * and the requests made with them (applying, my applications, the recruit assistant).
+ * and the requests made with them (applying, my applications, the recruit assistant). A job's
+ * replies are the comments on its status (StatusRoutes).
  *
  * Table jobs, one row a job, holding the fields that the app's Job reads, and its poster:
  *   id; user_id (the poster, a users id; answers give it to the app as userId); name; companyName;
@@ -29,8 +29,6 @@ import java.util.List;
  * Table job_requests: an application made with the card: job_id, jober_id (the poster), jobee_id
  *   (the applicant), job_corp_name, job_position_name, status ("requested", "viewed",
  *   "rejected"), source, created_at, replied_at (text "yyyy-MM-dd HH:mm").
- * Table job_comments: a reply to a job, asked for by its status (from_id): job_id, user_id, content, parent_id (the reply answered,
- *   or 0), created_at (text).
  */
 final class JobRoutes {
 
@@ -77,44 +75,6 @@ final class JobRoutes {
             JsonObject recommended = new JsonObject();
             recommended.add("users", users);
             return Call.ok(recommended);
-        });
-        // The replies of a job, asked for by its status; other statuses are left to the feed's routes.
-        backend.on("GET", "/v1/zy/comment/comments.json", call -> {
-            JsonObject job = jobOfStatus(store, call.intParam("from_id", 0));
-            if (job == null) {
-                return null;
-            }
-            List<JsonObject> replies = comments(store, job.get("id").getAsInt());
-            Collections.reverse(replies);
-            JsonArray page = new JsonArray();
-            for (JsonObject comment : call.page(replies, 20)) {
-                page.add(reply(store, comment));
-            }
-            JsonObject comments = new JsonObject();
-            comments.add("comments", page);
-            return Call.ok(comments);
-        });
-        backend.on("POST", "/v1/zy/comment.json", call -> {
-            JsonObject job = jobOfStatus(store, call.intParam("from_id", 0));
-            if (job == null) {
-                return null;
-            }
-            JsonObject comment = new JsonObject();
-            comment.add("job_id", job.get("id"));
-            comment.add("user_id", store.me(call).get("id"));
-            comment.addProperty("content", call.need("content"));
-            int parent = call.intParam("parent_id", 0);
-            if (parent != 0 && store.row("job_comments", parent) == null) {
-                throw new Refusal("回复的评论不存在");
-            }
-            comment.addProperty("parent_id", parent);
-            comment.addProperty("created_at", now());
-            store.insert("job_comments", comment);
-            JsonObject status = store.row("statuses", job.get("status_id").getAsInt());
-            if (status != null) {
-                status.addProperty("replies_count", comments(store, job.get("id").getAsInt()).size());
-            }
-            return Call.ok(true);
         });
         backend.on("GET", "/v1.9/zy/scard/card_info.json", call -> {
             JsonObject card = new JsonObject();
@@ -249,10 +209,6 @@ final class JobRoutes {
         return store.rowsWhere("jobs", "user_id", user);
     }
 
-    private static JsonObject jobOfStatus(Store store, int statusId) {
-        return store.rowWhere("jobs", "status_id", statusId);
-    }
-
     /** The job's feed status (its row in statuses, if any) for the viewer, with the count of its replies. */
     private static JsonObject status(Store store, JsonObject job, int viewer) {
         int id = job.has("status_id") ? job.get("status_id").getAsInt() : 0;
@@ -265,7 +221,7 @@ final class JobRoutes {
             like.addProperty("is_liked", false);
             status.add("like", like);
         }
-        status.addProperty("replies_count", comments(store, job.get("id").getAsInt()).size());
+        status.addProperty("replies_count", store.rowsWhere("comments", "status_id", id).size());
         return status;
     }
 
@@ -287,29 +243,6 @@ final class JobRoutes {
             }
         }
         return fans;
-    }
-
-    /** The replies to a job, the oldest first. */
-    private static List<JsonObject> comments(Store store, int job) {
-        return store.rowsWhere("job_comments", "job_id", job);
-    }
-
-    private static JsonObject reply(Store store, JsonObject comment) {
-        JsonObject reply = new JsonObject();
-        reply.add("id", comment.get("id"));
-        reply.add("content", comment.get("content"));
-        reply.add("created_at", comment.get("created_at"));
-        JsonObject user = store.row("users", comment.get("user_id").getAsInt());
-        if (user != null) {
-            reply.add("replie_user", AccountRoutes.mini(store, user, 0));
-        }
-        JsonObject parent = store.row("job_comments", comment.get("parent_id").getAsInt());
-        JsonObject parentUser = parent == null ? null : store.row("users", parent.get("user_id").getAsInt());
-        if (parentUser != null) {
-            reply.addProperty("parent_user_id", parentUser.get("id").getAsString());
-            reply.add("parent_user_name", parentUser.get("name"));
-        }
-        return reply;
     }
 
     private static JsonObject cardRow(Store store, int user) {

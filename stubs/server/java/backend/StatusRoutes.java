@@ -53,7 +53,7 @@ final class StatusRoutes {
                 throw new Refusal("动态不存在");
             }
             JsonObject parent = null;
-            if (call.param("parent_id") != null) {
+            if (call.intParam("parent_id", 0) != 0) {
                 parent = store.row("comments", call.intParam("parent_id", 0));
                 if (parent == null || parent.get("status_id").getAsInt() != status.get("id").getAsInt()) {
                     throw new Refusal("评论不存在");

@@ -46,7 +46,12 @@ public class JobDetailTest {
         job.addProperty("source_type", "NORMAL");
         job.addProperty("created_at", System.currentTimeMillis());
         int id = Phone.store().insert("jobs", job);
-        job.addProperty("status_id", 9160000 + id);
+        // Its status in the feed, whose comments are the job's replies.
+        JsonObject status = new JsonObject();
+        status.addProperty("user_id", poster);
+        status.addProperty("zy_feed_type", 2);
+        status.addProperty("content", "写应用");
+        job.addProperty("status_id", Phone.store().insert("statuses", status));
         return id;
     }
 
@@ -100,12 +105,11 @@ public class JobDetailTest {
         int last = 0;
         for (int i = 1; i <= 21; i++) {
             JsonObject comment = new JsonObject();
-            comment.addProperty("job_id", job);
+            comment.add("status_id", store.row("jobs", job).get("status_id"));
             comment.addProperty("user_id", colleague);
             comment.addProperty("content", "第" + i + "条");
-            comment.addProperty("parent_id", 0);
             comment.addProperty("created_at", "2026-12-01 10:00");
-            last = store.insert("job_comments", comment);
+            last = store.insert("comments", comment);
         }
 
         final Phone phone = Phone.startToTabs();
@@ -139,9 +143,9 @@ public class JobDetailTest {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                for (JsonObject comment : store.rows("job_comments")) {
+                for (JsonObject comment : store.rows("comments")) {
                     if (comment.get("user_id").getAsInt() == me && comment.get("content").getAsString().equals("同问")
-                            && comment.get("parent_id").getAsInt() == answered) {
+                            && comment.has("parent_id") && comment.get("parent_id").getAsInt() == answered) {
                         return true;
                     }
                 }

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -88,6 +90,34 @@ public final class Phone {
             "com.sysanor.main.dao.ImChatDao", "com.sysanor.main.ui.individual.SlotManager",
             "com.sysanor.main.update.UpdateChecker", "com.sysanor.main.wxapi.WxPayHelper", "de.greenrobot.event.EventBus",
             "com.seldeno.lib.cache.ObjectCache" };
+
+    /** A content provider of the phone that answers queries alone, as a test gives it. */
+    public abstract static class QueryProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private static Application seededFor;
 

@@ -114,6 +114,16 @@ public class JobPostTest {
         new PostFromStartTest().clearGallery();
     }
 
+    /** Waits for my posted jobs to list so many. */
+    static void waitForPostedJobs(final Phone phone, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rows(R.id.posted_job_list) == rows;
+            }
+        });
+    }
+
     /** A picture in the phone's gallery, the only one. */
     static String takePicture() throws Exception {
         PostFromStartTest.Gallery.pictures.clear();
@@ -225,12 +235,7 @@ public class JobPostTest {
         phone.tap(R.id.chance_tab);
         phone.tap(R.id.mar_start_mt_posted);
         phone.on(JobPostedActivity.class);
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return phone.rows(R.id.posted_job_list) == 1;
-            }
-        });
+        waitForPostedJobs(phone, 1);
         assertTrue(phone.rowText(R.id.posted_job_list, 0), phone.rowText(R.id.posted_job_list, 0).contains("安卓工程师"));
     }
 
@@ -376,32 +381,17 @@ public class JobPostTest {
         phone.tap(R.id.chance_tab);
         phone.tap(R.id.mar_start_mt_posted);
         phone.on(JobPostedActivity.class);
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return phone.rows(R.id.posted_job_list) == 10;
-            }
-        });
+        waitForPostedJobs(phone, 10);
         assertTrue(phone.rowText(R.id.posted_job_list, 0).contains("3个红包共计37.5元"));
         assertTrue(phone.rowText(R.id.posted_job_list, 1).contains("运维工程师10"));
         // A full page: the rest come on a tap of the list's foot.
         ((View) phone.view(R.id.posted_job_list).findViewById(R.id.text_footer).getParent()).performClick();
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return phone.rows(R.id.posted_job_list) == 11;
-            }
-        });
+        waitForPostedJobs(phone, 11);
 
         // The filter's second choice shows the red-packet jobs only, from their first page.
         phone.tap(R.id.menu_button);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ordinary).performClick();
-        phone.waitFor(new Phone.Condition() {
-            @Override
-            public boolean holds() {
-                return phone.rows(R.id.posted_job_list) == 1;
-            }
-        });
+        waitForPostedJobs(phone, 1);
         assertTrue(phone.rowText(R.id.posted_job_list, 0).contains("红包职位"));
         phone.tapItem(R.id.posted_job_list, 1);
         phone.waitOn(JobDetailActivity.class);

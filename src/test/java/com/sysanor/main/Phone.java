@@ -34,7 +34,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 import com.seldeno.lib.util.ClickUtils;
+import com.sysanor.main.api.NetworkHelp;
 import com.sysanor.main.api.VolleyQueue;
+import com.sysanor.main.dao.DataProvider;
 import com.sysanor.main.ui.account.ActivityLogin;
 import com.sysanor.main.ui.tab.ActivityTab;
 import com.sysanor.main.ui.welcome.ActivityFirstLaunch;
@@ -89,7 +91,7 @@ public final class Phone {
             "com.sysanor.main.job.request.SuperCardHolder", "com.sysanor.main.job.request.RedConfigHolder",
             "com.sysanor.main.dao.ImChatDao", "com.sysanor.main.ui.individual.SlotManager",
             "com.sysanor.main.update.UpdateChecker", "com.sysanor.main.wxapi.WxPayHelper", "de.greenrobot.event.EventBus",
-            "com.seldeno.lib.cache.ObjectCache" };
+            "com.seldeno.lib.cache.ObjectCache", "android.support.v4.content.LocalBroadcastManager" };
 
     /** A content provider of the phone that answers queries alone, as a test gives it. */
     public abstract static class QueryProvider extends ContentProvider {
@@ -141,6 +143,16 @@ public final class Phone {
             Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
+            // No like, comment or follow is in flight in a new process: the last one's answer never comes.
+            for (String flag : new String[] { "likeInProgress", "commentInProgress", "followInProgress" }) {
+                Field inProgress = NetworkHelp.class.getDeclaredField(flag);
+                inProgress.setAccessible(true);
+                inProgress.setBoolean(null, false);
+            }
+            // The database helper, which a new process opens anew on the app's own file.
+            Field database = DataProvider.class.getDeclaredField("dbHelper");
+            database.setAccessible(true);
+            database.set(null, null);
             // The last test's requests die with its process: none is answered into this one.
             if (VolleyQueue.queue != null) {
                 VolleyQueue.queue.cancelAll(new RequestQueue.RequestFilter() {

@@ -8,8 +8,10 @@ import java.util.List;
 
 /**
  * Stand-in backend: chat — the messages between two users (table messages: from, to, msg,
- * messageType, messageSubType, createTime in ms), sending one, and the users a chat can be
- * started with (those the user follows), searched by name.
+ * messageType, messageSubType, createTime in ms, and given: whether the receiver has fetched it),
+ * sending one, and the users a chat can be started with (those the user follows), searched by name.
+ * Each message reaches a phone once, as from an offline queue: the sender has it from send.json,
+ * the receiver from messages.json; so one that the phone deleted does not come back.
  */
 final class ChatRoutes {
 
@@ -21,7 +23,8 @@ final class ChatRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // The room's messages after info_id, oldest first; without it, the latest ones.
+        // The room's messages after info_id not yet given to the reader, oldest first; without it,
+        // the latest of them.
         backend.on("GET", "/v1/zy/im/messages.json", call -> {
             int me = store.me(call).get("id").getAsInt();
             int partner = call.intParam("chat_id", 0);
@@ -30,7 +33,7 @@ final class ChatRoutes {
             for (JsonObject message : store.rows("messages")) {
                 int from = message.get("from").getAsInt();
                 int to = message.get("to").getAsInt();
-                if ((from == me && to == partner || from == partner && to == me) && message.get("id").getAsInt() > after) {
+                if (from == partner && to == me && !message.has("given") && message.get("id").getAsInt() > after) {
                     room.add(message);
                 }
             }
@@ -40,6 +43,7 @@ final class ChatRoutes {
             JsonArray chats = new JsonArray();
             for (JsonObject message : room) {
                 chats.add(chat(message, partner));
+                message.addProperty("given", true);
             }
             return Call.ok(chats);
         });

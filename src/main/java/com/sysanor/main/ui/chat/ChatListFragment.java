@@ -1,6 +1,8 @@
 package com.sysanor.main.ui.chat;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +43,8 @@ public class ChatListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The conversations are in view, so the tab's new-message badge is seen.
+        // The conversations are in view, so the tab's new-message badge is seen; the tab bar hides it.
         AccountPrefs.getInstance().setNewMessage(0);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.sysanor.main.new_message"));
     }
 }

@@ -296,4 +296,50 @@ public class ChatTest {
         assertEquals(21, phone.rows(R.id.listview));
         assertTrue(shownRow(phone, 20).findViewById(R.id.red_icon).isShown());
     }
+
+    @Test
+    public void aDeletedNewestMessageStaysGoneOnReopeningWhileALaterOneArrives() {
+        int me = newUser("13915100031", "孙三");
+        int partner = newUser("13915100032", "王七");
+        Phone.store().follow(me, partner);
+        message(partner, me, "早", System.currentTimeMillis() - 120000);
+        message(partner, me, "晚", System.currentTimeMillis() - 60000);
+
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13915100031", "secret");
+        phone.tap(R.id.info_tab);
+        phone.tap(R.id.newChatButton);
+        waitForRows(phone, 1);
+        shownRow(phone, 1).performClick();
+        phone.run(0);
+        phone.on(IMChatActivity.class);
+        waitForRows(phone, 2);
+        longPress(phone, 1).findViewById(R.id.chat_menu_more).performClick();
+        phone.run(0);
+        shownRow(phone, 1).findViewById(R.id.chat_checkbox).performClick();
+        phone.tap(R.id.delete);
+        assertEquals(1, phone.rows(R.id.listview));
+
+        phone.top().onBackPressed();
+        phone.run(0);
+        phone.tapItem(R.id.listview, 0);
+        phone.on(IMChatActivity.class);
+        sendFrom(phone, partner, "王七", me, "又来");
+        waitForRows(phone, 2);
+        assertTrue(phone.rowText(R.id.listview, 0).contains("早"));
+        assertTrue(phone.rowText(R.id.listview, 1).contains("又来"));
+    }
+
+    @Test
+    public void openingTheMessagesTabHidesItsBadgeAtOnce() {
+        int me = newUser("13915100041", "孙四");
+        int partner = newUser("13915100042", "王八");
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13915100041", "secret");
+        sendFrom(phone, partner, "王八", me, "一");
+        sendFrom(phone, partner, "王八", me, "二");
+        assertTrue(phone.view(R.id.info_badge).isShown());
+        phone.tap(R.id.info_tab);
+        assertFalse(phone.view(R.id.info_badge).isShown());
+    }
 }

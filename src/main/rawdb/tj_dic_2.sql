@@ -28,8 +28,10 @@ INSERT INTO functions VALUES
   (6, '销售'), (7, '人力资源'), (8, '财务'), (9, '行政'), (10, '管理');
 
 CREATE TABLE experiences (id INTEGER PRIMARY KEY, name TEXT);
+-- Ids on the scale of the job filter (WorkYearFilterListener: position + 1 of work_year_filter_item).
 INSERT INTO experiences VALUES
-  (0, '不限'), (1, '应届生'), (2, '1年以下'), (3, '1-3年'), (4, '3-5年'), (5, '5-10年'), (6, '10年以上');
+  (0, '不限'), (2, '在读学生'), (3, '应届毕业生'), (4, '1年以下'), (5, '1-2年'), (6, '2-3年'), (7, '3-5年'),
+  (8, '5-8年'), (9, '8-10年'), (10, '10年以上');
 
 CREATE TABLE educationals (id INTEGER PRIMARY KEY, name TEXT);
 INSERT INTO educationals VALUES (0, '不限'), (1, '高中'), (2, '大专'), (3, '本科'), (4, '硕士'), (5, '博士');

@@ -30,11 +30,12 @@ public class NetworkHelp {
     public List<PendingRequest> pendingRequests = new ArrayList<>();
 
     /**
-     * These flags make a second like, comment or follow call a no-op while one is in flight. In
-     * this code only DefaultCallback clears them, so any other callback leaves later calls of that
-     * kind ignored.
+     * These flags make a second like, comment or follow call a no-op while one is in flight.
+     * DefaultCallback clears them, and FollowEventListener the follow flag; any other callback
+     * leaves later calls of that kind ignored.
      */
-    static boolean likeInProgress, commentInProgress, followInProgress;
+    static boolean likeInProgress, commentInProgress;
+    public static boolean followInProgress;
 
     /**
      * volatile is required for the double-checked locking below, so no thread sees a half-built

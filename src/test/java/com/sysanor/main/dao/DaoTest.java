@@ -53,7 +53,7 @@ public class DaoTest {
         for (int i = 0; i < functions.size(); i++) {
             assertEquals(String.valueOf(i + 1), functions.get(i).getId());
         }
-        assertEquals("3-5年", DicQueries.getExperiences().get(4).getName());
+        assertEquals("3-5年", DicQueries.getExperiences().get(6).getName());
         assertEquals("本科", DicQueries.getEducationals().get(3).getName());
         assertEquals("0", DicQueries.getEducationals().get(0).getId());
     }

@@ -32,7 +32,7 @@ public class JobDetailTest {
     }
 
     /** A job posted by the user, with its feed status. */
-    static int newJob(int poster, String name, String company) {
+    public static int newJob(int poster, String name, String company) {
         JsonObject job = new JsonObject();
         job.addProperty("user_id", poster);
         job.addProperty("name", name);

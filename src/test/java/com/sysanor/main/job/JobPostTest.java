@@ -53,7 +53,7 @@ import backend.Store;
 public class JobPostTest {
 
     /** A new user of the stand-in, who signs in with the mobile and "secret". */
-    static int newUser(String mobile, String name) {
+    public static int newUser(String mobile, String name) {
         JsonObject user = Phone.newUser(mobile, name, "m", "http://api.service.example/files/" + mobile + ".png", "星辰科技", "招聘经理");
         user.addProperty("city", "北京市");
         return user.get("id").getAsInt();
@@ -133,7 +133,7 @@ public class JobPostTest {
     }
 
     /** Fills every field of the form through its pickers, with one picture. */
-    static void fillForm(Phone phone, JobPostActivity form, String jobName) throws Exception {
+    public static void fillForm(Phone phone, JobPostActivity form, String jobName) throws Exception {
         phone.tap(R.id.city_container);
         DialogFragment city = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("jobPostCityDialog");
         tapRow(phone, (AdapterView<?>) city.getDialog().findViewById(R.id.popup_city_province_list), 0);
@@ -176,6 +176,24 @@ public class JobPostTest {
         assertEquals(2, phone.rows(R.id.job_image_grid));
     }
 
+    /**
+     * The preview shows the job and pages through it, and its last page publishes: the form closes
+     * and the job's detail opens.
+     */
+    public static void publish(Phone phone, JobPostActivity form, String jobName) {
+        phone.tap(R.id.preview_container);
+        Fragment edit = form.getSupportFragmentManager().findFragmentByTag("fragment_job_edit");
+        DialogFragment preview = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("JobPreviewFragment");
+        View page = preview.getView();
+        assertTrue(Phone.textOf(page), Phone.textOf(page).contains(jobName));
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(4);
+        phone.run(0);
+        page.findViewById(R.id.text_post_submit).performClick();
+        phone.run(0);
+        phone.tap(R.id.tv_post);
+        phone.waitOn(JobDetailActivity.class);
+    }
+
     @Test
     public void aJobPostedDirectlyShowsInTheFeedsAndInMyPostedJobs() throws Exception {
         Store store = Phone.store();
@@ -184,23 +202,11 @@ public class JobPostTest {
         phone.signIn("13916100001", "secret");
         JobPostActivity form = openPostForm(phone);
         fillForm(phone, form, "安卓工程师");
-        assertEquals("北京 朝阳区|计算机软件 技术研发|1-3年|硕士", phone.text(R.id.job_city_entry) + "|"
+        assertEquals("北京 朝阳区|计算机软件 技术研发|1年以下|硕士", phone.text(R.id.job_city_entry) + "|"
                 + phone.text(R.id.job_industry_entry) + "|" + phone.text(R.id.job_experience_entry) + "|"
                 + phone.text(R.id.job_education_entry));
 
-        // The preview pages through the job; its last page publishes.
-        phone.tap(R.id.preview_container);
-        Fragment edit = form.getSupportFragmentManager().findFragmentByTag("fragment_job_edit");
-        DialogFragment preview = (DialogFragment) edit.getChildFragmentManager().findFragmentByTag("JobPreviewFragment");
-        View page = preview.getView();
-        assertTrue(Phone.textOf(page), Phone.textOf(page).contains("安卓工程师"));
-        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(4);
-        phone.run(0);
-        page.findViewById(R.id.text_post_submit).performClick();
-        phone.run(0);
-        // Published, the form closes and the job's detail opens.
-        phone.tap(R.id.tv_post);
-        phone.waitOn(JobDetailActivity.class);
+        publish(phone, form, "安卓工程师");
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
@@ -217,7 +223,7 @@ public class JobPostTest {
                 "salaryTo", "workYear", "diploma", "welfare", "hr_email" }) {
             fields.append(job.get(key).getAsString()).append('|');
         }
-        assertEquals("安卓工程师|星辰科技|1|朝阳区|102|1|8001|10000|3|4|五险一金,年终奖|hr@example.com|", fields.toString());
+        assertEquals("安卓工程师|星辰科技|1|朝阳区|102|1|8001|10000|4|4|五险一金,年终奖|hr@example.com|", fields.toString());
         assertEquals(1, job.getAsJsonArray("pics").size());
         JsonObject status = store.row("statuses", job.get("status_id").getAsInt());
         assertEquals(me, status.get("user_id").getAsInt());

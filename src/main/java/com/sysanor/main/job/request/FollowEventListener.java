@@ -16,6 +16,7 @@ final class FollowEventListener implements NetworkCallback {
 
     @Override
     public void onSuccess(Object rsp, NetworkHelp.TYPE tag, Map<String, String> params) {
+        NetworkHelp.followInProgress = false;
         // Only FOLLOW results produce an event. The id comes from the request params and is null
         // if "id" was not sent.
         if (NetworkHelp.TYPE.FOLLOW == tag) {
@@ -29,7 +30,7 @@ final class FollowEventListener implements NetworkCallback {
      */
     @Override
     public void onFailure(String message, NetworkHelp.TYPE tag) {
-
+        NetworkHelp.followInProgress = false;
     }
 
 }

@@ -14,7 +14,11 @@ import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.job.JobDetailActivity;
+import com.sysanor.main.job.JobPostActivity;
+import com.sysanor.main.job.JobPostTest;
+import com.sysanor.main.ui.createFeed.PostFromStartTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +31,7 @@ import backend.Store;
 
 /**
  * The job search against the backend stand-in: a word, then the city, work years and salary
- * filters, twenty jobs a page, a job opened.
+ * filters, twenty jobs a page, a job opened; jobs posted through the form found by their work years.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobSearchTest {
@@ -135,6 +139,49 @@ public class JobSearchTest {
         waitForRows(phone, 1);
         phone.tapItem(R.id.list, search.listView.getHeaderViewsCount());
         assertEquals(cashier, phone.on(JobDetailActivity.class).getIntent().getLongExtra(JobDetailActivity.idExtraKey, 0));
+    }
+
+    /** The form's picture goes with the phone. */
+    @After
+    public void clearGallery() {
+        new PostFromStartTest().clearGallery();
+    }
+
+    @Test
+    public void jobsPostedWithWorkYearsAreFoundByTheSameWorkYearsAlone() throws Exception {
+        JobPostTest.newUser("13915000005", "檀五");
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13915000005", "secret");
+        // 3-5年 and 2-3年: the same position in the form's picker and in the filter.
+        String[] names = { "柘木架构师", "柘木工程师" };
+        int[] years = { 6, 5 };
+        for (int i = 0; i < names.length; i++) {
+            JobPostActivity form = JobPostTest.openPostForm(phone);
+            JobPostTest.fillForm(phone, form, names[i]);
+            phone.tap(R.id.experience_container);
+            phone.tapItem(R.id.list_view, years[i]);
+            JobPostTest.publish(phone, form, names[i]);
+            phone.top().finish();
+            phone.run(0);
+        }
+
+        phone.tap(R.id.search);
+        JobFilterSearchActivity search = phone.on(JobFilterSearchActivity.class);
+        phone.type(R.id.input, "柘木");
+        ((TextView) phone.view(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForRows(phone, 2);
+        for (int i = 0; i < names.length; i++) {
+            search.tabbar.getChildAt(1).performClick();
+            pick(phone, R.id.filter, years[i]);
+            searched(phone, "workYear", String.valueOf(years[i] + 1));
+            final String name = names[i];
+            phone.waitFor(new Phone.Condition() {
+                @Override
+                public boolean holds() {
+                    return phone.rows(R.id.list) == 1 && phone.rowText(R.id.list, 0).contains(name);
+                }
+            });
+        }
     }
 
     private static String texts(Phone phone, int... ids) {

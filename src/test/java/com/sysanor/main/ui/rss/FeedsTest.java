@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
+import com.sysanor.main.job.JobDetailTest;
 import com.sysanor.main.model.ModelAD;
 import com.sysanor.main.ui.account.ActivityConsumation;
 import com.sysanor.main.ui.individual.IndividualBaseActivity;
@@ -303,6 +304,39 @@ public class FeedsTest {
         });
         assertEquals(R.drawable.gender_man, shadowOf(
                 ((ImageView) phone.view(R.id.action_right)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void afterApplyingForAJobTheAuthorOfANearbyStatusIsFollowed() {
+        final Store store = Phone.store();
+        placePhone(31.23, 121.47);
+        final int me = newUser("13913000041", "韩梅", "f");
+        final int poster = newUser("13913000042", "李经理", "m");
+        final int author = newUser("13913000043", "周航", "m");
+        int job = JobDetailTest.newJob(poster, "安卓工程师", "青岛海风");
+        newStatus(author, "江边跑步", 31.23, 121.47, null);
+
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13913000041", "secret");
+        // A link to hand in a resume opens the job and its card, and follows the poster.
+        phone.openLink("hhyapp://open?key=jobsubmit&key2=" + job);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return store.follows(me, poster);
+            }
+        });
+        phone.top().finish();
+        phone.run(0);
+        phone.tap(R.id.search_tab);
+        waitForRows(phone, R.id.gj, 1);
+        shownRow(phone, R.id.gj, 0).findViewById(R.id.feed_share).performClick();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return store.follows(me, author);
+            }
+        });
     }
 
     /** Taps the ad above the nearby feed, once it shows, and gives the page it opens. */

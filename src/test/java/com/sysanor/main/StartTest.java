@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Call;
+
 /**
  * The app's start from its launcher: the welcome screen, the guide on a first install, the tabs.
  */
@@ -78,6 +80,39 @@ public class StartTest {
         phone.run(2100);
         assertTabs(phone);
         assertFalse(phone.screenText().isEmpty());
+    }
+
+    /** The place that the last launch.json gave the stand-in, once it has so many. */
+    private static String launchedAt(Phone phone, final int launches) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return Phone.store().callsTo("/v1/zy/logs/launch.json").size() == launches;
+            }
+        });
+        Call launch = Phone.store().callsTo("/v1/zy/logs/launch.json").get(launches - 1);
+        return launch.param("latitude") + "," + launch.param("longitude");
+    }
+
+    @Test
+    public void eachStartLocatesThePhoneAnew() {
+        Phone phone = Phone.startToTabs();
+        assertEquals("39.915,116.404", launchedAt(phone, 1));
+        try {
+            System.setProperty("baidu.location.latitude", "31.23");
+            System.setProperty("baidu.location.longitude", "121.47");
+            phone = Phone.startToTabs();
+            assertEquals("31.23,121.47", launchedAt(phone, 2));
+            assertEquals(31.23, AppEnvironment.location.getLatitude(), 0);
+            // A failed fix reports no place.
+            System.setProperty("baidu.location.type", "62");
+            phone = Phone.startToTabs();
+            assertEquals(",", launchedAt(phone, 3));
+        } finally {
+            System.clearProperty("baidu.location.latitude");
+            System.clearProperty("baidu.location.longitude");
+            System.clearProperty("baidu.location.type");
+        }
     }
 
     @Test

@@ -396,6 +396,38 @@ public class ProfileTest {
     }
 
     @Test
+    public void anEducationSavedWithoutAMajorOpensTakesAnEditAndIsSaved() {
+        final Store store = Phone.store();
+        int me = RelationsTest.newUser("13914100003", "韩三", false);
+        JsonObject school = new JsonObject();
+        school.addProperty("name", "浙江大学");
+        school.addProperty("degree", "3");
+        JsonObject education = new JsonObject();
+        education.addProperty("user_id", me);
+        education.add("school", school);
+        education.addProperty("start_date", "2010-09");
+        education.addProperty("current", false);
+        final int id = store.insert("educations", education);
+
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13914100003", "secret");
+        phone.tap(R.id.me_setting_layout_1);
+        waitForRows(phone, R.id.eduContainer, 1);
+        phone.run(600);
+        ((ViewGroup) phone.view(R.id.eduContainer)).getChildAt(0).findViewById(R.id.ll_edu).performClick();
+        phone.run(0);
+        waitForHint(phone, R.id.et_education_et_school, "浙江大学");
+        phone.type(R.id.et_education_et_school, "浙江大学城市学院");
+        phone.tap(R.id.save_btn);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return "浙江大学城市学院".equals(store.row("educations", id).getAsJsonObject("school").get("name").getAsString());
+            }
+        });
+    }
+
+    @Test
     public void skillsAreAddedAndDeletedAndAFriendsSkillIsEndorsed() {
         Store store = Phone.store();
         final int me = RelationsTest.newUser("13914100003", "秦三", true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -106,10 +107,6 @@ public class JobSearchTest {
         ((TextView) phone.view(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForRows(phone, 20);
         assertTrue(phone.rowText(R.id.list, 0).contains("柘木出纳"));
-        ((View) search.listView.findViewById(R.id.text_footer).getParent()).performClick();
-        phone.run(0);
-        waitForRows(phone, 22);
-        searched(phone, "page", "2");
 
         // 浙江, then 宁波.
         search.tabbar.getChildAt(0).performClick();
@@ -139,6 +136,39 @@ public class JobSearchTest {
         waitForRows(phone, 1);
         phone.tapItem(R.id.list, search.listView.getHeaderViewsCount());
         assertEquals(cashier, phone.on(JobDetailActivity.class).getIntent().getLongExtra(JobDetailActivity.idExtraKey, 0));
+    }
+
+    /** Whether the label of the list's footer shows, the list scrolled to its end. */
+    private static boolean footerShown(Phone phone, JobFilterSearchActivity search) {
+        while (search.listView.getLastVisiblePosition() < search.listView.getCount() - 1) {
+            search.listView.scrollListBy(search.listView.getHeight() / 2);
+            phone.run(0);
+        }
+        return search.listView.findViewById(R.id.text_footer).getGlobalVisibleRect(new Rect());
+    }
+
+    @Test
+    public void theListFooterShowsWhileMorePagesExistAndATapLoadsTheNext() {
+        JsonObject poster = new JsonObject();
+        poster.addProperty("name", "檀六");
+        int by = Phone.store().insert("users", poster);
+        for (int i = 0; i < 21; i++) {
+            newJob(by, "柘木会计" + i, "杭州", "5", 8001, 10000);
+        }
+
+        Phone phone = Phone.startToTabs();
+        phone.tap(R.id.chance_tab);
+        phone.tap(R.id.search);
+        JobFilterSearchActivity search = phone.on(JobFilterSearchActivity.class);
+        phone.type(R.id.input, "柘木");
+        ((TextView) phone.view(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForRows(phone, 20);
+        assertTrue(footerShown(phone, search));
+        ((View) search.listView.findViewById(R.id.text_footer).getParent()).performClick();
+        phone.run(0);
+        waitForRows(phone, 21);
+        searched(phone, "page", "2");
+        assertFalse(footerShown(phone, search));
     }
 
     /** The form's picture goes with the phone. */

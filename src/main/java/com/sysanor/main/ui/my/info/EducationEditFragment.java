@@ -140,7 +140,8 @@ public final class EducationEditFragment extends BaseFragment implements TextWat
 					}
 				}
 				schoolInput.setHint(schoolName);
-				positionInput.setHint(schoolPosition);
+				if (!StringUtils.isEmpty(schoolPosition))
+					positionInput.setHint(schoolPosition);
 				degreeView.setHint(degreeName);
 			}
 		}

@@ -117,6 +117,15 @@ public class ChatTest {
         }
     }
 
+    /** Opens the chat with the one user whom the signed-in user follows, from the new-chat picker. */
+    private static void openChatWithTheFollowed(Phone phone) {
+        phone.tap(R.id.newChatButton);
+        waitForRows(phone, 1);
+        shownRow(phone, 1).performClick();
+        phone.run(0);
+        phone.on(IMChatActivity.class);
+    }
+
     private static int storedMessages(int me, int partner) {
         Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(DataProvider.imChatUri, null,
                 "my_uid = ? AND roomId = ?", new String[] { String.valueOf(me), String.valueOf(partner) }, null);
@@ -195,11 +204,7 @@ public class ChatTest {
         assertTrue(phone.view(R.id.info_badge).isShown());
         phone.tap(R.id.info_tab);
         assertEquals(0, phone.rows(R.id.listview));
-        phone.tap(R.id.newChatButton);
-        waitForRows(phone, 1);
-        shownRow(phone, 1).performClick();
-        phone.run(0);
-        phone.on(IMChatActivity.class);
+        openChatWithTheFollowed(phone);
         // The latest twenty come from the stand-in.
         waitForRows(phone, 20);
         assertEquals("消息2\n", phone.rowText(R.id.listview, 0).replaceAll("^.*\\d\\d:\\d\\d\n", ""));
@@ -308,11 +313,7 @@ public class ChatTest {
         Phone phone = Phone.startToTabs();
         phone.signIn("13915100031", "secret");
         phone.tap(R.id.info_tab);
-        phone.tap(R.id.newChatButton);
-        waitForRows(phone, 1);
-        shownRow(phone, 1).performClick();
-        phone.run(0);
-        phone.on(IMChatActivity.class);
+        openChatWithTheFollowed(phone);
         waitForRows(phone, 2);
         longPress(phone, 1).findViewById(R.id.chat_menu_more).performClick();
         phone.run(0);

@@ -88,6 +88,16 @@ public class JobSearchTest {
         return calls.get(calls.size() - 1);
     }
 
+    /** Searches the word on the search screen of the opportunities tab, which it gives. */
+    private static JobFilterSearchActivity search(Phone phone, String word) {
+        phone.tap(R.id.chance_tab);
+        phone.tap(R.id.search);
+        JobFilterSearchActivity search = phone.on(JobFilterSearchActivity.class);
+        phone.type(R.id.input, word);
+        ((TextView) phone.view(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
     @Test
     public void aWordThenCityWorkYearsAndSalaryNarrowTheJobsAndATappedJobOpens() {
         JsonObject poster = new JsonObject();
@@ -100,11 +110,7 @@ public class JobSearchTest {
         int cashier = newJob(by, "柘木出纳", "宁波", "3", 20001, -2);
 
         Phone phone = Phone.startToTabs();
-        phone.tap(R.id.chance_tab);
-        phone.tap(R.id.search);
-        JobFilterSearchActivity search = phone.on(JobFilterSearchActivity.class);
-        phone.type(R.id.input, "柘木");
-        ((TextView) phone.view(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobFilterSearchActivity search = search(phone, "柘木");
         waitForRows(phone, 20);
         assertTrue(phone.rowText(R.id.list, 0).contains("柘木出纳"));
 
@@ -157,11 +163,7 @@ public class JobSearchTest {
         }
 
         Phone phone = Phone.startToTabs();
-        phone.tap(R.id.chance_tab);
-        phone.tap(R.id.search);
-        JobFilterSearchActivity search = phone.on(JobFilterSearchActivity.class);
-        phone.type(R.id.input, "柘木");
-        ((TextView) phone.view(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobFilterSearchActivity search = search(phone, "柘木");
         waitForRows(phone, 20);
         assertTrue(footerShown(phone, search));
         ((View) search.listView.findViewById(R.id.text_footer).getParent()).performClick();
@@ -195,10 +197,7 @@ public class JobSearchTest {
             phone.run(0);
         }
 
-        phone.tap(R.id.search);
-        JobFilterSearchActivity search = phone.on(JobFilterSearchActivity.class);
-        phone.type(R.id.input, "柘木");
-        ((TextView) phone.view(R.id.input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        JobFilterSearchActivity search = search(phone, "柘木");
         waitForRows(phone, 2);
         for (int i = 0; i < names.length; i++) {
             search.tabbar.getChildAt(1).performClick();

@@ -166,7 +166,7 @@ public final class HttpRequester
 				try
 				{
 					HttpResponse response = httpClient.execute(post);
-					body = EntityUtils.toString(response.getEntity(), UTF_8);
+					body = response.getEntity() != null ? EntityUtils.toString(response.getEntity(), UTF_8) : "";
 					int status = response.getStatusLine().getStatusCode();
 					if (status >= 300)
 					{

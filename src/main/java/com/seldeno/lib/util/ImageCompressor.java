@@ -42,6 +42,18 @@ public final class ImageCompressor
 		{
 			throw new FileNotFoundException(src);
 		}
+		int decodedSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+		if (decodedSide > MAX_SIDE)
+		{
+			int width = Math.max(1, bitmap.getWidth() * MAX_SIDE / decodedSide);
+			int height = Math.max(1, bitmap.getHeight() * MAX_SIDE / decodedSide);
+			Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+			if (scaled != bitmap)
+			{
+				bitmap.recycle();
+				bitmap = scaled;
+			}
+		}
 		FileOutputStream out = new FileOutputStream(dst);
 		try
 		{

@@ -38,6 +38,10 @@ public final class ViewFinder
 	public ViewFinder(Activity activity)
 	{
 		this.activity = activity;
+		if (activity instanceof PreferenceActivity)
+		{
+			this.preferenceActivity = (PreferenceActivity) activity;
+		}
 	}
 
 	private View findViewInRoot(int viewId)

@@ -77,6 +77,10 @@ public class CircleImageView extends ImageView {
     @Override
     public void draw(Canvas canvas) {
 
+        if(this.viewWidth <= 0 || this.viewHeight <= 0)
+        {
+            return;
+        }
         Bitmap bm = null;
         if(bitmapCache != null)
         {

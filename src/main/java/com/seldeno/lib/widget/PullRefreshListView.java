@@ -148,8 +148,9 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// A new touch stops any running header animation, so the padding follows the finger.
-		if (!scroller.isFinished())
+		// A new touch stops any running header animation, except the one opening a refresh, so the
+		// padding follows the finger.
+		if (!scroller.isFinished() && headerState != stateBusy)
 			scroller.forceFinished(true);
 		if (refreshEnabled) {
 			switch (event.getAction()) {

@@ -228,7 +228,17 @@ public class NetworkHelp {
     }
 
     private void enqueuePending(PendingRequest request) {
+        removePending(request.type, request.params.get("id"));
         pendingRequests.add(request);
+    }
+
+    private void removePending(TYPE type, String id) {
+        for (int i = pendingRequests.size() - 1; i >= 0; i--) {
+            PendingRequest r = pendingRequests.get(i);
+            if (r.type == type && TextUtils.equals(r.params.get("id"), id)) {
+                pendingRequests.remove(i);
+            }
+        }
     }
 
     /**

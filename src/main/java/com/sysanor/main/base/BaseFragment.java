@@ -128,8 +128,10 @@ public abstract class BaseFragment extends SimpleBaseFragment {
     @Override
     public final void finish() {
         super.finish();
-        // The exit/present transition is applied to the host activity on every finish.
-        getActivity().overridePendingTransition(R.anim.exit, R.anim.present);
+        // The exit/present transition is applied to the host activity unless it was disabled.
+        if (!skipExitAnimation) {
+            getActivity().overridePendingTransition(R.anim.exit, R.anim.present);
+        }
     }
 
     /**

@@ -144,8 +144,10 @@ public final class OrganDao
                 localList = new ArrayList<String>();
                 String[] columns = { "title" };
                 if (TextUtils.isEmpty(str1)) {
-                    // without a sex no query is run, so the list stays empty
+                    // without a sex only the body part is matched
                     String[] selectionArgs = new String[] { paramString2 };
+                    localCursor = localSQLiteDatabase.query("organs", columns, "body_parts = ? ",
+                            selectionArgs, null, null, null);
                 } else if ("male".equals(str1) || "female".equals(str1)) {
                     localCursor = localSQLiteDatabase.query("organs", columns, "sex = ? AND body_parts = ? ",
                             new String[] { str1, paramString2 }, null, null, null);

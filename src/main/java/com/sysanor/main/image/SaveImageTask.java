@@ -40,7 +40,8 @@ final class SaveImageTask implements Runnable {
             if ((anImageFile == null) || (!anImageFile.exists())) {
                 ToastUtil.show(
                         this.context.getResources().getString(R.string.save_img_na));
-                // Returning here skips both the result toast and Looper.loop().
+                // Returning here skips the result toast; the loop still runs for this toast.
+                Looper.loop();
                 return;
             }
             StringBuilder aStringBuilder = new StringBuilder();
@@ -51,11 +52,12 @@ final class SaveImageTask implements Runnable {
             // keep the file extension of the URL, if it has one
             String aSuffix = "";
             if (!StringUtils.isEmpty(this.imageUrl)) {
-                int aDotIndex = this.imageUrl.lastIndexOf(".");
-                if (aDotIndex != -1) {
-                    // The suffix runs from the last dot of the whole URL, e.g. ".../b.png" gives
-                    // ".png".
-                    aSuffix = this.imageUrl.substring(aDotIndex);
+                String aPath = this.imageUrl.replaceAll("[?#].*$", "");
+                int aDotIndex = aPath.lastIndexOf(".");
+                if ((aDotIndex != -1) && (aDotIndex > aPath.lastIndexOf('/'))) {
+                    // The suffix runs from the last dot of the URL's last path segment, e.g.
+                    // ".../b.png" gives ".png".
+                    aSuffix = aPath.substring(aDotIndex);
                 }
             }
             aStringBuilder = aStringBuilder.append(aSuffix);

@@ -319,11 +319,11 @@ public class EditSuperCardActivity extends BaseActivity implements
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("card[name]", card.getName());
 				if (!TextUtils.isEmpty(card.getGender())) {
-					// Save expects the card gender as "男" or "女" and sends "m" or "f". Any other
+					// Save accepts the card gender as "男"/"m" or "女"/"f" and sends "m" or "f". Any other
 					// value omits card[gender].
-					if (card.getGender().equals("男")) {
+					if (card.getGender().equals("男") || card.getGender().equals("m")) {
 						params.put("card[gender]", "m");
-					} else if (card.getGender().equals("女")) {
+					} else if (card.getGender().equals("女") || card.getGender().equals("f")) {
 						params.put("card[gender]", "f");
 					}
 				}

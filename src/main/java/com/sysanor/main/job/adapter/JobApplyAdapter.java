@@ -74,8 +74,10 @@ public final class JobApplyAdapter extends BaseListAdapter<JobApplyAssistant> {
 				holder.cityText.setText(model.getJob_info().getCity());
 			}
 			if (!StringUtils.isEmpty(model.getReplied_at())) {
-				String str = DateUtil.formatDateTime(model.getCreated_at());
+				String str = DateUtil.formatDateTime(model.getReplied_at());
 				holder.dateText.setText(str);
+			} else {
+				holder.dateText.setText("");
 			}
 
 			// Only "viewed" (green) and "rejected" (red) show a label; any other status hides it

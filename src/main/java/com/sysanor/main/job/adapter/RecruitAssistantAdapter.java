@@ -87,33 +87,39 @@ public final class RecruitAssistantAdapter extends BaseListAdapter<RecruitAssist
             }
 
             // 拒绝按钮不可点击
-            if (!StringUtils.isEmpty(data.getStatus())) {
-                if (data.getStatus().equals("rejected")) {
-                    holder.rejectButton.setBackgroundColor(Color.GRAY);
-                    holder.rejectButton.setClickable(false);
-                } else {
-                    holder.rejectButton.setBackgroundColor(activity.getResources().getColor(R.color.purple));
-                    holder.rejectButton.setClickable(true);
-                }
+            if (!StringUtils.isEmpty(data.getStatus()) && data.getStatus().equals("rejected")) {
+                holder.rejectButton.setBackgroundColor(Color.GRAY);
+                holder.rejectButton.setClickable(false);
+            } else {
+                holder.rejectButton.setBackgroundColor(activity.getResources().getColor(R.color.purple));
+                holder.rejectButton.setClickable(true);
             }
 
             // The text is set only when both names are present, e.g. corp "A" and position "B"
-            // give the recommend prefix + "A B".
+            // give the recommend prefix + "A B". Otherwise it is cleared.
             if (!StringUtils.isEmpty(data.getJob_corp_name()) &&
                     !StringUtils.isEmpty(data.getJob_position_name())) {
                 holder.recommendText.setText(activity.getResources().getString(R.string.recruit_assistant_recommand)
                                  + data.getJob_corp_name() + " " + data.getJob_position_name());
+            } else {
+                holder.recommendText.setText("");
             }
 
             // Every item must carry a card, since getCard() is used without a null check.
             if (!StringUtils.isEmpty(data.getCard().getAvatar_url())) {
                 ImageLoader.getInstance().displayImage(
                         data.getCard().getAvatar_url(), holder.avatar, ImageOptions.roundedOptions180);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+                holder.avatar.setImageResource(R.drawable.job_avatar_default);
             }
             if (!StringUtils.isEmpty(data.getCard().getName())) {
                 holder.name.setText(data.getCard().getName());
+            } else {
+                holder.name.setText("");
             }
-            // Only "m" and "f" pick an icon. Any other value leaves the current icon.
+            // Only "m" and "f" pick an icon. Any other value shows none.
+            holder.genderIcon.setImageDrawable(null);
             if (!StringUtils.isEmpty(data.getCard().getGender())) {
                 if (data.getCard().getGender().equals("m")) {
                     Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_male);
@@ -125,28 +131,44 @@ public final class RecruitAssistantAdapter extends BaseListAdapter<RecruitAssist
             }
             if (!StringUtils.isEmpty(data.getCard().getLocation())) {
                 holder.location.setText(data.getCard().getLocation());
+            } else {
+                holder.location.setText("");
             }
             if (!StringUtils.isEmpty(data.getCard().getDegree())) {
                 holder.degree.setText(data.getCard().getDegree());
+            } else {
+                holder.degree.setText("");
             }
             if (!StringUtils.isEmpty(data.getCard().getPhone())) {
                 holder.phone.setText(data.getCard().getPhone());
+            } else {
+                holder.phone.setText("");
             }
             if (!StringUtils.isEmpty(data.getCard().getEmail())) {
                 holder.email.setText(data.getCard().getEmail());
+            } else {
+                holder.email.setText("");
             }
             if (!StringUtils.isEmpty(data.getCard().getDeclaration())) {
                 holder.declaration.setText(data.getCard().getDeclaration());
+            } else {
+                holder.declaration.setText("");
             }
             if (!StringUtils.isEmpty(data.getCard().getBg_corp_name())) {
                 holder.corpName.setText(data.getCard().getBg_corp_name());
+            } else {
+                holder.corpName.setText("");
             }
             if (!StringUtils.isEmpty(data.getCard().getBg_position_name())) {
                 holder.positionName.setText(data.getCard().getBg_position_name());
+            } else {
+                holder.positionName.setText("");
             }
             // show collapsibleTextView
             if (!StringUtils.isEmpty(data.getCard().getBg_content())) {
                 holder.bgContent.setContent(data.getCard().getBg_content(), TextView.BufferType.NORMAL);
+            } else {
+                holder.bgContent.setContent("", TextView.BufferType.NORMAL);
             }
             // Counts and age are always written, so zero shows as "0".
             holder.followCount.setText(String.valueOf(data.getCard().getFollow_count()));

@@ -158,5 +158,12 @@ public class JobDetailTest {
                 return phone.text(R.id.edit_text_comment).isEmpty();
             }
         });
+        // The replies load again from the first page, so the new one shows on top.
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return phone.rowText(R.id.list_view, 0).contains("同问");
+            }
+        });
     }
 }

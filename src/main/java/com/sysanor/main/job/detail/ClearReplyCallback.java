@@ -24,8 +24,8 @@ final class ClearReplyCallback extends DefaultCallback {
 		// The default handling runs first, then the input is cleared.
 		super.onSuccess(obj, type, map);
 		owner.commentInput.setText("");
-		// The reply list reloads only when page is 1; for any other value the shown list is left
-		// unchanged.
+		// The page counter is reset to 1 so the reply list reloads from the first page.
+		owner.page = 1;
 		if (owner.page == 1){
 			owner.loadReplies();
 			return;

@@ -12,10 +12,10 @@ final class CommentSendCallback extends DefaultCallback {
 
 	@Override
 	public final void onSuccess(Object obj, NetworkHelp.TYPE type, Map<String, String> map) {
-		// After the base handling the input is cleared. Replies reload only while the activity is
-		// on page 1.
+		// After the base handling the input is cleared, and the replies reload from page 1.
 		super.onSuccess(obj, type, map);
 		this.activity.commentInput.setText("");
+		this.activity.page = 1;
 		if (this.activity.page == 1) {
 			this.activity.loadReplies();
 		}

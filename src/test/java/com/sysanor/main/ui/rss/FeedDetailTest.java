@@ -164,10 +164,11 @@ public class FeedDetailTest {
         phone.waitFor(new Phone.Condition() {
             @Override
             public boolean holds() {
-                return "22".equals(phone.text(R.id.tv_replies));
+                return "22".equals(phone.text(R.id.tv_replies))
+                        && phone.rowText(R.id.listview, 0).contains("开业快乐");
             }
         });
-        row(phone, R.id.listview, 0).performClick();
+        row(phone, R.id.listview, 1).performClick();
         assertEquals("回复郑十二:", detail.commentInput.getHint().toString());
         phone.type(R.id.comment, "谢谢");
         phone.tap(R.id.send);

@@ -150,7 +150,7 @@ public final class JobDetailFragment extends BaseFragment implements View.OnClic
         detail.getStatus().setReplie_user(detail.getUser());
 
         // When the status has no pictures, the job's pictures are shown in the header instead.
-        if (CollectionUtils.isEmpty(detail.getStatus().getPics())) {
+        if (CollectionUtils.isEmpty(detail.getStatus().getPics()) && detail.getJob() != null) {
             detail.getStatus().setPics(detail.getJob().getPics());
         }
         headerView.setTag(R.id.action_event_source, "job_detail");
@@ -260,7 +260,7 @@ public final class JobDetailFragment extends BaseFragment implements View.OnClic
             
             // Jobs of type spider get no like/comment actions, comment bar or divider; their
             // replies are not loaded below.
-            if ("spider".equals(job.getType())) {
+            if (job != null && "spider".equals(job.getType())) {
                 actionsView.setVisibility(View.GONE);
                 commentBar.setVisibility(View.GONE);
                 applyDivider.setVisibility(View.GONE);
@@ -291,10 +291,13 @@ public final class JobDetailFragment extends BaseFragment implements View.OnClic
         Job job = detail.getJob();
         // Replies are requested only for jobs that are not of type spider, matching the hidden
         // comment bar.
-        if (!"spider".equals(job.getType())) {
+        if (job == null || !"spider".equals(job.getType())) {
             loadReplies();
         }
         
+        if (job == null) {
+            return;
+        }
         // 推荐用户
         Map<String, String> params = new HashMap<String, String>();
         // The job id is sent as a string query parameter.
@@ -444,7 +447,10 @@ public final class JobDetailFragment extends BaseFragment implements View.OnClic
         case R.id.image_avatar:
             // Logged-in users open the poster's profile unless it is their own; logged-out users
             // are sent to login.
-            User user = jobDetail.getUser();
+            User user = jobDetail == null ? null : jobDetail.getUser();
+            if (user == null) {
+                break;
+            }
             if (AccountPrefs.getInstance().isLogin()) {
                 if (!String.valueOf(user.getId()).equals(AccountPrefs.getInstance().getCurrentUserId())) {
                     intent = ActivityOtherMain.createIntent(getActivity(), user.getId(), "");

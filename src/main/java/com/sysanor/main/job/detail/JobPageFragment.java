@@ -209,7 +209,7 @@ public final class JobPageFragment extends Fragment {
 				int length = images.size();
 				for(int i=0; i<length; i++) {
 					String imgFile = null;
-					if (!images.get(i).startsWith("http://")) {
+					if (!images.get(i).startsWith("http://") && !images.get(i).startsWith("https://")) {
 						imgFile = "file://" + images.get(i);
 					} else {
 						imgFile = images.get(i);

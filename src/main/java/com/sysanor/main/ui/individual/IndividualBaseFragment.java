@@ -188,7 +188,7 @@ public abstract class IndividualBaseFragment extends BaseFragment {
 		if (id >= 0 && id < 4 && !TextUtils.isEmpty(picPath)) {
 			picPaths[id] = picPath;
 			String imgPath = picPath;
-			if (!picPath.startsWith("http://"))
+			if (!picPath.startsWith("http://") && !picPath.startsWith("https://"))
 				imgPath = "file://" + picPath;
 			ImageLoader.getInstance().displayImage(imgPath, iv, ImageOptions.defaultOptions);
 		}

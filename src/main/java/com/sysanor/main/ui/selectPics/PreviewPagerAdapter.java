@@ -21,7 +21,7 @@ final class PreviewPagerAdapter extends PagerAdapter {
         String tag = null;
         if (activity.photoPaths != null) {
             tag = activity.photoPaths.get(position);
-            if (!TextUtils.isEmpty(tag) && !tag.startsWith("http://")) {
+            if (!TextUtils.isEmpty(tag) && !tag.startsWith("http://") && !tag.startsWith("https://")) {
                 tag = "file://" + tag;
             }
         }

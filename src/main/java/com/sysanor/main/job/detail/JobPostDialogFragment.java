@@ -49,6 +49,9 @@ public final class JobPostDialogFragment extends DialogFragment implements ViewP
 
     private TextView actionButton;
 
+    public JobPostDialogFragment() {
+    }
+
     public JobPostDialogFragment(Context context) {
         this.context = context;
     }
@@ -159,6 +162,9 @@ public final class JobPostDialogFragment extends DialogFragment implements ViewP
         if (4 == position) {
             tipView.setVisibility(View.INVISIBLE);
             actionButton.setVisibility(View.VISIBLE);
+            if (indicator != null) {
+                indicator.setCurrentIndex(position);
+            }
         } else {
             actionButton.setVisibility(View.INVISIBLE);
             tipView.setVisibility(View.VISIBLE);

@@ -28,6 +28,9 @@ public final class CreateProfilePromptDialog extends DialogFragment implements V
 	private Button confirmButton;
 	private String content;
 
+	public CreateProfilePromptDialog() {
+	}
+
 	public CreateProfilePromptDialog(String content) {
 		this.content = content;
 	}

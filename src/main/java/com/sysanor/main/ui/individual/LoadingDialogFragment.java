@@ -23,6 +23,9 @@ public final class LoadingDialogFragment extends DialogFragment {
     ImageView loadingImage;
     private int backgroundRes = 0;
 
+    public LoadingDialogFragment() {
+    }
+
     /**
      * A resId of zero or less selects the default loading animation.
      */

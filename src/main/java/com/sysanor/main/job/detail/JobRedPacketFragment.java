@@ -237,7 +237,10 @@ public final class JobRedPacketFragment extends BaseFragment implements View.OnC
             break;
 
         case R.id.item_jobstalents_jobdetail_user_avatar:// 头像
-            User user = jobDetail.getUser();
+            User user = jobDetail == null ? null : jobDetail.getUser();
+            if (user == null) {
+                break;
+            }
             if (AccountPrefs.getInstance().isLogin()) {
                 // 自己的头像不跳转
                 if (String.valueOf(user.getId()).equals(AccountPrefs.getInstance().getCurrentUserId())) {

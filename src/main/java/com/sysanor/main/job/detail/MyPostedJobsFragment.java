@@ -54,6 +54,8 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
     @ViewInject(R.id.menu_button)
     private ImageView moreButton;
 
+    JobActionPopup actionPopup;
+
     @ViewInject(R.id.posted_job_list)
     PullRefreshListView positionList;
 
@@ -251,7 +253,10 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
                 getActivity().finish();
                 break;
             case R.id.menu_button:
-                JobActionPopup popup = new JobActionPopup(getActivity());
+                if (actionPopup == null) {
+                    actionPopup = new JobActionPopup(getActivity());
+                }
+                JobActionPopup popup = actionPopup;
                 if (!popup.isShowing()) {
                     popup.showAsDropDown(view, 0, -15);
                 } else {

@@ -33,11 +33,11 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 			flag = true;
 		}
 		// The text is passed on unchanged, so empty input is sent too.
-		if (flag) {
+		if (flag && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)) {
 			owner.sendReply(textView.getText().toString());
 		}
-		// Returning true consumes the event only when a reply was sent; otherwise default handling
-		// runs.
+		// Returning true consumes the event only when the action or Enter key matched; otherwise
+		// default handling runs.
 		return flag;
 	}
 }

@@ -2,6 +2,7 @@ package com.sysanor.main.job.request;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +22,8 @@ import java.util.Calendar;
 public final class DialogHelper {
 
     /**
-     * Holds the field from the most recent showInputDialog call; opening another input dialog
-     * replaces it.
+     * Holds the field from the most recent showInputDialog call until its dialog is dismissed;
+     * opening another input dialog replaces it.
      */
     static EditText inputField;
     static DatePicker datePicker;
@@ -47,12 +48,21 @@ public final class DialogHelper {
             inputField.setHint("请输入");
         }
         inputField.requestFocus();
-        new AlertDialog.Builder(context)
+        final EditText shownField = inputField;
+        AlertDialog inputDialog = new AlertDialog.Builder(context)
                 .setView(dialogView).setTitle(title)
                 .setNeutralButton("取消", new NoOpClickListener())
                 .setPositiveButton("确定", new InputConfirmListener(cell, callback))
-                .create()
-                .show();
+                .create();
+        inputDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (inputField == shownField) {
+                    inputField = null;
+                }
+            }
+        });
+        inputDialog.show();
     }
 
     /**
@@ -82,6 +92,15 @@ public final class DialogHelper {
                 .setPositiveButton("确定", new DateConfirmListener(callback))
                 .show();
         dialog.setCanceledOnTouchOutside(true);
+        final DatePicker shownPicker = datePicker;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (datePicker == shownPicker) {
+                    datePicker = null;
+                }
+            }
+        });
     }
 
 }

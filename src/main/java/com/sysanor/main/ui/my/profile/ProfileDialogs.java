@@ -2,6 +2,7 @@ package com.sysanor.main.ui.my.profile;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,22 @@ public final class ProfileDialogs {
     static EditText inputField;
     static DatePicker startDatePicker;
     static DatePicker workDatePicker;
+
+    /** Lets go of the dialog's view once it is dismissed, so the static field keeps no closed activity. */
+    static final class ClearOnDismiss implements DialogInterface.OnDismissListener {
+        final View view;
+
+        ClearOnDismiss(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            if (inputField == view) inputField = null;
+            if (startDatePicker == view) startDatePicker = null;
+            if (workDatePicker == view) workDatePicker = null;
+        }
+    }
 
     /**
      * 简单的文本输入对话框
@@ -55,6 +72,7 @@ public final class ProfileDialogs {
         inputField.requestFocus();
 
         (new AlertDialog.Builder(context)).setView(inputView).setTitle(title)
+                .setOnDismissListener(new ClearOnDismiss(inputField))
                 .setNeutralButton("取消", new CancelClickListener())
                 .setPositiveButton("确定",
                         new NameInputClickListener(submitKey, context, statType, callback)).create()
@@ -85,6 +103,7 @@ public final class ProfileDialogs {
         startDatePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
 
         (new AlertDialog.Builder(context)).setView(pickerView).setTitle(title)
+                .setOnDismissListener(new ClearOnDismiss(startDatePicker))
                 .setNeutralButton("取消", new DismissClickListener())
                 .setPositiveButton("确定",
                         new DatePickClickListener(context, submitKey, callback)).show()
@@ -109,6 +128,7 @@ public final class ProfileDialogs {
         hideDayPicker(workDatePicker);
 
         (new AlertDialog.Builder(context)).setView(pickerView).setTitle(title)
+                .setOnDismissListener(new ClearOnDismiss(workDatePicker))
                 .setPositiveButton("完成",
                         new YearMonthPickListener(startTextView)).show()
                 .setCanceledOnTouchOutside(true);
@@ -153,6 +173,7 @@ public final class ProfileDialogs {
         hideDayPicker(workDatePicker);
 
         (new AlertDialog.Builder(context)).setView(pickerView).setTitle(title)
+                .setOnDismissListener(new ClearOnDismiss(workDatePicker))
                 .setNeutralButton("至今", new PresentClickListener(callback, startTextView))
                 .setPositiveButton("完成", new MonthPickClickListener(startTextView))
                 .show()

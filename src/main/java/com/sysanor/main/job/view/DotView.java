@@ -38,14 +38,14 @@ public class DotView extends View
   }
 
   /**
-   * Widths of 10 px or less draw nothing. Dashes are drawn along y=0.
+   * Widths of 10 px or less draw nothing. Dashes are drawn along the vertical centre of the view.
    */
   protected void onDraw(Canvas canvas)
   {
     // dashes of length spacing separated by gaps of the same length
     if (this.width > 10)
       for (int i = 0; i < this.width; i += 2 * this.spacing)
-        canvas.drawLine(i, 0.0F, i + this.spacing, 0.0F, this.paint);
+        canvas.drawLine(i, this.strokeWidth / 2.0F, i + this.spacing, this.strokeWidth / 2.0F, this.paint);
     super.onDraw(canvas);
   }
 

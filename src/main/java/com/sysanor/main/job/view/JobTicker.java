@@ -109,7 +109,7 @@ public class JobTicker extends RelativeLayout
     {
       String link = ticker.items.get(position).getLink();
       if (!TextUtils.isEmpty(link))
-        ticker.context.startActivity(WebViewActivity.newIntent(ticker.context, null, link + "?from=app_discover", Boolean.valueOf(true)));
+        ticker.context.startActivity(WebViewActivity.newIntent(ticker.context, null, link + (link.indexOf('?') >= 0 ? "&" : "?") + "from=app_discover", Boolean.valueOf(true)));
     }
   }
 }

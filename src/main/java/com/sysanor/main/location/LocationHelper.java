@@ -85,7 +85,7 @@ public final class LocationHelper {
      */
     final void notifyListeners(String str, Location location) {
         synchronized (lock) {
-            for (LocationCallback l : listeners) {
+            for (LocationCallback l : new LinkedList<LocationCallback>(listeners)) {
                 if (str == null) {
                     l.onLocationReceived(location);
                 } else {

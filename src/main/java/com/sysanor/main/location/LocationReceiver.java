@@ -30,10 +30,12 @@ final class LocationReceiver
       case 61:
       case 65:
       case 66:
-      case 67:
       case 68:
       case 161:
         errorMsg = null;
+        break;
+      case 67:
+        errorMsg = "离线定位失败";
         break;
       case 62:
         errorMsg = "扫描整合定位依据失败";

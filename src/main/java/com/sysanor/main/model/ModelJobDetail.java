@@ -39,7 +39,6 @@ public class ModelJobDetail implements Serializable{
     }
 
     public int getHandle() {
-        handle = 0;
         return handle;
     }
 

@@ -53,8 +53,8 @@ public final class FriendsFragment extends BaseFragment implements
 			userId = bundle.getInt("id", 0);
 		}
 
-		if(bundle != null){
-			// A missing "name" is concatenated as the text "null" before the suffix.
+		if(bundle != null && bundle.getString("name") != null){
+			// A missing "name" falls back to the default title below.
 			titleView.setText(bundle.getString("name")+"的好友");
 		} else {
 			titleView.setText(App.getAppContext().getString(R.string.title_friends));

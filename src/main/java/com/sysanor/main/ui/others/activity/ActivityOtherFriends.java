@@ -32,7 +32,7 @@ public class ActivityOtherFriends extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent mIntent = getIntent();
-        if (mIntent != null) {
+        if (mIntent != null && mIntent.getStringExtra("name") != null) {
             titleView.setText(mIntent.getStringExtra("name") + "的好友");
         } else {
             titleView.setText("他的好友");

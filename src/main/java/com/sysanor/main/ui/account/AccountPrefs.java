@@ -440,5 +440,12 @@ public class AccountPrefs {
 
 	public final void clearAll() {
 		preferences.edit().clear().commit();
+		mobileContacts = token = uid = currentUserId = registrationId = null;
+		newFeedUserPhoto = logoUrl = userName = userSex = companyName = companyPosition = null;
+		provinceId = provinceName = cityName = null;
+		feedCommentMap = null;
+		newMessage = newFollow = newFriend = newStatus = likeStatus = -1;
+		isLogin = false;
+		newMsgReceived = false;
 	}
 }

@@ -198,6 +198,12 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
 			case R.id.logout_button:
 				if (accountManager.isLogin()) {
+					// Built before the account is cleared, so it still carries the token.
+					GsonRequest request = new GsonRequest(
+							"http://api.service.example/v1/zy/user/logout.json", null,
+							new SettingTypeToken(this).getType(),
+							new SettingResponseListener(this),
+							new SettingErrorLogListener(this));
 					accountManager.clearAll();
 					PushAliasManager.bindAlias(this);
 					ToastUtil.show("已退出登录...");
@@ -209,12 +215,6 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 					ImageLoader.getInstance().clearDiskCache();
 					ImageLoader.getInstance().clearMemoryCache();
 					finish();
-					
-					GsonRequest request = new GsonRequest(
-							"http://api.service.example/v1/zy/user/logout.json", null,
-							new SettingTypeToken(this).getType(),
-							new SettingResponseListener(this),
-							new SettingErrorLogListener(this));
 					
 					VolleyQueue.add(request, this);
 					

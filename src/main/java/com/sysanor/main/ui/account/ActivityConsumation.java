@@ -93,7 +93,7 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 	boolean isFemale = false;
 	boolean isMale = false;
 	/**
-	 * Set only to "f" or "m", when the form is read.
+	 * Set to "f", "m" or "", when the form is read.
 	 */
 	String gender = "";
 	/**
@@ -453,6 +453,8 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 				gender = "f";
 			} else if (isMale) {
 				gender = "m";
+			} else {
+				gender = "";
 			}
 
 			String year = workYearsView.getText().toString().trim();

@@ -79,13 +79,17 @@ public class AccountTest {
         phone.top().finish();
         phone.run(0);
         ActivityConsumation form = phone.on(ActivityConsumation.class);
+        // A gender chosen for a refused submit and then taken back is no longer sent.
+        phone.tap(R.id.male);
+        phone.tap(R.id.link_btn);
+        assertEquals("头像不能为空,请选择", Phone.toast());
+        phone.tap(R.id.male);
         File face = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
         try (FileOutputStream out = new FileOutputStream(face)) {
             out.write(new byte[] { 1, 2, 3 });
         }
         shadowOf(form).receiveResult(ImageCropper.createIntent(Uri.fromFile(new File("/sdcard/DCIM/me.jpg")), Uri.fromFile(face)),
                 Activity.RESULT_OK, null);
-        phone.tap(R.id.male);
         phone.tap(R.id.edt_name);
         phone.answerDialog("赵六");
         phone.tap(R.id.edt_company);
@@ -100,6 +104,9 @@ public class AccountTest {
         phone.tapItem(R.id.list_view, 0);
         phone.on(ActivityConsumation.class);
         phone.view(R.id.agree_box).performClick();
+        phone.tap(R.id.link_btn);
+        assertEquals("资料不完整,请完善", Phone.toast());
+        phone.tap(R.id.male);
         phone.tap(R.id.link_btn);
         phone.waitOn(ActivityTab.class);
 

@@ -475,7 +475,7 @@ public class ActivityLogin extends BaseActivity implements Handler.Callback,
 				mobileLoginIcon.setVisibility(View.VISIBLE);
 				tjLoginIcon.setVisibility(View.GONE);
 				accountInput.setHint(getString(R.string.login_username_hint));
-				accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			} else {
 				mobileLoginIcon.setVisibility(View.GONE);
 				tjLoginIcon.setVisibility(View.VISIBLE);

@@ -21,9 +21,10 @@ final class KeyboardToggleRunnable implements Runnable {
     public void run() {
         InputMethodManager inputManager = ( InputMethodManager ) this.text.getContext().getSystemService("input_method");
         if (this.show) {
-            // Hide flag 2 is HIDE_NOT_ALWAYS; a toggle can also hide a keyboard that is already
+            // Showing targets the field itself, so a keyboard that is already visible stays
             // visible.
-            inputManager.toggleSoftInput(0, 2);
+            this.text.requestFocus();
+            inputManager.showSoftInput(this.text, 0);
         } else {
             // Hiding needs the field's window token, so the field must already be attached to a
             // window.

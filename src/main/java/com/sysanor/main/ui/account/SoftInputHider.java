@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Behaves exactly like SoftInputToggler: show=true toggles the keyboard and false hides it.
+ * Behaves exactly like SoftInputToggler: show=true shows the keyboard and false hides it.
  */
 final class SoftInputHider implements Runnable {
     final ActivityConsumation activity;
@@ -21,8 +21,7 @@ final class SoftInputHider implements Runnable {
     public final void run() {
         InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
         if (show) {
-            // This toggles rather than shows, so an open keyboard gets closed.
-            inputMethodManager.toggleSoftInput(0, 2);
+            inputMethodManager.showSoftInput(editText, 0);
         } else {
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }

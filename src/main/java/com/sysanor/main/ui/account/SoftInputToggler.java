@@ -17,11 +17,9 @@ final class SoftInputToggler implements Runnable {
     @Override
     public final void run() {
         InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
-        // Either toggles the keyboard open or hides it from the edit text's window
+        // Either shows the keyboard or hides it from the edit text's window
         if (show) {
-            // toggleSoftInput flips the keyboard's current state, so show=true closes a keyboard
-            // that is already open.
-            inputMethodManager.toggleSoftInput(0, 2);
+            inputMethodManager.showSoftInput(editText, 0);
         } else {
             // A null window token, for a detached edit text, hides nothing.
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);

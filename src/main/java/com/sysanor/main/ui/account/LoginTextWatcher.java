@@ -16,8 +16,9 @@ final class LoginTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (TextUtils.isEmpty(activity.accountInput.getText())) {
 			activity.loginButton.setSelected(false);
+		} else {
+			activity.loginButton.setSelected(true);
 		}
-		activity.loginButton.setSelected(true);
 	}
 
 	@Override
@@ -27,6 +28,6 @@ final class LoginTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		activity.loginButton.setSelected(true);
+		activity.loginButton.setSelected(!TextUtils.isEmpty(activity.accountInput.getText()));
 	}
 }

@@ -54,9 +54,9 @@ import java.util.Map;
 public class IMChatActivity extends BaseActivity implements ChatUserProvider, OnInfoClickListener, View.OnClickListener {
 
     /** GET: messages of a room newer than a given one, oldest first. */
-    static final String MESSAGES_URL = "http://api.jobsite.example/v1/zy/im/messages.json";
+    static final String MESSAGES_URL = "https://api.jobsite.example/v1/zy/im/messages.json";
     /** POST: sends a text message; answers with the stored message. */
-    static final String SEND_URL = "http://api.jobsite.example/v1/zy/im/send.json";
+    static final String SEND_URL = "https://api.jobsite.example/v1/zy/im/send.json";
     /** Messages per page of local history. */
     static final int PAGE_SIZE = 20;
 

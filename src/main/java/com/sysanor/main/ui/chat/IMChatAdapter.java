@@ -191,6 +191,9 @@ public final class IMChatAdapter extends BaseAdapter {
         } catch (JSONException | RuntimeException e) {
             // Not card JSON: the text alone, and nothing to open.
             holder.contentView.setText(content);
+            holder.titleView.setText("");
+            holder.genderView.setVisibility(View.GONE);
+            ImageLoader.getInstance().displayImage(null, holder.iconView, ImageOptions.roundedOptions180);
             holder.itemLayout.setOnClickListener(null);
             holder.arrowView.setVisibility(View.GONE);
         }

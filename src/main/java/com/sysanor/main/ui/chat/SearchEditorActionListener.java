@@ -16,7 +16,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         // The keyboard's search action or a hardware Enter starts a search.
         if (EditorInfo.IME_ACTION_SEARCH == actionId
                 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
-            SearchToChatActivity.access$3900(activity);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                SearchToChatActivity.access$3900(activity);
+            }
             return true;
         }
         return false;

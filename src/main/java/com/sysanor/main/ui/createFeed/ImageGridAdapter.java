@@ -44,6 +44,7 @@ public final class ImageGridAdapter extends BaseListAdapter<Image> {
         layoutParams.height = layoutParams.width;
         imageView.setLayoutParams(layoutParams);
         if (!(imageData instanceof ImageAdd)) {
+            viewHolder.imageView.setBackgroundResource(0);
             ImageLoader.getInstance().displayImage("file://" + imageData.getFileUrl(), viewHolder.imageView, ImageOptions.defaultOptions);
         } else {
             // A recycled view may still have a file load pending, and without the cancel it could

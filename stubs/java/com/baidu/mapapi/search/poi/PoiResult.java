@@ -5,18 +5,18 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 import java.util.List;
 
-/** Stand-in for the Baidu search SDK's result: one page of places, and how many matched in all. */
+/** Stand-in for the Baidu search SDK's result: one page of places, and how many pages matched in all. */
 public class PoiResult extends SearchResult {
     int currentPageNum;
-    int totalPoiNum;
+    int totalPageNum;
     List<PoiInfo> allPoi;
 
     public int getCurrentPageNum() {
         return currentPageNum;
     }
 
-    public int getTotalPoiNum() {
-        return totalPoiNum;
+    public int getTotalPageNum() {
+        return totalPageNum;
     }
 
     public List<PoiInfo> getAllPoi() {

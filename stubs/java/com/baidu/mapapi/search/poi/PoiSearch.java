@@ -48,7 +48,7 @@ public class PoiSearch {
         Collections.sort(found, new ByDistance(option.location));
         PoiResult result = new PoiResult();
         result.currentPageNum = option.pageNum;
-        result.totalPoiNum = found.size();
+        result.totalPageNum = (found.size() + PAGE_SIZE - 1) / PAGE_SIZE;
         result.allPoi = new ArrayList<PoiInfo>();
         for (int i = option.pageNum * PAGE_SIZE; i >= 0 && i < found.size() && result.allPoi.size() < PAGE_SIZE; i++) {
             result.allPoi.add(found.get(i).info());

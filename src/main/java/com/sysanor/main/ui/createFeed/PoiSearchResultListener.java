@@ -24,7 +24,7 @@ final class PoiSearchResultListener implements OnGetPoiSearchResultListener {
         } else {
             // currentPage comes from the result and is what the next load more builds on.
             activity.currentPage = result.getCurrentPageNum();
-            boolean hasNext = activity.currentPage < result.getTotalPoiNum();
+            boolean hasNext = activity.currentPage < result.getTotalPageNum() - 1;
             activity.listView.setLoadMoreEnabled(hasNext);
             // The first page replaces the list but keeps the "no location" and city entries in
             // front.

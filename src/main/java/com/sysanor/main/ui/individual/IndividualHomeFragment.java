@@ -184,6 +184,10 @@ public final class IndividualHomeFragment extends IndividualBaseFragment impleme
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getActivity() == null) {
+            return;
+        }
         if (isVisibleToUser) {
             TCAgent.onPageStart(this.getActivity(), "personal_5");
         } else {
@@ -349,11 +353,10 @@ public final class IndividualHomeFragment extends IndividualBaseFragment impleme
                 }
             }
         }
-        // A cached reply is dropped and the link reset, so the next bind in meet mode requests
-        // again.
+        // A cached reply is applied again to the link; without one, meet mode requests it.
         if(isMeetMode()){
             if(null != individualHome){
-                this.applyHomeInfo(null);
+                this.applyHomeInfo(individualHome);
             }else{
                 if(null == individualHome){
                     String uid=AccountPrefs.getInstance().getCurrentUserId();

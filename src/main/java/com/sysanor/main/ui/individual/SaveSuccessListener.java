@@ -43,20 +43,19 @@ final class SaveSuccessListener
                 default:
                     break;
 
-                // The cache is updated only when both the new value and the cached value are
-                // non-empty. An empty cached value is never filled here, so later checks still see
-                // a change.
+                // The name is copied whenever the new value is non-empty and differs from the
+                // cached one, including when the cached value is empty.
                 case 0:
-                    if (!TextUtils.isEmpty(valueArgs[0]) && !TextUtils.isEmpty(IndividualBaseFragment.individualInfo.getUser().getName()) && !valueArgs[0].equals(IndividualBaseFragment.individualInfo.getUser().getName()))
+                    if (!TextUtils.isEmpty(valueArgs[0]) && !valueArgs[0].equals(IndividualBaseFragment.individualInfo.getUser().getName()))
                     {
                         IndividualBaseFragment.individualInfo.getUser().setName(valueArgs[0]);
                     }
                     break;
 
                 case 1:
-                    // For paired fields, all four values must be non-empty before either one is
+                    // For paired fields, both new values must be non-empty before either one is
                     // copied.
-                    if (!TextUtils.isEmpty(valueArgs[0]) && !TextUtils.isEmpty(IndividualBaseFragment.individualInfo.getArea()) && !TextUtils.isEmpty(valueArgs[1]) && !TextUtils.isEmpty(IndividualBaseFragment.individualInfo.getFigure()))
+                    if (!TextUtils.isEmpty(valueArgs[0]) && !TextUtils.isEmpty(valueArgs[1]))
                     {
                         if (!valueArgs[0].equals(IndividualBaseFragment.individualInfo.getArea()))
                         {
@@ -71,7 +70,7 @@ final class SaveSuccessListener
 
                 case 2:
                     // industry_id is not stored in the cached profile.
-                    if (!TextUtils.isEmpty(valueArgs[0]) && !TextUtils.isEmpty(IndividualBaseFragment.individualInfo.getIndustry_desc()) && !TextUtils.isEmpty(valueArgs[1]) && !TextUtils.isEmpty(IndividualBaseFragment.individualInfo.getIndustry()))
+                    if (!TextUtils.isEmpty(valueArgs[0]) && !TextUtils.isEmpty(valueArgs[1]))
                     {
                         if (!valueArgs[0].equals(IndividualBaseFragment.individualInfo.getIndustry_desc()))
                         {
@@ -85,7 +84,7 @@ final class SaveSuccessListener
                     break;
 
                 case 3:
-                    if (!TextUtils.isEmpty(valueArgs[0]) && !TextUtils.isEmpty(IndividualBaseFragment.individualInfo.getCharm()) && !TextUtils.isEmpty(valueArgs[1]) && !TextUtils.isEmpty(IndividualBaseFragment.individualInfo.getCharm_position()))
+                    if (!TextUtils.isEmpty(valueArgs[0]) && !TextUtils.isEmpty(valueArgs[1]))
                     {
                         if (!valueArgs[0].equals(IndividualBaseFragment.individualInfo.getCharm()))
                         {

@@ -11,7 +11,7 @@ public class SlotManager {
     /**
      * Single shared manager of four slots, indices 0 to 3, each starting at 24 by 24.
      */
-    private static SlotManager instance = null;
+    private static volatile SlotManager instance = null;
 
     private static final int SLOT_SIZE = 4;
     private static final int SLOT_DEFAULT_WIDTH = 24;

@@ -25,9 +25,9 @@ final class SearchTextWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(final CharSequence s, final int start, final int before, final int count)
 	{
-		// count is the number of characters inserted by this change, so a deletion hides the
-		// overlay.
-		if (count == 0)
+		// s holds the field's full text after this change, so the overlay is hidden only when the
+		// field is empty.
+		if (s.length() == 0)
 			this.activity.overlay.setVisibility(View.INVISIBLE);
 		else
 			this.activity.overlay.setVisibility(View.VISIBLE);

@@ -11,13 +11,16 @@ import com.sysanor.main.util.ToastUtil;
  */
 final class FeedErrorListener implements Response.ErrorListener {
     final FollowedStatusFragment fragment;
+    final String direction;
 
     FeedErrorListener(FollowedStatusFragment fragment) {
         this.fragment = fragment;
+        this.direction = fragment.direction;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
+        fragment.direction = direction;
         fragment.onLeave();
         ToastUtil.showToast(R.string.network_error);
     }

@@ -17,9 +17,11 @@ import java.util.List;
 
 final class FeedResponseListener implements Response.Listener<BaseResponse<ModelFeed>> {
     final FollowedStatusFragment fragment;
+    final String direction;
 
     FeedResponseListener(FollowedStatusFragment fragment) {
         this.fragment = fragment;
+        this.direction = fragment.direction;
     }
 
     @Override
@@ -33,7 +35,9 @@ final class FeedResponseListener implements Response.Listener<BaseResponse<Model
         LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(new Intent("com.sysanor.main.new_status"));
 
         // Loading state ends before the code check, so it also ends when the server reports
-        // failure.
+        // failure. The direction is the one this request was sent with.
+        fragment.direction = direction;
+        fragment.loadingMore = !"n".equals(direction);
         fragment.onLeave();
         if (result.getCode() == 1) {
             ModelFeed tmpModel = result.getData();

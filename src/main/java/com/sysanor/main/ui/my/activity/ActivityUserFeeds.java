@@ -81,7 +81,7 @@ public class ActivityUserFeeds extends BaseActivity {
     private int pageSize = 10;
     /**
      * "n" asks for items newer than the top of the list, "p" for items older than the bottom.
-     * Refresh and load-more set it before each request, and the response handler reads it again.
+     * Refresh and load-more set it before each request, and each response restores its own value.
      */
     String direction = "n";
     String userId;
@@ -205,6 +205,8 @@ public class ActivityUserFeeds extends BaseActivity {
             }
         }
 
+        final String requestDirection = direction;
+        final boolean firstLoad = "n".equals(direction) && feedAdapter.getCount() == 0;
         GsonRequest<BaseResponse<ModelMyFeed>> request = new GsonRequest<BaseResponse<ModelMyFeed>>(
                 Request.Method.GET, url, params,
                 ApiHeaders.defaultHeaders(),
@@ -216,6 +218,7 @@ public class ActivityUserFeeds extends BaseActivity {
                     public void onResponse(BaseResponse<ModelMyFeed> response) {
                         LogUtil.log(response.toString());
                         LogUtil.log(response.toString());
+                        direction = requestDirection;
                         onContentReady();
                         // Only code 1 counts as success. Any other code shows the server message
                         // and stops the spinners.
@@ -283,6 +286,7 @@ public class ActivityUserFeeds extends BaseActivity {
                                                         if (error != null) {
                                                             LogUtil.log(error.getMessage());
                                                         }
+                                                        ToastUtil.show(R.string.err_network);
                                                     }
                                                 });
 
@@ -342,11 +346,10 @@ public class ActivityUserFeeds extends BaseActivity {
 
                             // A newer page goes ahead of the current items. For example, current
                             // [5, 4] plus new [7, 6] gives [7, 6, 5, 4].
-                            if ("n".equals(direction)) {
-                                // hasLoaded is false only after a first, cached load. The list is
-                                // then cleared so a repeated delivery replaces the items instead
-                                // of stacking them.
-                                if (!hasLoaded) {
+                            if ("n".equals(requestDirection)) {
+                                // For a first, cached load the list is cleared so a repeated
+                                // delivery replaces the items instead of stacking them.
+                                if (firstLoad) {
                                     feedAdapter.clear();
                                 }
                                 List<Statuses> appendFeeds = new ArrayList<Statuses>();
@@ -374,6 +377,7 @@ public class ActivityUserFeeds extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        direction = requestDirection;
                         onContentReady();
                         ToastUtil.show(R.string.err_network);
                     }

@@ -16,10 +16,12 @@ final class DeleteFeedCallback extends RequestCallBack<String> {
 
     final DeleteFeedClickListener listener;
     private final int feedId;
+    private final Object feed;
 
     DeleteFeedCallback(DeleteFeedClickListener deletefeedclicklistener, int i) {
         listener = deletefeedclicklistener;
         feedId = i;
+        feed = listener.adapter.getItems().get(listener.position);
     }
 
     @Override
@@ -29,7 +31,7 @@ final class DeleteFeedCallback extends RequestCallBack<String> {
         BaseResponse baseresponse = (BaseResponse) gson.fromJson(responseinfo.result, type);
         if (baseresponse.getCode() == 1) {
             EventBus.getDefault().post(new EventAction(EventType.DELETE_MY_FEED, feedId));
-            listener.adapter.getItems().remove(listener.position);
+            listener.adapter.getItems().remove(feed);
             listener.adapter.notifyDataSetChanged();
         } else {
             String s = baseresponse.getMessage();

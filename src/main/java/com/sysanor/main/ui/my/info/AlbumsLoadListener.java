@@ -32,6 +32,9 @@ final class AlbumsLoadListener implements Response.Listener {
         }
         // The three lists are appended in the same order, so index i means the same picture in
         // each.
+        owner.picUrls.clear();
+        owner.picCounts.clear();
+        owner.pics.clear();
         for (Pic pic : modelPicsBaseResponse.getData().getPics()) {
             owner.picUrls.add(pic.getUrl());
             owner.picCounts.add(pic.getCount() + "");

@@ -425,6 +425,23 @@ public class ProfileTest {
                 return "浙江大学城市学院".equals(store.row("educations", id).getAsJsonObject("school").get("name").getAsString());
             }
         });
+        // A current education stays current when it is saved with its end date untouched.
+        store.row("educations", id).addProperty("current", true);
+        phone.waitOn(ActivityUpdateMyInfo.class);
+        waitForRows(phone, R.id.eduContainer, 1);
+        phone.run(600);
+        ((ViewGroup) phone.view(R.id.eduContainer)).getChildAt(0).findViewById(R.id.ll_edu).performClick();
+        phone.run(0);
+        waitForHint(phone, R.id.et_education_et_school, "浙江大学城市学院");
+        phone.type(R.id.et_education_et_school, "浙江大学");
+        phone.tap(R.id.save_btn);
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return "浙江大学".equals(store.row("educations", id).getAsJsonObject("school").get("name").getAsString());
+            }
+        });
+        assertTrue(store.row("educations", id).get("current").getAsBoolean());
     }
 
     @Test

@@ -170,6 +170,12 @@ public final class EducationEditFragment extends BaseFragment implements TextWat
 	public final void onStart()
 	{
 		super.onStart();
+		schoolInput.removeTextChangedListener(this);
+		positionInput.removeTextChangedListener(this);
+		startDateView.removeTextChangedListener(this);
+		degreeView.removeTextChangedListener(this);
+		endDateView.removeTextChangedListener(this);
+		detailInput.removeTextChangedListener(this);
 		schoolInput.addTextChangedListener(this);
 		positionInput.addTextChangedListener(this);
 		startDateView.addTextChangedListener(this);
@@ -209,6 +215,7 @@ public final class EducationEditFragment extends BaseFragment implements TextWat
 	private boolean collectFormData()
 	{
 		boolean isComplete = false;//表单数据是否完整
+		formParams.clear();
 		schoolName = schoolInput.getText().toString();
 		// An empty field falls back to its hint unless the hint is the placeholder "必填", for
 		// example a loaded school name.
@@ -226,7 +233,7 @@ public final class EducationEditFragment extends BaseFragment implements TextWat
 		// "至今" marks a current record and is never sent as end_date.
 		endDate = endDateView.getText().toString();
 		String endDateHint = endDateView.getHint().toString();
-		if (StringUtils.isEmpty(endDate) && !"至今".equals(endDateHint))
+		if (StringUtils.isEmpty(endDate))
 			endDate = endDateHint;
 		detail = detailInput.getText().toString();
 		if (!StringUtils.isEmpty(detail))

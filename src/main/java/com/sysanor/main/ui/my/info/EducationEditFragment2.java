@@ -42,6 +42,7 @@ import com.sysanor.main.util.RelationUtil;
 import com.sysanor.main.util.StringUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -208,6 +209,7 @@ public final class EducationEditFragment2
                 String localObject = paramEducationEditFragment2.contactInfo.getMobile();
                 if (!StringUtils.isEmpty(localObject)) {
                     paramEducationEditFragment2.mobileView.setText(localObject);
+                    paramEducationEditFragment2.mobileEmpty = false;
                 } else {
                     paramEducationEditFragment2.mobileEmpty = true;
                 }
@@ -347,6 +349,9 @@ public final class EducationEditFragment2
                 WorkExperience e = (WorkExperience) data.getSerializableExtra("obj");
                 // The new item is appended locally and the list is redrawn from scratch, with no
                 // server reload.
+                if (this.experiences == null) {
+                    this.experiences = new ArrayList<WorkExperience>();
+                }
                 this.experiences.add(e);
                 this.experienceContainer.removeAllViews();
                 populateExperiences();
@@ -354,6 +359,9 @@ public final class EducationEditFragment2
             case 9:
                 Education edu = (Education) data.getSerializableExtra("edu");
                 // The education result comes in the "edu" extra, not "obj" like the others.
+                if (this.educations == null) {
+                    this.educations = new ArrayList<Education>();
+                }
                 this.educations.add(edu);
                 this.educationContainer.removeAllViews();
                 populateEducations();

@@ -197,6 +197,9 @@ public final class EducationEditFragment2
                 StringUtils.bindText(RelationUtil.getBloodTypeText(paramEducationEditFragment2.bloodType), paramEducationEditFragment2.bloodTypeView);
                 StringUtils.bindText(RelationUtil.getOrientationText(paramEducationEditFragment2.orientation), paramEducationEditFragment2.orientationView);
             }
+            paramEducationEditFragment2.skillsContainer.removeAllViews();
+            paramEducationEditFragment2.experienceContainer.removeAllViews();
+            paramEducationEditFragment2.educationContainer.removeAllViews();
             new SkillListView(paramEducationEditFragment2.getActivity(), paramEducationEditFragment2.skills, paramEducationEditFragment2.skillsContainer, false);
             paramEducationEditFragment2.populateExperiences();
             paramEducationEditFragment2.populateEducations();

@@ -220,9 +220,9 @@ public class MyFragment extends BaseFragment implements OnClickListener {
     void bindMyPage() {
         String loveDeclaration = null;
         imageLoader = ImageLoader.getInstance();
-        // Only skillsContainer is cleared here. Callers must empty feedContainer before reloading,
-        // because this method adds a feed card each time it runs.
+        // Both containers are cleared here, because this method adds a feed card each time it runs.
         skillsContainer.removeAllViews();
+        feedContainer.removeAllViews();
         if (myPage != null) {
             status = myPage.getStatus();
             skills = myPage.getSkills();

@@ -612,6 +612,8 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 		// Copies each part of the page into fields first. Click and event handlers read these
 		// fields later.
 		if (fragment.myPage != null) {
+			fragment.feedsContainer.removeAllViews();
+			fragment.skillsList.removeAllViews();
 			fragment.status = fragment.myPage.getStatus();
 			fragment.skills = fragment.myPage.getSkills();
 			fragment.userMinis = fragment.myPage.getUser_minis();

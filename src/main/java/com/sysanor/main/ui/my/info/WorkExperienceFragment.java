@@ -132,6 +132,7 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
    // Empty fields fall back to their hint, which holds the saved value unless it is the placeholder text.
    private boolean fillFormParams() {
       boolean valid = false;
+      this.formParams.clear();
       this.companyName = this.nameView.getText().toString();
       String hint = this.nameView.getHint().toString();
       if(StringUtils.isEmpty(this.companyName) && !"必填".equals(hint)) {
@@ -152,7 +153,7 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
 
       this.endDate = this.endDateView.getText().toString();
       hint = this.endDateView.getHint().toString();
-      if(StringUtils.isEmpty(this.endDate) && !"至今".equals(hint)) {
+      if(StringUtils.isEmpty(this.endDate)) {
          this.endDate = hint;
       }
 
@@ -182,6 +183,8 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
             if(!"至今".equals(this.endDate)) {
                this.formParams.put("work_experience[end_date]", this.endDate);
                this.current = false;
+            } else {
+               this.formParams.remove("work_experience[end_date]");
             }
 
             // Both flags go out as "1" or "0". A null statusValue maps to "0".

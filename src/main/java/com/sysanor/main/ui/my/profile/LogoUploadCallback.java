@@ -20,8 +20,9 @@ final class LogoUploadCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException e, String msg) {
-		// On failure only the dialog is dismissed; the caller gets no callback.
+		// On failure the dialog is dismissed and the callback's onError runs.
 		progressDialog.dismiss();
+		this.callback.onError(-1, msg);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ final class PicUploadCallback extends RequestCallBack<String> {
 
 	@Override
 	public final void onFailure(HttpException e, String msg) {
-		// msg is logged only when an exception is present. On failure the caller's callback is
-		// never invoked; the user only sees the toast.
+		// msg is logged only when an exception is present. On failure the toast shows and the
+		// caller's onError runs.
 		if (e != null) {
 			LogUtil.e(msg);
 		}
@@ -41,5 +41,6 @@ final class PicUploadCallback extends RequestCallBack<String> {
 			this.progressDialog.dismiss();
 		}
 		ToastUtil.show("网络不稳定,稍后再试");
+		callback.onError(-1, msg);
 	}
 }

@@ -36,7 +36,7 @@ final class ProfileSuccessListener implements Response.Listener {
             this.info.skills = ((ModelMyProfile) baseResponse.getData()).getSkills();
             this.info.educations = ((ModelMyProfile) baseResponse.getData()).getEducation_backgrounds();
             this.info.workExperiences = ((ModelMyProfile) baseResponse.getData()).getWork_experiences();
-            this.info.contactInfo = this.info.user.getContact_information();
+            this.info.contactInfo = this.info.user != null ? this.info.user.getContact_information() : null;
 
             // 按关系显示取消关注按钮
             if (this.info.user != null) {
@@ -57,7 +57,7 @@ final class ProfileSuccessListener implements Response.Listener {
                 this.info.skillsContainer.setVisibility(View.VISIBLE);
                 this.info.skillsSection.setVisibility(View.VISIBLE);
                 // build the skill views
-                if ((this.info.skills != null) && (!this.info.skills.isEmpty())) {
+                if ((this.info.skills != null) && (!this.info.skills.isEmpty()) && this.info.user != null) {
                     // SkillsLayoutBuilder receives the relation string along with the skill list.
                     this.info.skillsAdapter = new SkillsLayoutBuilder(this.info, this.info.skills, this.info.skillsContainer, this.info.user.getRelation());
                 }

@@ -544,7 +544,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 				NetworkHelp.followWithSource(getActivity(), String.valueOf(userId), "app_profile",
 						new FollowResultCallback(this));
 				if (user != null) {
-					user.setRelation(4);
+					user.setRelation(RelationUtil.relationAfterFollow(user.getRelation()));
 				}
 			}
 			break;
@@ -618,7 +618,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			fragment.skills = fragment.myPage.getSkills();
 			fragment.userMinis = fragment.myPage.getUser_minis();
 			fragment.user = fragment.myPage.getUser();
-			fragment.like = fragment.user.getLike();
+			fragment.like = fragment.user != null ? fragment.user.getLike() : null;
 			fragment.pics = fragment.myPage.getPics();
 			fragment.imageLoader = ImageLoader.getInstance();
 			if (fragment.user != null) {
@@ -650,7 +650,9 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 					} else {
 						fragment.loveText.setText(declaration_of_love);
 					}
-					fragment.likeCountText.setText(String.valueOf(fragment.like.getCount()));
+					if (fragment.like != null) {
+						fragment.likeCountText.setText(String.valueOf(fragment.like.getCount()));
+					}
 					String followText;
 					// Relation codes map to labels: 2 following them, 3 followed by them, 4
 					// mutual, anything else a follow prompt. onClick matches these exact texts.
@@ -675,13 +677,13 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 				}
 			}
 			// Only four picture views exist, so 7 pictures show 4 and 2 show 2.
-			if (fragment.pics.size() >= 4) {
+			if (fragment.pics != null && fragment.pics.size() >= 4) {
 				fragment.showPictures(fragment.pics, 4);
-			} else {
+			} else if (fragment.pics != null) {
 				fragment.showPictures(fragment.pics, fragment.pics.size());
 			}
 			// The skills section is hidden when the list is null or empty.
-			if (fragment.skills != null && fragment.skills.size() > 0) {
+			if (fragment.skills != null && fragment.skills.size() > 0 && fragment.user != null) {
 				fragment.skillsContainer.setVisibility(View.VISIBLE);
 				fragment.skillsLayout.setVisibility(View.VISIBLE);
 				new SkillsLayoutBuilder(fragment.getActivity(), fragment.skills, fragment.skillsList, fragment.user.getRelation());
@@ -689,10 +691,10 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 				fragment.skillsLayout.setVisibility(View.GONE);
 				fragment.skillsContainer.setVisibility(View.GONE);
 			}
-			String address = fragment.user.getAddress();
-			String school = fragment.user.getSchool();
-			String marriage = fragment.user.getMarriage();
-			String sexual_orientation = fragment.user.getSexual_orientation();
+			String address = fragment.user == null ? null : fragment.user.getAddress();
+			String school = fragment.user == null ? null : fragment.user.getSchool();
+			String marriage = fragment.user == null ? null : fragment.user.getMarriage();
+			String sexual_orientation = fragment.user == null ? null : fragment.user.getSexual_orientation();
 			Resources resources = fragment.getActivity().getResources();
 			// Each empty field shows its own fallback string instead.
 			if (!StringUtils.isEmpty(address)) {
@@ -717,6 +719,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			}
 			if (fragment.status != null) {
 				int zy_feed_type = fragment.status.getZy_feed_type();
+				fragment.feedView = null;
 				// Only Job and ImageText feed types build a card. Parts of the card that do not
 				// apply on this page are then hidden.
 				if (zy_feed_type == Statuses.ZYFeedType.Job.getTypeIntValue()) {
@@ -724,12 +727,14 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 				} else if (zy_feed_type == Statuses.ZYFeedType.ImageText.getTypeIntValue()) {
 					fragment.feedView = FeedItemViews.buildFeedImageView(fragment.status, null, fragment.getActivity(), "user_status", "app_profile_page", "");
 				}
-				((TextView) fragment.feedView.findViewById(2131362459).findViewById(2131362461)).setText("" + fragment.user.getFollow_count());
-				fragment.feedView.findViewById(2131362459).findViewById(2131362461).setSelected(fragment.user.isFollow());
-				fragment.feedView.findViewById(2131362479).setVisibility(View.GONE);
-				fragment.feedView.findViewById(2131361839).setVisibility(View.GONE);
-				fragment.feedView.findViewById(2131362452).setVisibility(View.GONE);
-				fragment.feedView.findViewById(2131362464).setVisibility(View.GONE);
+				if (fragment.feedView != null && fragment.user != null) {
+					((TextView) fragment.feedView.findViewById(2131362459).findViewById(2131362461)).setText("" + fragment.user.getFollow_count());
+					fragment.feedView.findViewById(2131362459).findViewById(2131362461).setSelected(fragment.user.isFollow());
+					fragment.feedView.findViewById(2131362479).setVisibility(View.GONE);
+					fragment.feedView.findViewById(2131361839).setVisibility(View.GONE);
+					fragment.feedView.findViewById(2131362452).setVisibility(View.GONE);
+					fragment.feedView.findViewById(2131362464).setVisibility(View.GONE);
+				}
 			} else {
 				// With no status, an empty card is shown and the placeholder is hidden, though it
 				// still takes up its space.

@@ -42,6 +42,9 @@ public class ProvincesActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			selectedCities = (Cities) savedInstanceState.getSerializable("selectedCities");
+		}
 		showTitle("省份");
 		adapter = new SelectableAdapter<DicProvinces>(this);
 		adapter.setSelectable(new ProvincesItemLabeler(this));
@@ -70,6 +73,12 @@ public class ProvincesActivity extends BaseActivity {
 				finish();
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("selectedCities", selectedCities);
 	}
 
 	@Override

@@ -49,6 +49,10 @@ public class Industriesl1Activity extends BaseActivity {
 
         showTitle("行业分类");
 
+        if (savedInstanceState != null) {
+            selection = (Industriesl) savedInstanceState.get("selection");
+        }
+
         adapter = new SelectableAdapter<DicIndustriesl1>(this);
         adapter.setSelectable(new Industriesl1ItemCallback(this));
 
@@ -88,6 +92,14 @@ public class Industriesl1Activity extends BaseActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Intent holder = new Intent();
+        holder.putExtra("selection", selection);
+        outState.putAll(holder.getExtras());
     }
 
     @Override

@@ -45,6 +45,9 @@ public class Industriesl2Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedItem = (DicIndustriesl2) savedInstanceState.getSerializable("selectedItem");
+        }
 
         showTitle("行业分类");
 
@@ -85,6 +88,12 @@ public class Industriesl2Activity extends BaseActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectedItem", selectedItem);
     }
 
     @Override

@@ -279,9 +279,9 @@ public class ActivityJobDetail extends BaseActivity {
 			recommendTitle.setVisibility(View.GONE);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("job_id", "" + job.getId());
-			new JsonRequest(0, "http://api.jobnet.example/v1/zy/job/position_recommend.json", map,
+			RequestQueue.add(new JsonRequest(0, "http://api.jobnet.example/v1/zy/job/position_recommend.json", map,
 					new RecommendTypeToken(detail).getType(), new RecommendSuccessListener(detail, recommendTitle),
-					new RecommendErrorListener(detail));
+					new RecommendErrorListener(detail)), detail);
 		} else {
 			detail.showError(response.getMessage());
 		}

@@ -16,8 +16,8 @@ final class AdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String link = fqpfra.adModel.getLink();
         // Append the source parameter only once, even on repeated clicks
-        if (!link.endsWith("?from=app_discover")) {
-            link = link + "?from=app_discover";
+        if (!link.endsWith("?from=app_discover") && !link.endsWith("&from=app_discover")) {
+            link = link + (link.contains("?") ? "&" : "?") + "from=app_discover";
         }
         fqpfra.adModel.setLink(link);
         fqpfra.startActivity(WebViewActivity.newAdIntent(fqpfra.getActivity(), fqpfra.adModel.getTitle(), fqpfra.adModel,true));

@@ -147,7 +147,13 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
             final ImageView view = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.guide_meet, null);
             // 首次进入时显示的引导浮层
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT, false);
+                    ViewGroup.LayoutParams.MATCH_PARENT, true);
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    dismissPopup();
+                }
+            });
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             popupWindow.showAtLocation(photoContainer, Gravity.NO_GRAVITY, 0, 0);
@@ -487,9 +493,9 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
                             // swipes the card. Right means follow, left means not interested.
                             // Shorter releases call translate with the total offset.
                             if (Math.abs(x - downX) > 160) {
-                                if (x > downX) {
+                                if (x > downX && AccountPrefs.getInstance().isLogin()) {
                                     likeCard(childAt);
-                                } else if (AccountPrefs.getInstance().isLogin() || dislikeCount < 5) {
+                                } else if (x < downX && (AccountPrefs.getInstance().isLogin() || dislikeCount < 5)) {
                                     dislikeCard(childAt);
                                 } else {
                                     gotoLogin();
@@ -549,17 +555,17 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
             for (int i = 0; i < childCount; i++) {
                 EncounterCardView view = (EncounterCardView) photoContainer.getChildAt(i);
                 float rotation = view.getRotation();
-                // Child 0 (bottom) fades in and turns to -5, child 1 turns to 5, and child 2 (top)
-                // turns to 0.
-                switch (i) {
-                    case 0:
+                // Cards are counted down from the top: the third card fades in and turns to -5,
+                // the second turns to 5, and the top card turns to 0.
+                switch (childCount - 1 - i) {
+                    case 2:
                         animators.add(ObjectAnimator.ofFloat(view, "alpha", 0.2f, 1));
                         animators.add(ObjectAnimator.ofFloat(view, "rotation", rotation, -5));
                         break;
                     case 1:
                         animators.add(ObjectAnimator.ofFloat(view, "rotation", rotation, 5));
                         break;
-                    case 2:
+                    case 0:
                         animators.add(ObjectAnimator.ofFloat(view, "rotation",
                                 rotation, 0));
                         break;
@@ -582,7 +588,7 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
      */
     private void likeCard(final View view) {
         TCAgent.onEvent(getActivity(), "switch_encounter_photo");
-        if (view != null) {
+        if (view != null && view.isEnabled()) {
             // Disabling the card keeps it from reacting again while it slides out.
             view.setEnabled(false);
             AnimatorSet setRight = new AnimatorSet();
@@ -606,7 +612,7 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
 
     private void dislikeCard(final View view) {
         TCAgent.onEvent(getActivity(), "switch_encounter_photo");
-        if (view != null) {
+        if (view != null && view.isEnabled()) {
             // Counts every dislike, including button presses, toward the logged-out limit.
             dislikeCount++;
             view.setEnabled(false);
@@ -742,11 +748,11 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
                 } catch (Exception e1) {
                     gender = sexFilter;
                 }
-                // A new filter drops the held cards and reloads from page 1. The page-1 response
-                // clears the old views.
+                // A new filter drops the held cards and their views and reloads from page 1.
                 if (sexFilter != gender) {
                     sexFilter = gender;
                     encounters.clear();
+                    photoContainer.removeAllViews();
                     page = 0;
                     setTitle();
                     refreshOnShow(true);

@@ -214,11 +214,11 @@ public class NearbyFollowFragment extends BaseFragment{
                     R.layout.near_discover_first_meet_popup, null);
             Drawable drawable = getResources().getDrawable(R.drawable.n_onboard_switch_popup);
             popupView.setBackground(drawable);
-            // Full-screen and not focusable. The touch interceptor set below dismisses it on any
-            // touch.
+            // Full-screen and focusable, so back dismisses it. The touch interceptor set below
+            // dismisses it on any touch.
             popupWindow = new PopupWindow(popupView,
                     LayoutParams.MATCH_PARENT,
-                    LayoutParams.MATCH_PARENT, false);
+                    LayoutParams.MATCH_PARENT, true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             popupWindow.showAtLocation(postIcon, Gravity.NO_GRAVITY, 0, 0);

@@ -45,7 +45,7 @@ public final class FeedCardBinder {
     public static void bindStatus(Statuses statuses, FeedImageViewHolder holder, Context context, String source, String pageName, String buttonSrc) {
         bindUser(statuses.getReplie_user(), holder.userInfo, source, pageName);
         // Runs after bindUser on the same badge image. It replaces the listener bindUser attached
-        // and restores VISIBLE for other users, which bindUser never does.
+        // and also sets VISIBLE for other users.
         bindFollowButton(statuses.getReplie_user(), holder.userInfo.badgeImage, pageName);
         bindPics(statuses.getPics(), holder.feedImage);
         // bindJobCard hides nameText on the same holder type, so a status card must switch it back
@@ -413,6 +413,7 @@ public final class FeedCardBinder {
                     holder.badgeImage.setSelected(user.getFollow_count() != 0);
                     holder.badgeImage.setVisibility(View.INVISIBLE);
                 } else {
+                    holder.badgeImage.setVisibility(View.VISIBLE);
                     holder.badgeImage.setSelected(user.isFollow());
                 }
                 // bindStatus replaces this listener afterwards through bindFollowButton;
@@ -443,6 +444,7 @@ public final class FeedCardBinder {
                 }
                 // A job with no welfare text hides the whole welfare layout.
                 if(!TextUtils.isEmpty(job.getWelfare())) {
+                    jobHolder.welfareLayout.setVisibility(View.VISIBLE);
                     jobHolder.welfareTags.setLabelsFromString(job.getWelfare(), true);
                 } else {
                     jobHolder.welfareLayout.setVisibility(View.GONE);

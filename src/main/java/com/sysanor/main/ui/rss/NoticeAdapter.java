@@ -46,6 +46,7 @@ final class NoticeAdapter extends BaseListAdapter<Notice> {
 			holder.nameText.setText(null);
 			holder.avatarView
 					.setImageResource(2130837865);
+			holder.avatarView.setOnClickListener(null);
 		}
 
 		// Liked notices show only the icon with empty text. Other notices show their content

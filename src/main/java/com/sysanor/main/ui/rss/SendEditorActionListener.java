@@ -23,6 +23,10 @@ final class SendEditorActionListener implements android.widget.TextView.OnEditor
 			{
 				return actionFlag;
 			}
+			else if(event.getAction() != KeyEvent.ACTION_DOWN)
+			{
+				return true;
+			}
 		}
 		ActivityFeedDetail.submitComment(this.activity, view.getText().toString());
 		actionFlag = true;

@@ -21,9 +21,8 @@ final class ClearButtonTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
-		// count is the number of characters just inserted, so a change that inserts nothing, such
-		// as a deletion, hides the button.
-		if (0 == count) {
+		// The button is hidden only when the field holds no text after the change.
+		if (0 == s.length()) {
 			owner.clearButton.setVisibility(View.INVISIBLE);
 		} else {
 			owner.clearButton.setVisibility(View.VISIBLE);

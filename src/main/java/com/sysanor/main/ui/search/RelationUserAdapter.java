@@ -50,7 +50,7 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
         ImageView relationIcon = (ImageView) viewHolder.getView(R.id.item_user_relation_icon_iv);
 
         currentUser = super.getDataList().get(i);
-        // Only relations 2, 3 and 4 set a background. Any other value sets none.
+        // Only relations 2, 3 and 4 set a background. Any other value clears it.
         switch (currentUser.getRelation()) {
             case 2:
                 relationIcon.setBackgroundResource(2130837691);
@@ -60,6 +60,9 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
                 break;
             case 4:
                 relationIcon.setBackgroundResource(2130837682);
+                break;
+            default:
+                relationIcon.setBackgroundResource(0);
                 break;
         }
         // New listeners are created on every bind so that each one carries the position of the row

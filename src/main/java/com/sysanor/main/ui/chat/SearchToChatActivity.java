@@ -88,6 +88,8 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
     static void access$4000(SearchToChatActivity activity, String mode, BaseResponse response) {
         if ("n".equals(mode)) {
             activity.sections.clear();
+        } else if ("p".equals(mode)) {
+            activity.page++;
         }
         List<RelationUserMini> users = ((RelationUserMiniList) response.getData()).getUsers();
         for (RelationUserMini user : users) {
@@ -209,14 +211,12 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
      * current page.
      */
     final void requestSearch(String mode) {
-        if ("p".equalsIgnoreCase(mode)) {
-            page++;
-        } else if ("n".equalsIgnoreCase(mode)) {
+        if ("n".equalsIgnoreCase(mode)) {
             page = 1;
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("key", keyword);
-        hashMap.put("page", String.valueOf(page));
+        hashMap.put("page", String.valueOf("p".equalsIgnoreCase(mode) ? page + 1 : page));
         hashMap.put("page_size", pageSize + "");
         VolleyQueue.add(new GsonRequest(
                 0,

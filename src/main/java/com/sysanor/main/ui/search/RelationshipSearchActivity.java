@@ -167,12 +167,13 @@ public class RelationshipSearchActivity extends BaseActivity implements View.OnC
 			// Must stay in step with the threshold of 10 in showResults, which decides whether
 			// more pages are offered.
 			params.put("page_size", "10");
+			int requestPage;
 			if(status.equals("p"))
-				page ++;
+				requestPage = page + 1;
 			else
-				page = 1;
+				requestPage = 1;
 			
-			params.put("page", String.valueOf(page));
+			params.put("page", String.valueOf(requestPage));
 	
 			VolleyQueue.add(new GsonRequest(
 							0,
@@ -226,6 +227,7 @@ public class RelationshipSearchActivity extends BaseActivity implements View.OnC
 
 	/** 显示搜索结果，没有结果时显示提示 */
 	static void showResults(RelationshipSearchActivity activity, String status, BaseResponse response) {
+		activity.page = "p".equals(status) ? activity.page + 1 : 1;
 		if (response.getData() != null && ((RelationUserMiniList) response.getData()).getUsers() != null
 				&& !((RelationUserMiniList) response.getData()).getUsers().isEmpty()) {
 			activity.resultList.setVisibility(View.VISIBLE);
@@ -242,7 +244,6 @@ public class RelationshipSearchActivity extends BaseActivity implements View.OnC
 				activity.resultList.setLoadMoreEnabled(false);
 			}
 			activity.adapter.notifyDataSetChanged();
-			activity.finishLoad(status);
 		} else {
 			// A new search without users drops the rows shown; an empty next page keeps them.
 			if ("n".equals(status) && !activity.adapter.isEmpty()) {

@@ -23,7 +23,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         // Search or Enter
         if (EditorInfo.IME_ACTION_SEARCH == actionId
             || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()))) {
-            this.activity.startSearch();
+            if ((event == null) || (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                this.activity.startSearch();
+            }
             return true;
         }
 

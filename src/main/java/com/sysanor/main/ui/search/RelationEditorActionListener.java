@@ -16,7 +16,9 @@ final class RelationEditorActionListener implements OnEditorActionListener {
         // actionId 3 is EditorInfo.IME_ACTION_SEARCH. Returning true tells the framework the
         // action was handled.
         if (3 == actionId || (keyEvent != null && 66 == keyEvent.getKeyCode())) {
-            outer.search();
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                outer.search();
+            }
             return true;
         }
         return false;

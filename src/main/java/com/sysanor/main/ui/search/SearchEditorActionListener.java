@@ -19,7 +19,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	public final boolean onEditorAction(TextView view, int actionId,
 										KeyEvent event) {
 		if (EditorInfo.IME_ACTION_SEARCH == actionId || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
-			PeopleSearchFragment.search(owner);
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+				PeopleSearchFragment.search(owner);
+			}
 			// Returning true consumes the action, so the editor does no default handling.
 			return true;
 		}

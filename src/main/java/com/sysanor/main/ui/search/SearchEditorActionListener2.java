@@ -17,7 +17,9 @@ final class SearchEditorActionListener2 implements OnEditorActionListener {
         // actionId 3 is EditorInfo.IME_ACTION_SEARCH. Returning true tells the framework the
         // action was handled.
         if (3 == actionId || (keyEvent != null && 66 == keyEvent.getKeyCode())) {
-            SearchResultFragment.triggerSearch(outer);
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                SearchResultFragment.triggerSearch(outer);
+            }
             return true;
         }
         return false;

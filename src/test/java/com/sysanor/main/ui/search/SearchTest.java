@@ -135,6 +135,12 @@ public class SearchTest {
                 return Phone.store().follows(me, first + 1);
             }
         });
+        // A keyboard's Enter, going down and up, searches once: the twenty come once.
+        TextView box = (TextView) people.findViewById(R.id.search_box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        phone.run(1000);
+        waitForRows(phone, list, 20);
 
         JsonObject status = new JsonObject();
         status.addProperty("user_id", first + 2);

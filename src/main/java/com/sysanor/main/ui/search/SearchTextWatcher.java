@@ -17,9 +17,9 @@ final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // i2 is the number of characters just inserted. Any insertion shows the clear button, and
-        // a pure deletion hides it.
-        if (i2 == 0)
+        // i2 is the number of characters just inserted. The clear button is shown while the field
+        // holds text and hidden when it is empty.
+        if (charSequence.length() == 0)
             outer.clearButton.setVisibility(View.INVISIBLE);
         else
             outer.clearButton.setVisibility(View.VISIBLE);

@@ -80,6 +80,7 @@ public final class FolderImageLoader extends AsyncTaskLoader {
                 // Add the image to the array.
                 allPhotos.add(photoPath);
             }
+            cursor.close();
         }
 
         return photoFolders;

@@ -171,8 +171,11 @@ public class SelectPicActivity extends BaseActivity implements LoaderManager.Loa
             List<String> imgs = folderImages.get(allPhotosTempFolder);
             // A null at index 0 becomes the camera tile: the adapter draws empty items with the
             // camera layout, and onItemClick treats them as a capture request. This changes the
-            // list stored in folderImages as well.
-            imgs.add(0, null);
+            // list stored in folderImages as well, so it is added only once when the same map is
+            // delivered again.
+            if (imgs.isEmpty() || imgs.get(0) != null) {
+                imgs.add(0, null);
+            }
             imageAdapter.addItems(imgs);
         }
         dismissProgress();

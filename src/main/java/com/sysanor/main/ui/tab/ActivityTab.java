@@ -173,7 +173,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
         LocationHelper.getInstance().addListener(this);
         LocationHelper.getInstance().requestLocation();
 
-        String type = getQueryParam(RELATION_KEY);
+        String type = firstStart ? getQueryParam(RELATION_KEY) : "";
         String value = getQueryParam(OTHER_PROFILE_KEY);
 
         if (Relaton_Mode.equals(type)) {
@@ -187,7 +187,11 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
             this.profileId = value;
             bottomBar.select(BottomBarType.SEARCH);
             if (AccountPrefs.getInstance().isLogin()) {
-                startActivity(ActivityOtherMain.createIntent(this, Integer.valueOf(value), ""));
+                try {
+                    startActivity(ActivityOtherMain.createIntent(this, Integer.valueOf(value), ""));
+                } catch (NumberFormatException ex) {
+                    ex.printStackTrace();
+                }
             } else {
                 startActivityForResult(new Intent(getApplicationContext(), ActivityLogin.class), GOTO_OTHER_PROFILE);
             }
@@ -432,7 +436,11 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
                     break;
                 case GOTO_OTHER_PROFILE:
                     TCAgent.onEvent(this, "consult_profile", "discover_reply");
-                    startActivity(ActivityOtherMain.createIntent(this, Integer.valueOf(profileId), ""));
+                    try {
+                        startActivity(ActivityOtherMain.createIntent(this, Integer.valueOf(profileId), ""));
+                    } catch (NumberFormatException ex) {
+                        ex.printStackTrace();
+                    }
                     break;
                 case GOTO_JOB_POST:
                     JobPostLauncher.startPost(this);

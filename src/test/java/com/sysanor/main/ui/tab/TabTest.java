@@ -122,6 +122,9 @@ public class TabTest {
         phone.on(JobPostActivity.class);
         phone.openLink("hhyapp://open?key=myprofile");
         assertTrue(shownTab(phone.on(ActivityTab.class)) instanceof MyFragment);
+        // A profile link whose id is no number opens nothing, and the app stays up.
+        phone.openLink("hhyapp://open?key=otherprofile&key2=abc");
+        phone.on(ActivityTab.class);
     }
 
     @Test

@@ -42,9 +42,9 @@ public class MessageFragment extends BaseFragment {
 
         //聊天界面
         ChatListFragment chatListFragment = new ChatListFragment();
-        // The host's manager is used, not the child manager. The tag lets the chat list be found
+        // The child manager is used, not the host's manager. The tag lets the chat list be found
         // there, and replace swaps out any earlier instance each time this runs.
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //将ChatListFragment 替换为父容器,并给fragment添加一个标签
         transaction.replace(R.id.FrameLayout, chatListFragment, "fragment_message");

@@ -142,7 +142,7 @@ public final class RelationFragment extends BaseFragment implements View.OnClick
 
         relationSearchButton.setOnClickListener(new SearchRelationsClickListener(this));
 
-        LogUtil.log(AccountPrefs.getInstance().getToken());
+        LogUtil.log("token present: " + (AccountPrefs.getInstance().getToken() != null));
 
         // The background thread starts only once contacts have been uploaded.
         if (AccountPrefs.getInstance().isContactsUploaded()) {

@@ -49,6 +49,9 @@ public final class ContactsAdapter extends BaseListAdapter<RelationUserMini>
         textview1.setText(RelationUtil.formatCompany(currentUser.getCompany()));
         textview2.setText(RelationUtil.formatAddress(currentUser.getAddress()));
         textview3.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
+        textview1.setVisibility(0);
+        textview2.setVisibility(0);
+        textview3.setVisibility(0);
         // The company, address and marriage checks compare the formatted text, not the raw field,
         // so the formatter decides when a view is hidden.
         if (RelationUtil.formatCompany(currentUser.getCompany()).equals(""))

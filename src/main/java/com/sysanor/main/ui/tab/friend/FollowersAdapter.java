@@ -57,10 +57,11 @@ public final class FollowersAdapter extends BaseListAdapter<RelationUser>
         ImageView imageview = (ImageView)viewholder.getView(2131362686);
         RelativeLayout relativelayout = (RelativeLayout)viewholder.getView(2131362225);
         currentUser = (RelationUser)super.getData().get(i);
-        // Only relations 3 and 4 set a badge image here. Any other value sets none.
+        // Only relations 3 and 4 set a badge image here. Any other value clears it.
         switch (currentUser.getRelation())
         {
         default:
+            imageview.setBackgroundResource(0);
             break;
 
         case 3: // '\003'

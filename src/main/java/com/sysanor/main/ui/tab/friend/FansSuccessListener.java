@@ -42,7 +42,6 @@ final class FansSuccessListener implements Response.Listener {
 				owner.listView.setLoadMoreEnabled(false);
 			}
 			owner.adapter.notifyDataSetChanged();
-			owner.finishLoad(direction);
 		}
 		owner.finishLoad(direction);
 	}

@@ -48,7 +48,6 @@ final class FollowingSuccessListener
                 fragment.listView.setLoadMoreEnabled(true);
             }
             fragment.adapter.notifyDataSetChanged();
-            fragment.onLoadFinished(direction);
         }
         // This also runs for non-success responses, so the refresh header and progress always
         // close.

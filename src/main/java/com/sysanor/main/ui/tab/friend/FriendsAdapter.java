@@ -51,10 +51,11 @@ public final class FriendsAdapter extends BaseListAdapter<RelationUser>
         ImageView imageview = (ImageView)viewholder.getView(2131362686);
         LinearLayout linearlayout = (LinearLayout)viewholder.getView(2131362687);
         currentUser = (RelationUser)super.getData().get(i);
-        // Only relations 2 and 4 set a badge image here. Any other value sets none.
+        // Only relations 2 and 4 set a badge image here. Any other value clears it.
         switch (currentUser.getRelation())
         {
         default:
+            imageview.setBackgroundResource(0);
             break;
 
         case 2: // '\002'

@@ -100,6 +100,14 @@ public final class RecentVisitorsFragment extends BaseFragment
         // Any non-empty result replaces the grid contents entirely instead of appending.
         if (((ModelRecent)response.getData()).getUser_minis().size() != 0)
         {
+            if (gridView.getVisibility() == 8)
+            {
+                emptyLayout.removeAllViews();
+                emptyLayout.addView(emptyIcon);
+                emptyLayout.addView(gridView);
+                emptyIcon.setVisibility(0);
+                gridView.setVisibility(0);
+            }
             adapter.clear();
             adapter.addAll(((ModelRecent)response.getData()).getUser_minis());
             adapter.notifyDataSetChanged();

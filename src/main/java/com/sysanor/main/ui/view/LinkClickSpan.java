@@ -20,7 +20,9 @@ public class LinkClickSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View widget) {
-		context.startActivity(intent);
+		if (intent != null) {
+			context.startActivity(intent);
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.sysanor.main.ui.web;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JsResult;
@@ -42,12 +43,17 @@ final class ChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+    public final boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         // OK confirms and Cancel cancels the pending JavaScript confirm.
         new AlertDialog.Builder(activity).setTitle("提示").setMessage(message)
                 .setPositiveButton(activity.getString(R.string.txt_ok), new JsConfirmOkListener(this, result))
                 .setNeutralButton(activity.getString(R.string.txt_cancel), new JsConfirmCancelListener(this, result))
-                .setCancelable(true).create().show();
+                .setCancelable(true).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                }).create().show();
         return true;
     }
 

@@ -61,9 +61,9 @@ final class DownloadFetchTask //
       {
         ex.printStackTrace();
       }
+      HttpClient httpClient = new DefaultHttpClient();
       try
       {
-        HttpClient httpClient = new DefaultHttpClient();
         HttpGet hg = new HttpGet(url);
         // Resume from the bytes already written
         hg.setHeader("Range", "bytes=" + info.downloadedBytes + "-" + totalSize);
@@ -76,11 +76,13 @@ final class DownloadFetchTask //
         else
         {
           fileName = null;
+          httpClient.getConnectionManager().shutdown();
         }
       }
       catch (Exception e)
       {
         fileName = null;
+        httpClient.getConnectionManager().shutdown();
         e.printStackTrace();
       }
       return fileName;

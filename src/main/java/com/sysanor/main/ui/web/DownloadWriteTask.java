@@ -75,6 +75,8 @@ final class DownloadWriteTask //
         try
         {
           int percent = 0;
+          if (randomFile == null)
+            throw new FileNotFoundException(ptFile.getPath());
           randomFile.seek(this.startOffset);
           byte[] filebyte = new byte[2048];
           for (int len = 0; (len = this.stream.read(filebyte)) != -1; )
@@ -91,8 +93,8 @@ final class DownloadWriteTask //
                 this.service.handler.sendEmptyMessageDelayed(4, 50L);
                 break;
               }
-              // Keep at least 100 KB free beyond what was already written
-              if (availableCount < 100 * 1024 + service.downloadCount)
+              // Keep at least 100 KB free beyond what is about to be written
+              if (availableCount < 100 * 1024 + len)
               {
                 this.service.handler.sendEmptyMessageDelayed(3, 50L);
                 break;

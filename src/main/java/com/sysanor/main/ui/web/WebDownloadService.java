@@ -237,7 +237,7 @@ public class WebDownloadService extends Service {
             }
 
             if (fila.exists()) {
-                if (fila.length() >= contentLength) {
+                if (contentLength > 0 && fila.length() >= contentLength) {
                     //下载完成了，则尝试进行安装apk文件
                     installApk(context, path + "/" + fileName);
                     return START_NOT_STICKY;

@@ -77,12 +77,13 @@ public class DownloadService extends IntentService {
 
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        HttpURLConnection urlConnection = null;
 
         downloadFinished = false;
 
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 
             // The total length in bytes reported by the server, used only for the percentage.
@@ -156,6 +157,24 @@ public class DownloadService extends IntentService {
         } catch (IOException e) {
             LogUtil.logException(e);
             showFailure();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    LogUtil.logException(e);
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    LogUtil.logException(e);
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 

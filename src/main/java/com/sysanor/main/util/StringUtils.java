@@ -72,6 +72,13 @@ public final class StringUtils {
 	}
 
 	public static Integer toInt(String text, Integer defaultValue) {
-		return parseInt(text, defaultValue);
+		if (isBlank(text)) {
+			return defaultValue;
+		}
+		try {
+			return Integer.valueOf(text.trim());
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
 	}
 }

@@ -41,6 +41,8 @@ public class AdvancedAutoCompleteTextView extends AutoCompleteTextView {
     @Override
     public void setThreshold(int threshold) {
         // 触发搜索的最小字符数
-        suggestionView.setThreshold(threshold);
+        if (suggestionView != null) {
+            suggestionView.setThreshold(threshold);
+        }
     }
 }

@@ -25,6 +25,7 @@ public class CustomViewPager extends DefaultTabViewPager {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DefaultTabViewPager);
         int enabled = typedArray.getInteger(0, 0);
+        typedArray.recycle();
         if (enabled != 0) {
             swipeEnabled = true;
         }

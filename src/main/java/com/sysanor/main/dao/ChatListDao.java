@@ -61,7 +61,7 @@ public final class ChatListDao extends ContentProviderHelper {
         String roomId = c.getSenderId();
         // All lookups run before the bulk insert at the end. Two items with the same sender in one
         // call that are not yet stored are therefore both inserted.
-        Cursor cursor = query2(new String[]{ChatListColumns.SENDERID},
+        Cursor cursor = query(new String[]{ChatListColumns.SENDERID},
             ChatListColumns.SENDERID + " = ? AND " + ChatListColumns.MYUID + " = ? ",
             new String[]{roomId, mUid}
         );
@@ -70,7 +70,7 @@ public final class ChatListDao extends ContentProviderHelper {
           if (cursor.getCount() > 0) {
             cursor.close();
             // An existing row is rewritten from the item, including its unread count.
-            int res = update2(buildValues(c, mUid),
+            int res = update(buildValues(c, mUid),
                 ChatListColumns.MYUID + " = ? AND " + ChatListColumns.SENDERID + " = ? ",
                 new String[]{mUid, c.getSenderId()}
             );
@@ -89,7 +89,7 @@ public final class ChatListDao extends ContentProviderHelper {
       // 批量插入数据
       ContentValues[] arr = new ContentValues[list.size()];
       list.toArray(arr);
-      bulkInsert2(arr);
+      bulkInsert(arr);
     }
   }
 
@@ -108,7 +108,7 @@ public final class ChatListDao extends ContentProviderHelper {
     values.put(ChatListColumns.NAME, name);
     values.put(ChatListColumns.PORTRAIT, portrait);
     // Matches on sender only, so the row for this sender is changed under every local account.
-    return update2(values, ChatListColumns.SENDERID + " = ? ", new String[]{senderId});
+    return update(values, ChatListColumns.SENDERID + " = ? ", new String[]{senderId});
   }
 
   /**
@@ -121,7 +121,7 @@ public final class ChatListDao extends ContentProviderHelper {
   public int clearUnreadCount(String uId, String mUid) {
     ContentValues values = new ContentValues();
     values.put(ChatListColumns.COUNT, 0);
-    return update2(values,
+    return update(values,
         ChatListColumns.MYUID + " = ? AND " + ChatListColumns.SENDERID + " = ? ",
         new String[]{mUid, uId}
     );
@@ -140,7 +140,7 @@ public final class ChatListDao extends ContentProviderHelper {
     ContentValues values = new ContentValues();
     values.put(ChatListColumns.LASTMESSAGE, lastMessage);
     values.put(ChatListColumns.LASTMESSAGETIME, lastMessageTime);
-    return update2(values,
+    return update(values,
         ChatListColumns.MYUID + " = ? AND " + ChatListColumns.SENDERID + " = ? ",
         new String[]{mUid, senderId}
     );
@@ -157,7 +157,7 @@ public final class ChatListDao extends ContentProviderHelper {
   public int updateLastMessageTime(String senderId, String mUid, long lastMessageTime) {
     ContentValues values = new ContentValues();
     values.put(ChatListColumns.LASTMESSAGETIME, lastMessageTime);
-    return update2(values,
+    return update(values,
         ChatListColumns.MYUID + " = ? AND " + ChatListColumns.SENDERID + " = ? ",
         new String[]{mUid, senderId}
     );

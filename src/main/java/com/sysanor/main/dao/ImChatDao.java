@@ -56,7 +56,7 @@ public final class ImChatDao extends ContentProviderHelper {
     }
 
     public void save(IMChat imChat, String mUid) {
-        insert2(buildValues(imChat, mUid));
+        insert(buildValues(imChat, mUid));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class ImChatDao extends ContentProviderHelper {
             // 批量插入数据
             ContentValues[] arr = new ContentValues[list.size()];
             list.toArray(arr);
-            bulkInsert2(arr);
+            bulkInsert(arr);
         }
     }
 
@@ -102,13 +102,13 @@ public final class ImChatDao extends ContentProviderHelper {
      * The caller must close the returned cursor. saveList closes it after checking the count.
      */
     public Cursor queryRoom(String chatRoomId, String infoId, String mUid) {
-        return query2(new String[]{"_id"}, ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.MUID + " = ? AND " + ImChatColumns.INFOID + " = ? ",
+        return query(new String[]{"_id"}, ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.MUID + " = ? AND " + ImChatColumns.INFOID + " = ? ",
                 new String[]{chatRoomId, mUid, infoId});
     }
 
     public int updateChat(IMChat cartItem, String mUid, String chatRoomId, String infoId) {
         ContentValues values = buildValues(cartItem, mUid);
-        return update2(values, ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.MUID + " = ? AND " + ImChatColumns.INFOID + " = ? ",
+        return update(values, ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.MUID + " = ? AND " + ImChatColumns.INFOID + " = ? ",
                 new String[]{chatRoomId, mUid, infoId});
     }
 
@@ -128,7 +128,7 @@ public final class ImChatDao extends ContentProviderHelper {
             try {
                 for (String id : infoIds) {
                     Uri uri = DataProvider.imChatUri;
-                    rows += delete2(ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.INFOID + " = ? AND " + ImChatColumns.MUID + " = ? ",
+                    rows += delete(ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.INFOID + " = ? AND " + ImChatColumns.MUID + " = ? ",
                             new String[]{chatRoomId, id, mUid});
                 }
                 db.setTransactionSuccessful();

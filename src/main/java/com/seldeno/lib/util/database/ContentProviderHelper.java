@@ -26,27 +26,27 @@ public abstract class ContentProviderHelper
 	 * Every operation here targets getContentUri(). The query passes a null sort order, so rows
 	 * come back in whatever order the provider returns them.
 	 */
-	final protected Cursor query2(String[] projection, String selection, String[] selectionArgs)
+	final protected Cursor query(String[] projection, String selection, String[] selectionArgs)
 	{
 		return context.getContentResolver().query(getContentUri(), projection, selection, selectionArgs, null);
 	}
 
-	final protected Uri insert2(ContentValues value)
+	final protected Uri insert(ContentValues value)
 	{
 		return context.getContentResolver().insert(getContentUri(), value);
 	}
 
-	final protected int bulkInsert2(ContentValues[] values)
+	final protected int bulkInsert(ContentValues[] values)
 	{
 		return context.getContentResolver().bulkInsert(getContentUri(), values);
 	}
 
-	final protected int update2(ContentValues value, String selection, String[] selectionArgs)
+	final protected int update(ContentValues value, String selection, String[] selectionArgs)
 	{
 		return context.getContentResolver().update(getContentUri(), value, selection, selectionArgs);
 	}
 
-	final protected int delete2(String selection, String[] selectionArgs)
+	final protected int delete(String selection, String[] selectionArgs)
 	{
 		return context.getContentResolver().delete(getContentUri(), selection, selectionArgs);
 	}

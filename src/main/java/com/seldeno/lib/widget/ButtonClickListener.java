@@ -8,10 +8,10 @@ final class ButtonClickListener implements View.OnClickListener{
 	final int index;
 	final String text;
 
-	ButtonClickListener(ButtonSheetPopup buttonSheetPopup, int i, String s) {
+	ButtonClickListener(ButtonSheetPopup buttonSheetPopup, int index, String text) {
 		popup = buttonSheetPopup;
-		index = i;
-		text = s;
+		this.index = index;
+		this.text = text;
 	}
 
 	@Override

@@ -72,20 +72,20 @@ public final class ButtonSheetPopup extends PopupWindow {
 		int buttonNum = 2;
 		for(int i = 0; i < buttonNum; i++) {
 			int j = i;
-			String s = texts[j];
+			String text = texts[j];
 			Button button = new Button(this.activity);
 			button.setTextSize(1, 15F);
 			button.setTextColor(-1);
 			button.setEllipsize(android.text.TextUtils.TruncateAt.END);
 			button.setSingleLine(true);
 			button.setBackgroundResource(backgroundResIds[j]);
-			button.setText(s);
-			android.widget.LinearLayout.LayoutParams LayoutParams2 = new android.widget.LinearLayout.LayoutParams(
+			button.setText(text);
+			android.widget.LinearLayout.LayoutParams buttonParams = new android.widget.LinearLayout.LayoutParams(
 					android.widget.LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight);
 			if(j != 0)
-				LayoutParams2.topMargin = buttonSpace;
-			button.setLayoutParams(LayoutParams2);
-			button.setOnClickListener(new ButtonClickListener(this, j, s));
+				buttonParams.topMargin = buttonSpace;
+			button.setLayoutParams(buttonParams);
+			button.setOnClickListener(new ButtonClickListener(this, j, text));
 			buttonsLinearLayout.addView(button);
 		}
 
@@ -97,10 +97,10 @@ public final class ButtonSheetPopup extends PopupWindow {
 		// The title's height and margins are added only when a title is set.
 		if(!android.text.TextUtils.isEmpty(this.title)) {
 			params = (LinearLayout.LayoutParams)this.titleView.getLayoutParams();
-			topMargin = params.height;
-			bottomMargin = params.topMargin;
-			int titleTopMargin = params.bottomMargin;
-			height = height + (titleTopMargin + (topMargin + bottomMargin));
+			int titleHeight = params.height;
+			int titleTopMargin = params.topMargin;
+			int titleBottomMargin = params.bottomMargin;
+			height = height + (titleBottomMargin + (titleHeight + titleTopMargin));
 		}
 		params = (LinearLayout.LayoutParams)this.animatedView.getLayoutParams();
 		height += this.animatedView.getPaddingTop() + this.animatedView.getPaddingBottom();

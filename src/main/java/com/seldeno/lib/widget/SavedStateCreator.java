@@ -14,7 +14,7 @@ final class SavedStateCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public final Object[] newArray(int i) {
-		return new com.seldeno.lib.widget.FragmentTabHost.SavedState[i];
+	public final Object[] newArray(int size) {
+		return new com.seldeno.lib.widget.FragmentTabHost.SavedState[size];
 	}
 }

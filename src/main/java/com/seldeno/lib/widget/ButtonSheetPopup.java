@@ -71,21 +71,20 @@ public final class ButtonSheetPopup extends PopupWindow {
 		int buttonSpace = com.seldeno.lib.util.DensityUtil.dip2px(this.activity, 10F);
 		int buttonNum = 2;
 		for(int i = 0; i < buttonNum; i++) {
-			int j = i;
-			String text = texts[j];
+			String text = texts[i];
 			Button button = new Button(this.activity);
 			button.setTextSize(1, 15F);
 			button.setTextColor(-1);
 			button.setEllipsize(android.text.TextUtils.TruncateAt.END);
 			button.setSingleLine(true);
-			button.setBackgroundResource(backgroundResIds[j]);
+			button.setBackgroundResource(backgroundResIds[i]);
 			button.setText(text);
 			android.widget.LinearLayout.LayoutParams buttonParams = new android.widget.LinearLayout.LayoutParams(
 					android.widget.LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight);
-			if(j != 0)
+			if(i != 0)
 				buttonParams.topMargin = buttonSpace;
 			button.setLayoutParams(buttonParams);
-			button.setOnClickListener(new ButtonClickListener(this, j, text));
+			button.setOnClickListener(new ButtonClickListener(this, i, text));
 			buttonsLinearLayout.addView(button);
 		}
 

@@ -1,9 +1,11 @@
 package com.seldeno.lib.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +43,7 @@ public final class ButtonSheetPopup extends PopupWindow {
 		// reach the backdrop.
 		buttonSheetPopup.contentView.setOnTouchListener(new DismissTouchListener(buttonSheetPopup));
 		buttonSheetPopup.animatedView.setOnTouchListener(new ConsumeTouchListener());
-		buttonSheetPopup.setBackgroundDrawable(new ColorDrawable(0));
+		buttonSheetPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		buttonSheetPopup.setAnimationStyle(R.style.BottomPopupAnimation);
 		return buttonSheetPopup;
 	}
@@ -73,8 +75,8 @@ public final class ButtonSheetPopup extends PopupWindow {
 		for(int i = 0; i < buttonNum; i++) {
 			String text = texts[i];
 			Button button = new Button(this.activity);
-			button.setTextSize(1, 15F);
-			button.setTextColor(-1);
+			button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
+			button.setTextColor(Color.WHITE);
 			button.setEllipsize(android.text.TextUtils.TruncateAt.END);
 			button.setSingleLine(true);
 			button.setBackgroundResource(backgroundResIds[i]);

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.seldeno.lib.R;
+import com.seldeno.lib.util.DensityUtil;
 
 /**
  * A full-screen focusable popup with a bottom panel; touching outside the panel dismisses it.
@@ -69,20 +70,20 @@ public final class ButtonSheetPopup extends PopupWindow {
 	 */
 	public final void setButtons(String texts[], int backgroundResIds[]) {
 		LinearLayout buttonsLinearLayout = (LinearLayout)this.contentView.findViewById(R.id.buttonsheet_buttons);
-		int buttonHeight = com.seldeno.lib.util.DensityUtil.dip2px(this.activity, 40F);
-		int buttonSpace = com.seldeno.lib.util.DensityUtil.dip2px(this.activity, 10F);
+		int buttonHeight = DensityUtil.dip2px(this.activity, 40F);
+		int buttonSpace = DensityUtil.dip2px(this.activity, 10F);
 		int buttonNum = 2;
 		for(int i = 0; i < buttonNum; i++) {
 			String text = texts[i];
 			Button button = new Button(this.activity);
 			button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15F);
 			button.setTextColor(Color.WHITE);
-			button.setEllipsize(android.text.TextUtils.TruncateAt.END);
+			button.setEllipsize(TextUtils.TruncateAt.END);
 			button.setSingleLine(true);
 			button.setBackgroundResource(backgroundResIds[i]);
 			button.setText(text);
-			android.widget.LinearLayout.LayoutParams buttonParams = new android.widget.LinearLayout.LayoutParams(
-					android.widget.LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight);
+			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight);
 			if(i != 0)
 				buttonParams.topMargin = buttonSpace;
 			button.setLayoutParams(buttonParams);
@@ -96,7 +97,7 @@ public final class ButtonSheetPopup extends PopupWindow {
 		// Panel height is the list margins plus two buttons plus one gap between them.
 		int height = (topMargin + bottomMargin) + (buttonHeight * 2) + (1 * buttonSpace);
 		// The title's height and margins are added only when a title is set.
-		if(!android.text.TextUtils.isEmpty(this.title)) {
+		if(!TextUtils.isEmpty(this.title)) {
 			params = (LinearLayout.LayoutParams)this.titleView.getLayoutParams();
 			int titleHeight = params.height;
 			int titleTopMargin = params.topMargin;

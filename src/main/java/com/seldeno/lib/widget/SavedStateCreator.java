@@ -10,11 +10,11 @@ final class SavedStateCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		return new com.seldeno.lib.widget.FragmentTabHost.SavedState(parcel, (byte) 0);
+		return new FragmentTabHost.SavedState(parcel, (byte) 0);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new com.seldeno.lib.widget.FragmentTabHost.SavedState[size];
+		return new FragmentTabHost.SavedState[size];
 	}
 }

@@ -52,7 +52,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	 */
 	private int headerState = stateDone;
 	
-	private LinearLayout headerView2;
+	private LinearLayout pullHeaderView;
 	private RelativeLayout footerView;
 	private ImageView arrowImage;
 	private ProgressBar headerProgress;
@@ -66,7 +66,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	private boolean autoLoadMore = true, touchStarted, refreshEnabled, readyToRefresh, loadMoreEnabled;
 	private int firstVisibleItem;
 	private final int scrollDuration = 400;
-	private int touchStartY, headerHeight2;
+	private int touchStartY, pullHeaderHeight;
 	private ProgressBar footerProgress;
 	private TextView footerText;
 	private int footerHeight;
@@ -86,19 +86,19 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 		LayoutInflater inflater = LayoutInflater.from(ctx);
 		// 顶部箭头，动画，头部视图
 		scroller = new Scroller(ctx, new DecelerateInterpolator());
-		headerView2 = (LinearLayout)inflater.inflate(R.layout.lib_popup_pull_refresh_header, PullRefreshListView.this, false);
-		headerView2.setOnClickListener(new HeaderClickListener(PullRefreshListView.this));
-		arrowImage = (ImageView)headerView2.findViewById(R.id.pull_header_image);
+		pullHeaderView = (LinearLayout)inflater.inflate(R.layout.lib_popup_pull_refresh_header, PullRefreshListView.this, false);
+		pullHeaderView.setOnClickListener(new HeaderClickListener(PullRefreshListView.this));
+		arrowImage = (ImageView)pullHeaderView.findViewById(R.id.pull_header_image);
 		arrowImage.setMinimumWidth(70);
 		arrowImage.setMinimumHeight(50);
-		headerProgress = (ProgressBar)headerView2.findViewById(R.id.pull_header_progressBar);
-		headerTipText = (TextView)headerView2.findViewById(R.id.pull_header_text);
-		headerTimeText = (TextView)headerView2.findViewById(R.id.pull_header_time);
+		headerProgress = (ProgressBar)pullHeaderView.findViewById(R.id.pull_header_progressBar);
+		headerTipText = (TextView)pullHeaderView.findViewById(R.id.pull_header_text);
+		headerTimeText = (TextView)pullHeaderView.findViewById(R.id.pull_header_time);
 		// The header is measured before it is added, so its height is known and it can be hidden
 		// by a negative top padding before the first layout.
-		measureView(headerView2);
-		headerHeight2 = headerView2.getMeasuredHeight();
-		addHeaderView(headerView2, null, true);
+		measureView(pullHeaderView);
+		pullHeaderHeight = pullHeaderView.getMeasuredHeight();
+		addHeaderView(pullHeaderView, null, true);
 		// With stateDone and no animation, this hides the header at once by padding it up by its
 		// own height.
 		updateHeader(false);
@@ -173,7 +173,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 						setSelection(0);
 						// The header moves at half the finger distance. With a 60px header, the
 						// state turns to released once the finger is 120px below the start.
-						if ((currentY - touchStartY) / 2 < headerHeight2 && currentY - touchStartY > 0) {
+						if ((currentY - touchStartY) / 2 < pullHeaderHeight && currentY - touchStartY > 0) {
 							headerState = statePulling;
 							updateHeader(false);
 						} else if (currentY - touchStartY <= 0) {
@@ -183,7 +183,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 					}
 					if (headerState == statePulling) {
 						setSelection(0);
-						if ((currentY - touchStartY) / 2 >= headerHeight2) {
+						if ((currentY - touchStartY) / 2 >= pullHeaderHeight) {
 							headerState = stateReleased;
 							readyToRefresh = true;
 							updateHeader(false);
@@ -196,12 +196,12 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 						headerState = statePulling;
 						updateHeader(false);
 					}
-					// Top padding runs from -headerHeight2 (hidden) towards 0. A 60px header
+					// Top padding runs from -pullHeaderHeight (hidden) towards 0. A 60px header
 					// dragged 80px gives -60 + 40 = -20.
 					if (headerState == statePulling)
-						headerView2.setPadding(0, (headerHeight2*-1)+(currentY - touchStartY) / 2, 0, 0);
+						pullHeaderView.setPadding(0, (pullHeaderHeight*-1)+(currentY - touchStartY) / 2, 0, 0);
 					if (headerState == stateReleased)
-						headerView2.setPadding(0, (currentY - touchStartY) / 2-headerHeight2, 0, 0);
+						pullHeaderView.setPadding(0, (currentY - touchStartY) / 2-pullHeaderHeight, 0, 0);
 				}
 				break;
 			}
@@ -234,21 +234,21 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	}
 	
 	/**
-	 * With flag set, the padding animates through the scroller; otherwise it is set at once.
+	 * With animate set, the padding animates through the scroller; otherwise it is set at once.
 	 */
-	private void updateHeader(boolean flag) {
+	private void updateHeader(boolean animate) {
 		int duration = 0;
 		int finalY  = 0;
 		switch (headerState) {
 		// The done, error and loading-more states all hide the header.
 		default:
-			if (flag) {
-				finalY = headerHeight2 * -1;
+			if (animate) {
+				finalY = pullHeaderHeight * -1;
 				duration = scrollDuration;
 			} else {
 				duration = 0;
 				finalY  = 0;
-				headerView2.setPadding(0, headerHeight2 * -1, 0, 0);
+				pullHeaderView.setPadding(0, pullHeaderHeight * -1, 0, 0);
 			}
 			headerProgress.setVisibility(8);
 			arrowImage.clearAnimation();
@@ -257,11 +257,11 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 			headerTimeText.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			if (flag) {
+			if (animate) {
 				duration = scrollDuration;
 			} else {
 				duration = 0;
-				headerView2.setPadding(0, 0, 0, 0);
+				pullHeaderView.setPadding(0, 0, 0, 0);
 			}
 			headerProgress.setVisibility(0);
 			arrowImage.clearAnimation();
@@ -298,12 +298,12 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 		}
 		// Only hidden and refreshing animate. The scroller's y value is the top padding, which is
 		// applied in computeScroll.
-		if(flag && duration!=0){
-			int nowY = headerView2.getPaddingTop();
+		if(animate && duration!=0){
+			int nowY = pullHeaderView.getPaddingTop();
 			scroller.forceFinished(true);
 			scroller.startScroll(0, nowY, 0, finalY-nowY, duration);
 		}
-		headerView2.invalidate();
+		pullHeaderView.invalidate();
 	}
 	
 	/**
@@ -325,7 +325,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 		case 5:
 			// This also hides the header, so the pull header and loading footer are never shown
 			// together.
-			headerView2.setPadding(0, 0 - headerHeight2, 0, 0);
+			pullHeaderView.setPadding(0, 0 - pullHeaderHeight, 0, 0);
 			footerProgress.setVisibility(0);
 			footerText.setText(R.string.pull_footer_tip_loading);
 			break;
@@ -418,9 +418,9 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 		}
 	}
 	
-	private void refreshViews(boolean flag) {
+	private void refreshViews(boolean animate) {
 		updateFooter();
-		updateHeader(flag);
+		updateHeader(animate);
 	}
 	
 	public final void startRefresh() {
@@ -450,7 +450,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	@Override
 	public void computeScroll() {
 		if (scroller.computeScrollOffset()) {
-			headerView2.setPadding(0, scroller.getCurrY(), 0, 0);
+			pullHeaderView.setPadding(0, scroller.getCurrY(), 0, 0);
 		}
 		super.computeScroll();
 	}

@@ -1,11 +1,13 @@
 package com.seldeno.lib.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -82,7 +84,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	}
 	
 	private void initView(Context ctx){
-		setCacheColorHint(0);
+		setCacheColorHint(Color.TRANSPARENT);
 		LayoutInflater inflater = LayoutInflater.from(ctx);
 		// 顶部箭头，动画，头部视图
 		scroller = new Scroller(ctx, new DecelerateInterpolator());
@@ -106,11 +108,11 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 		// its onScroll and onScrollStateChanged still run.
 		setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, PullRefreshListView.this));
 		// 添翻转方向动画
-		flipUpAnimation = new RotateAnimation(0F, -180F, 1, 0.5F, 1, 0.5F);
+		flipUpAnimation = new RotateAnimation(0F, -180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipUpAnimation.setInterpolator(new LinearInterpolator());
 		flipUpAnimation.setDuration(250L);
 		flipUpAnimation.setFillAfter(true);
-		flipDownAnimation = new RotateAnimation(-180F, 0F, 1, 0.5F, 1, 0.5F);
+		flipDownAnimation = new RotateAnimation(-180F, 0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipDownAnimation.setInterpolator(new LinearInterpolator());
 		flipDownAnimation.setDuration(200L);
 		flipDownAnimation.setFillAfter(true);
@@ -141,9 +143,9 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (externalScrollListener != null)
 			externalScrollListener.onScrollStateChanged(view, scrollState);
-		// State 0 is SCROLL_STATE_IDLE. The adapter count includes the header and footer rows, so
-		// loading starts when scrolling stops with the footer in view.
-		if (autoLoadMore && scrollState == 0 && loadMoreEnabled && getLastVisiblePosition() == getAdapter().getCount()-1)
+		// The adapter count includes the header and footer rows, so loading starts when scrolling
+		// stops with the footer in view.
+		if (autoLoadMore && scrollState == OnScrollListener.SCROLL_STATE_IDLE && loadMoreEnabled && getLastVisiblePosition() == getAdapter().getCount()-1)
 			loadMore();
 	}
 	@Override
@@ -154,13 +156,13 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 			scroller.forceFinished(true);
 		if (refreshEnabled) {
 			switch (event.getAction()) {
-			case 0:	// 手指刚刚触摸到屏幕的那一刹那
+			case MotionEvent.ACTION_DOWN:	// 手指刚刚触摸到屏幕的那一刹那
 				if (firstVisibleItem == 0 && !touchStarted) {		
 					touchStarted = true;
 					touchStartY = (int)event.getY();
 				}
 				break;
-			case 2: {// 手指在屏幕上拖动; 拖动中手指已经滑动，但是还在屏幕上
+			case MotionEvent.ACTION_MOVE: {// 手指在屏幕上拖动; 拖动中手指已经滑动，但是还在屏幕上
 				// A drag that began lower in the list starts tracking once the top row becomes
 				// visible.
 				int currentY = (int)event.getY();
@@ -205,8 +207,8 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 				}
 				break;
 			}
-			case 1://手指在屏幕上拖动中离开屏幕
-			case 3: {//: ACTION_CANCEL 取消
+			case MotionEvent.ACTION_UP://手指在屏幕上拖动中离开屏幕
+			case MotionEvent.ACTION_CANCEL: {//: ACTION_CANCEL 取消
 				// While refreshing, loading more or in error, lifting the finger leaves the header
 				// alone.
 				if (headerState != stateBusy && headerState != stateLoadingMore && headerState != stateError) {
@@ -250,7 +252,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 				finalY  = 0;
 				pullHeaderView.setPadding(0, pullHeaderHeight * -1, 0, 0);
 			}
-			headerProgress.setVisibility(8);
+			headerProgress.setVisibility(View.GONE);
 			arrowImage.clearAnimation();
 			arrowImage.setImageResource(R.drawable.list_arrow);
 			headerTipText.setText(R.string.pull_header_tip_default);	
@@ -263,19 +265,19 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 				duration = 0;
 				pullHeaderView.setPadding(0, 0, 0, 0);
 			}
-			headerProgress.setVisibility(0);
+			headerProgress.setVisibility(View.VISIBLE);
 			arrowImage.clearAnimation();
-			arrowImage.setVisibility(8);
+			arrowImage.setVisibility(View.GONE);
 			headerTipText.setText(R.string.pull_header_tip_refreshing);
 			headerTimeText.setVisibility(View.VISIBLE);
 			break;
 		case 1:
 			duration = 0;
-			headerProgress.setVisibility(8);
+			headerProgress.setVisibility(View.GONE);
 			headerTipText.setVisibility(View.VISIBLE);
 			headerTimeText.setVisibility(View.VISIBLE);
 			arrowImage.clearAnimation();
-			arrowImage.setVisibility(0);
+			arrowImage.setVisibility(View.VISIBLE);
 			if (readyToRefresh) {
 				readyToRefresh = false;
 				arrowImage.clearAnimation();
@@ -287,10 +289,10 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 			break;
 		case 0:
 			duration = 0;
-			headerProgress.setVisibility(8);
+			headerProgress.setVisibility(View.GONE);
 			headerTipText.setVisibility(View.VISIBLE);
 			headerTimeText.setVisibility(View.VISIBLE);
-			arrowImage.setVisibility(0);
+			arrowImage.setVisibility(View.VISIBLE);
 			arrowImage.clearAnimation();
 			arrowImage.startAnimation(flipUpAnimation);
 			headerTipText.setText(R.string.pull_header_tip_release);
@@ -315,18 +317,18 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 		default:
 			if (loadMoreEnabled) {
 				footerView.setPadding(0, 0, 0, 0);
-				footerProgress.setVisibility(8);
+				footerProgress.setVisibility(View.GONE);
 				footerText.setText(R.string.pull_footer_tip_click);
 			} else {
 				footerView.setPadding(0, 0 - footerHeight, 0, 0);
-				footerProgress.setVisibility(8);
+				footerProgress.setVisibility(View.GONE);
 			}
 			break;
 		case 5:
 			// This also hides the header, so the pull header and loading footer are never shown
 			// together.
 			pullHeaderView.setPadding(0, 0 - pullHeaderHeight, 0, 0);
-			footerProgress.setVisibility(0);
+			footerProgress.setVisibility(View.VISIBLE);
 			footerText.setText(R.string.pull_footer_tip_loading);
 			break;
 		}
@@ -378,17 +380,15 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	 */
 	private static void measureView(View view) {
 		ViewGroup.LayoutParams p = view.getLayoutParams();
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. 1073741824 is MeasureSpec.EXACTLY, and 0 is
-		// UNSPECIFIED.
 		if (p == null)
-			p = new ViewGroup.LayoutParams(-1, -2);
+			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, p.width);
 		int lpHeight = p.height;
 		int childHeightSpec;
 		if (lpHeight > 0)
-			childHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, 1073741824);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(lpHeight, MeasureSpec.EXACTLY);
 		else
-			childHeightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		view.measure(childWidthSpec, childHeightSpec);
 	}
 	

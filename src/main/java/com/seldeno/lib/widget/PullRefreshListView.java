@@ -34,8 +34,7 @@ import java.util.Date;
 public class PullRefreshListView extends PinnedHeaderListView implements AbsListView.OnScrollListener {
 
 	/**
-	 * The switches in updateHeader and updateFooter use these raw numbers, so the values must stay
-	 * as they are. The same state field drives both header and footer.
+	 * The same state field drives both header and footer.
 	 */
 	private final int stateReleased = 0;	// 0: 松开刷新
 	private final int statePulling = 1;		// 1: 下拉刷新
@@ -258,7 +257,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 			headerTipText.setText(R.string.pull_header_tip_default);	
 			headerTimeText.setVisibility(View.VISIBLE);
 			break;
-		case 2:
+		case stateRefreshing:
 			if (animate) {
 				duration = scrollDuration;
 			} else {
@@ -271,7 +270,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 			headerTipText.setText(R.string.pull_header_tip_refreshing);
 			headerTimeText.setVisibility(View.VISIBLE);
 			break;
-		case 1:
+		case statePulling:
 			duration = 0;
 			headerProgress.setVisibility(View.GONE);
 			headerTipText.setVisibility(View.VISIBLE);
@@ -287,7 +286,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 				headerTipText.setText(R.string.pull_header_tip_default);
 			}
 			break;
-		case 0:
+		case stateReleased:
 			duration = 0;
 			headerProgress.setVisibility(View.GONE);
 			headerTipText.setVisibility(View.VISIBLE);
@@ -309,7 +308,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	}
 	
 	/**
-	 * Only state 5 shows the loading footer. Every other state shows the click tip, or hides the
+	 * Only stateLoadingMore shows the loading footer. Every other state shows the click tip, or hides the
 	 * footer by its own height.
 	 */
 	private void updateFooter() {
@@ -324,7 +323,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 				footerProgress.setVisibility(View.GONE);
 			}
 			break;
-		case 5:
+		case stateLoadingMore:
 			// This also hides the header, so the pull header and loading footer are never shown
 			// together.
 			pullHeaderView.setPadding(0, 0 - pullHeaderHeight, 0, 0);
@@ -345,8 +344,8 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	public final void completeRefresh(Date refreshTime) {
 		if (refreshTime != null)
 			updateRefreshTimeText(refreshTime);
-		if (headerState == 2) {
-			headerState = 3;
+		if (headerState == stateRefreshing) {
+			headerState = stateDone;
 			refreshViews(true);
 		}
 	}
@@ -368,8 +367,8 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	 * This only ends a load-more that is in progress.
 	 */
 	public final void finishLoadMore() {
-		if (headerState == 5) {
-			headerState = 3;
+		if (headerState == stateLoadingMore) {
+			headerState = stateDone;
 			refreshViews(true);
 		}
 	}
@@ -411,8 +410,8 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 
 	public final void loadMore() {
 		// Ignored unless idle with a listener set, so repeated triggers start only one load.
-		if (loadMoreEnabled && headerState == 3 && refreshListener != null) {
-			headerState = 5;
+		if (loadMoreEnabled && headerState == stateDone && refreshListener != null) {
+			headerState = stateLoadingMore;
 			refreshViews(false);
 			refreshListener.onLoadMore();
 		}
@@ -431,7 +430,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	 * Shows the loading footer without checking the state or calling the listener.
 	 */
 	public final void showLoadMoreState() {
-		headerState = 5;
+		headerState = stateLoadingMore;
 		updateFooter();
 	}
 	
@@ -440,7 +439,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	 * header is visible.
 	 */
 	private void triggerRefresh() {
-		headerState = 2;
+		headerState = stateRefreshing;
 		updateHeader(true);
 		if (refreshListener != null)
 			refreshListener.onRefresh();

@@ -102,7 +102,7 @@ public class LibraryTest {
 		list.setLoadMoreEnabled(true);
 		TestAdapter adapter = new TestAdapter(activity);
 		adapter.addAll(Arrays.asList("a", "b"));
-		list.setAdapter2(adapter);
+		list.setAdapterAndClearRefreshTime(adapter);
 		activity.setContentView(list);
 
 		// A short pull rolls back; one past twice the header's height refreshes.

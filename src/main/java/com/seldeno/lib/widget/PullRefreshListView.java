@@ -394,7 +394,7 @@ public class PullRefreshListView extends PinnedHeaderListView implements AbsList
 	/**
 	 * This also clears the last refresh time text.
 	 */
-	public final void setAdapter2(BaseAdapter baseAdapter) {
+	public final void setAdapterAndClearRefreshTime(BaseAdapter baseAdapter) {
 		super.setAdapter(baseAdapter);
 		updateRefreshTimeText(null);
 	}

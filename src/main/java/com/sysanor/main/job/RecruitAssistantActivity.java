@@ -82,7 +82,7 @@ public class RecruitAssistantActivity extends BaseActivity implements
 				.getString(2131427636));
 		this.listView.setFooterDividersEnabled(false);
 		this.adapter = new RecruitAssistantAdapter(this);
-		this.listView.setAdapter2(this.adapter);
+		this.listView.setAdapterAndClearRefreshTime(this.adapter);
 		this.listView.enableRefresh();
 		this.listView
 				.setRefreshListener(new RecruitAssistantRefreshListener(this));

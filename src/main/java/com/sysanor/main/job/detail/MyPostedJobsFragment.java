@@ -186,7 +186,7 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
         titleView.setText(R.string.my_jobs_title);
 
         positionAdapter = new PositionsAdapter(getActivity());
-        positionList.setAdapter2(positionAdapter);
+        positionList.setAdapterAndClearRefreshTime(positionAdapter);
         positionList.setOnItemClickListener(new PositionItemClickListener(this));
         positionList.enableRefresh();
         positionList.setRefreshListener(new PostedJobsRefreshListener(this));

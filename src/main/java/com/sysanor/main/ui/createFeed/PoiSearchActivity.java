@@ -97,7 +97,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
         poiAdapter.setSelectedIdProvider(new SelectedPoiIdProvider(this));
         // The "no location" entry always stays first in the list.
         poiAdapter.getItems().add(defaultPoiInfo);
-        listView.setAdapter2(poiAdapter);
+        listView.setAdapterAndClearRefreshTime(poiAdapter);
         listView.setLoadMoreEnabled(true);
         listView.setOnItemClickListener(this);
         listView.setRefreshListener(new PoiPagingListener(this));

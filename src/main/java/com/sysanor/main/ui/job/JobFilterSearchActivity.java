@@ -153,7 +153,7 @@ public class JobFilterSearchActivity extends BaseActivity {
 
         // Adapter.
         adapter = new JobAdapter(this);
-        listView.setAdapter2(adapter);
+        listView.setAdapterAndClearRefreshTime(adapter);
         listView.setOnItemClickListener(new JobItemClickListener(this));
 
         // Load more.

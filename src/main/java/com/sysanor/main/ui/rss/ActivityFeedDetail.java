@@ -247,7 +247,7 @@ public class ActivityFeedDetail extends BaseActivity {
 			if (detail.headerView == null) {
 				detail.headerView = View.inflate(detail, 2130903197, null);
 				detail.listView.addHeaderView(detail.headerView);
-				detail.listView.setAdapter2(detail.replyAdapter);
+				detail.listView.setAdapterAndClearRefreshTime(detail.replyAdapter);
 				detail.listView.enableRefresh();
 				detail.listView.setLoadMoreEnabled(true);
 				detail.listView.setRefreshListener(new FeedDetailRefreshListener(detail));

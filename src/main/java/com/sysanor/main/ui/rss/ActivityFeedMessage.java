@@ -61,7 +61,7 @@ public class ActivityFeedMessage extends BaseActivity {
 		noticeAdapter = new NoticeAdapter(this, this);
 		View footer = View.inflate(this, R.layout.item_loading, null);
 		listView.addFooterView(footer);
-		listView.setAdapter2(noticeAdapter);
+		listView.setAdapterAndClearRefreshTime(noticeAdapter);
 		markReadButton.setOnClickListener(new FeedMessageClickListener2(this));
 		listView.setOnItemClickListener(new NoticeItemClickListener(this));
 		

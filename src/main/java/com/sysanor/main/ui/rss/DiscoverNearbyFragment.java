@@ -62,7 +62,7 @@ public class DiscoverNearbyFragment extends BaseFragment
         View footerView = View.inflate(getActivity(), R.layout.nw, null);
         nearbyListView.addFooterView(footerView, null, false);
         nearbyAdapter = new NearbyFeedAdapter(getActivity());
-        nearbyListView.setAdapter2(nearbyAdapter);
+        nearbyListView.setAdapterAndClearRefreshTime(nearbyAdapter);
         nearbyListView.enableRefresh();
         nearbyListView.setExternalScrollListener(new NearbyScrollListener(this));
         nearbyListView.setRefreshListener(new NearbyRefreshListener(this));

@@ -90,7 +90,7 @@ public class FollowedStatusFragment extends BaseFragment {
         adapter = new StatusListAdapter(getActivity());
         adapter.setListType("user_status_page");
         adapter.setSubModuleTag("app_profile_page");
-        listView.setAdapter2(adapter);
+        listView.setAdapterAndClearRefreshTime(adapter);
         listView.setOnItemClickListener(new FeedItemClickListener2(this));
         listView.enableRefresh();
         listView.setRefreshListener(new FeedListRefreshListener(this));

@@ -101,7 +101,7 @@ public class PeopleSearchFragment extends BaseFragment {
         // Padding is 10% of screen width at the sides and 20% of height at top and bottom, e.g.
         // 1080x1920 gives 108 and 384 px.
         emptyView.setPadding((int) (0.1 * getScreenWidth()), (int) (0.2 * getScreenHeight()), (int) (0.1 * getScreenWidth()), (int) (0.2 * getScreenHeight()));
-        resultList.setAdapter2(adapter);
+        resultList.setAdapterAndClearRefreshTime(adapter);
         resultList.setRefreshListener(new RefreshLoadListener(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.addTextChangedListener(new ClearButtonTextWatcher(this));

@@ -100,7 +100,7 @@ public class RelationshipSearchActivity extends BaseActivity implements View.OnC
 		resultList.setFooterDividersEnabled(false);
 		// The footer is added as non-selectable with no data, so taps on it are ignored.
 		resultList.addFooterView(LayoutInflater.from(this).inflate(R.layout.view_footer_list, null), null, false);
-		resultList.setAdapter2(adapter);
+		resultList.setAdapterAndClearRefreshTime(adapter);
 		resultList.enableRefresh();
 		// 分页
 		resultList.setRefreshListener(new RelationPagingListener(this));

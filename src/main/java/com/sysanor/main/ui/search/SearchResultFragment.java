@@ -122,7 +122,7 @@ public class SearchResultFragment extends BaseFragment {
 		}
 		// 初始化调整
 		emptyView.setPadding((int)(getScreenWidth() * 0.1), (int)(getScreenHeight() * 0.2), (int)(getScreenWidth() * 0.1), (int)(getScreenHeight() * 0.2));
-		listView.setAdapter2(adapter);
+		listView.setAdapterAndClearRefreshTime(adapter);
 
 		// 分页
 		listView.setRefreshListener(new SearchPagingListener(this));

@@ -235,7 +235,7 @@ public class ActivityUserFeeds extends BaseActivity {
                                 emptyView.setVisibility(View.GONE);
                                 listView.addHeaderView(headerView);
                                 // The adapter is attached only after the header has been added.
-                                listView.setAdapter2(feedAdapter);
+                                listView.setAdapterAndClearRefreshTime(feedAdapter);
 
                                 FeedCardBinder.loadImage(usermini.getLogo(), avatarView);
                                 nameView.setText(usermini.getName());

@@ -34,7 +34,7 @@ public class SelectCompanyActivity extends BaseActivity {
 		adapter = new SelectableAdapter<SearchCompany>(this);
 		// This is the pull-refresh list, whose click positions run one ahead of the adapter. See
 		// SearchItemClickListener.
-		listView.setAdapter2(adapter);
+		listView.setAdapterAndClearRefreshTime(adapter);
 		searchInput
 				.addTextChangedListener(new SearchTextWatcher(this));
 		listView.setOnItemClickListener(new SearchItemClickListener(this));

@@ -58,9 +58,9 @@ public final class FansFragment extends BaseFragment {
 		listView.setFooterDividersEnabled(false);
 
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.listview_item_footer, null);
-		// The footer is added before setAdapter2; the false flag makes it unselectable.
+		// The footer is added before setAdapterAndClearRefreshTime; the false flag makes it unselectable.
 		listView.addFooterView(view, null, false);
-		listView.setAdapter2(adapter);
+		listView.setAdapterAndClearRefreshTime(adapter);
 
 		listView.enableRefresh();
 		listView.setRefreshListener(new FansRefreshListener(this));

@@ -78,7 +78,7 @@ public final class FriendListFragment extends BaseFragment {
         // The footer is passed as not selectable, so taps on it are not treated as item clicks.
         this.listView.addFooterView(footerView, null, false);
         this.adapter = new ContactsAdapter(getActivity());
-        this.listView.setAdapter2(adapter);
+        this.listView.setAdapterAndClearRefreshTime(adapter);
 
         listView.enableRefresh();
         listView.setRefreshListener(new PagingListener(FriendListFragment.this));

@@ -41,11 +41,9 @@ public class ProportionLinearLayout extends LinearLayout {
     private void readAttributes(final Context context, final AttributeSet attrs) {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProportionRelativeLayout);
-        // Indices follow the ProportionRelativeLayout styleable: 0 is the height ratio, 1 the
-        // width ratio, 2 the ratio-by-width flag.
-        this.ratioWidth = ta.getInt(1, 0);
-        this.ratioHeight = ta.getInt(0, 0);
-        this.ratioByWidth = ta.getBoolean(2, true);
+        this.ratioWidth = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_height, 0);
+        this.ratioHeight = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_width, 0);
+        this.ratioByWidth = ta.getBoolean(R.styleable.ProportionRelativeLayout_proportion_is_width, true);
         ta.recycle();
     }
 

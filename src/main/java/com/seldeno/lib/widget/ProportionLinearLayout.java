@@ -15,13 +15,13 @@ import com.sysanor.main.R;
  */
 public class ProportionLinearLayout extends LinearLayout {
     /**
-     * 高度比
-     */
-    private int ratioHeight = 0;
-    /**
      * 宽度比
      */
     private int ratioWidth = 0;
+    /**
+     * 高度比
+     */
+    private int ratioHeight = 0;
     /**
      * 是否以宽度为基准计算高度
      */
@@ -41,8 +41,8 @@ public class ProportionLinearLayout extends LinearLayout {
     private void readAttributes(final Context context, final AttributeSet attrs) {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProportionRelativeLayout);
-        this.ratioWidth = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_height, 0);
-        this.ratioHeight = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_width, 0);
+        this.ratioHeight = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_height, 0);
+        this.ratioWidth = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_width, 0);
         this.ratioByWidth = ta.getBoolean(R.styleable.ProportionRelativeLayout_proportion_is_width, true);
         ta.recycle();
     }
@@ -54,7 +54,7 @@ public class ProportionLinearLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // With a missing or zero ratio, normal LinearLayout measuring is used.
-        if (this.ratioWidth > 0 && this.ratioHeight > 0) {
+        if (this.ratioHeight > 0 && this.ratioWidth > 0) {
 
             int widthSize;
             int heightSize;
@@ -64,13 +64,13 @@ public class ProportionLinearLayout extends LinearLayout {
                     super.getDefaultSize(0, heightMeasureSpec));
             if (this.ratioByWidth) {
                 widthSize = this.getMeasuredWidth();
-                // Integer math. Example: width 300, ratioWidth 4, ratioHeight 3 give height 300 *
+                // Integer math. Example: width 300, ratioHeight 4, ratioWidth 3 give height 300 *
                 // 4 / 3 = 400.
-                heightSize = widthSize * this.ratioWidth / this.ratioHeight;
+                heightSize = widthSize * this.ratioHeight / this.ratioWidth;
             }
             else {
                 heightSize = this.getMeasuredHeight();
-                widthSize = heightSize * this.ratioHeight / this.ratioWidth;
+                widthSize = heightSize * this.ratioWidth / this.ratioHeight;
             }
             // EXACTLY specs make the layout and its children measure against the derived size.
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);

@@ -13,13 +13,13 @@ import com.sysanor.main.R;
  */
 public class ProportionRelativeLayout extends RelativeLayout {
     /**
-     * 高度比
-     */
-    private int ratioHeight = 0;
-    /**
      * 宽度比
      */
     private int ratioWidth = 0;
+    /**
+     * 高度比
+     */
+    private int ratioHeight = 0;
     /**
      * 是否以宽度为基准计算高度
      */
@@ -45,8 +45,8 @@ public class ProportionRelativeLayout extends RelativeLayout {
     private void readAttributes(final Context context, final AttributeSet attrs) {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ProportionRelativeLayout);
-        this.ratioWidth = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_height, 0);
-        this.ratioHeight = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_width, 0);
+        this.ratioHeight = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_height, 0);
+        this.ratioWidth = ta.getInt(R.styleable.ProportionRelativeLayout_proportion_width, 0);
         this.ratioByWidth = ta.getBoolean(R.styleable.ProportionRelativeLayout_proportion_is_width, true);
         ta.recycle();
     }
@@ -55,7 +55,7 @@ public class ProportionRelativeLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // With a missing or zero ratio, normal RelativeLayout measuring is used.
-        if (this.ratioWidth > 0 && this.ratioHeight > 0) {
+        if (this.ratioHeight > 0 && this.ratioWidth > 0) {
 
             int widthSize;
             int heightSize;
@@ -63,13 +63,13 @@ public class ProportionRelativeLayout extends RelativeLayout {
                     super.getDefaultSize(0, heightMeasureSpec));
             if (this.ratioByWidth) {
                 widthSize = this.getMeasuredWidth();
-                heightSize = widthSize * this.ratioWidth / this.ratioHeight;
+                heightSize = widthSize * this.ratioHeight / this.ratioWidth;
             }
             else {
                 heightSize = this.getMeasuredHeight();
-                // Integer math. Example: height 200, ratioHeight 3, ratioWidth 4 give width 200 *
+                // Integer math. Example: height 200, ratioWidth 3, ratioHeight 4 give width 200 *
                 // 3 / 4 = 150.
-                widthSize = heightSize * this.ratioHeight / this.ratioWidth;
+                widthSize = heightSize * this.ratioWidth / this.ratioHeight;
             }
             // EXACTLY specs make the layout and its children measure against the derived size.
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);

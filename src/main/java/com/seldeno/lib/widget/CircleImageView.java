@@ -127,7 +127,7 @@ public class CircleImageView extends ImageView {
         path.moveTo(this.viewWidth, this.radius);
         path.lineTo(this.viewWidth, 0);
         path.lineTo(this.viewWidth - this.radius, 0);
-        path.arcTo(new RectF(this.viewWidth - this.radius * 2, 0, this.viewWidth, this.radius * 2 + 0), -90, 90);
+        path.arcTo(new RectF(this.viewWidth - this.radius * 2, 0, this.viewWidth, this.radius * 2), -90, 90);
         path.close();
         c.drawPath(path, this.cornerPaint);
 
@@ -135,7 +135,7 @@ public class CircleImageView extends ImageView {
         path.moveTo(0, this.viewHeight - this.radius);
         path.lineTo(0, this.viewHeight);
         path.lineTo(this.radius, this.viewHeight);
-        path.arcTo(new RectF(0, this.viewHeight - this.radius * 2, this.radius * 2 + 0, this.getHeight()), 90, 90);
+        path.arcTo(new RectF(0, this.viewHeight - this.radius * 2, this.radius * 2, this.getHeight()), 90, 90);
         path.close();
         c.drawPath(path, this.cornerPaint);
 

@@ -95,7 +95,7 @@ public class PinnedHeaderListView extends ListView {
 				sectionAdapter.configureHeader(headerView, position);
 				// Re-laid out only when it has moved, which avoids a layout on every update.
 				if (headerView.getTop() != 0) {
-					headerView.layout(0, 0, headerWidth, headerHeight + 0);
+					headerView.layout(0, 0, headerWidth, headerHeight);
 				}
 				headerVisible = true;
 				break;

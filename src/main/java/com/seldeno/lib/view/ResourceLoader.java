@@ -15,90 +15,90 @@ public final class ResourceLoader
 	 *            资源类型
 	 * @param context
 	 *            上下文环境
-	 * @param resInt
+	 * @param resId
 	 *            资源id
 	 * @return 加载得到的资源,context为空或id不大于0时返回空
 	 */
-	public static Object loadResource(ResType resType, Context context, int resInt)
+	public static Object loadResource(ResType resType, Context context, int resId)
 	{
-		Object obj = null;
+		Object resource = null;
 		// A null context or an id of 0 or less returns null without touching Resources.
-		if (context != null && resInt > 0)
+		if (context != null && resId > 0)
 		{
 			// A null resType throws here, since switching on an enum reads its ordinal.
 			switch (resType)
 			{
 				case Animation: {
-					obj = AnimationUtils.loadAnimation(context, resInt);
+					resource = AnimationUtils.loadAnimation(context, resId);
 					break;
 				}
 				case Drawable: {
-					obj = context.getResources().getDrawable(resInt);
+					resource = context.getResources().getDrawable(resId);
 					break;
 				}
 				case ColorStateList: {
-					obj = context.getResources().getColorStateList(resInt);
+					resource = context.getResources().getColorStateList(resId);
 					break;
 				}
 				case Color: {
 					// Primitive results are boxed: Color, Integer, DimensionPixelSize and
 					// DimensionPixelOffset give Integer, Dimension gives Float, Boolean gives
 					// Boolean.
-					obj = context.getResources().getColor(resInt);
+					resource = context.getResources().getColor(resId);
 					break;
 				}
 				case Boolean: {
-					obj = context.getResources().getBoolean(resInt);
+					resource = context.getResources().getBoolean(resId);
 					break;
 				}
 				case Integer: {
-					obj = context.getResources().getInteger(resInt);
+					resource = context.getResources().getInteger(resId);
 					break;
 				}
 				case String: {
-					obj = context.getResources().getString(resInt);
+					resource = context.getResources().getString(resId);
 					break;
 				}
 				case Text: {
-					obj = context.getResources().getText(resInt);
+					resource = context.getResources().getText(resId);
 					break;
 				}
 				case Dimension: {
-					obj = context.getResources().getDimension(resInt);
+					resource = context.getResources().getDimension(resId);
 					break;
 				}
 				case DimensionPixelSize: {
-					obj = context.getResources().getDimensionPixelSize(resInt);
+					resource = context.getResources().getDimensionPixelSize(resId);
 					break;
 				}
 				case DimensionPixelOffset: {
-					obj = context.getResources().getDimensionPixelOffset(resInt);
+					resource = context.getResources().getDimensionPixelOffset(resId);
 					break;
 				}
 				case Xml: {
 					// The returned XmlResourceParser is the caller's to close.
-					obj = context.getResources().getXml(resInt);
+					resource = context.getResources().getXml(resId);
 					break;
 				}
 				case Movie: {
-					obj = context.getResources().getMovie(resInt);
+					resource = context.getResources().getMovie(resId);
 					break;
 				}
 				case IntArray: {
-					obj = context.getResources().getIntArray(resInt);
+					resource = context.getResources().getIntArray(resId);
 					break;
 				}
 				case StringArray: {
-					obj = context.getResources().getStringArray(resInt);
+					resource = context.getResources().getStringArray(resId);
 					break;
 				}
 				case TextArray: {
-					obj = context.getResources().getTextArray(resInt);
+					resource = context.getResources().getTextArray(resId);
 					break;
 				}
 			}
 
 		}
-		return obj;
+		return resource;
 	}
 }

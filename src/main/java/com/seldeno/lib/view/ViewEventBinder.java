@@ -52,32 +52,32 @@ public final class ViewEventBinder
 				final Class<?> listenerType = eventBase.listenerType();
 				final String listenerSetter = eventBase.listenerSetter();
 				final String methodName = eventBase.methodName();
-				boolean invoked = false;
-				Object invokeValue = listenerCache.get(viewKey, listenerType);
-				if (invokeValue != null)
+				boolean reused = false;
+				Object listenerProxy = listenerCache.get(viewKey, listenerType);
+				if (listenerProxy != null)
 				{
 					ListenerInvocationHandler listenerInvocationHandler = (ListenerInvocationHandler) Proxy
-							.getInvocationHandler(invokeValue);
+							.getInvocationHandler(listenerProxy);
 					// The cached proxy is extended only when its target is this target. A
 					// collected target yields null here, so a new proxy replaces the cache entry.
-					invoked = target.equals(listenerInvocationHandler.getTarget());
-					if (invoked)
+					reused = target.equals(listenerInvocationHandler.getTarget());
+					if (reused)
 					{
 						listenerInvocationHandler.putMethod(methodName, method);
 					}
 				}
 
-				if (!invoked)
+				if (!reused)
 				{
 					ListenerInvocationHandler listenerInvocationHandler = new ListenerInvocationHandler(target);
 					listenerInvocationHandler.putMethod(methodName, method);
-					invokeValue = Proxy.newProxyInstance(listenerType.getClassLoader(), new Class<?>[] { listenerType },
+					listenerProxy = Proxy.newProxyInstance(listenerType.getClassLoader(), new Class<?>[] { listenerType },
 							listenerInvocationHandler);
-					listenerCache.put(viewKey, listenerType, invokeValue);
+					listenerCache.put(viewKey, listenerType, listenerProxy);
 				}
 				// 通过反射调用控件的监听设置方法,传入代理监听对象
 				Method setEventListenerMethod = v.getClass().getMethod(listenerSetter, listenerType);
-				setEventListenerMethod.invoke(v, invokeValue);
+				setEventListenerMethod.invoke(v, listenerProxy);
 			}
 		} catch (Throwable ex)
 		{

@@ -118,14 +118,12 @@ public final class SectionedListAdapter extends BaseAdapter implements OnScrollL
 
 	@Override
 	public synchronized int getCount() {
-		int count = delegate.getCount();
-		return count;
+		return delegate.getCount();
 	}
 
 	@Override
 	public synchronized Object getItem(int position) {
-		Object item = delegate.getItem(position);
-		return item;
+		return delegate.getItem(position);
 	}
 
 	public synchronized String getSectionTitle(int sectionIndex) {

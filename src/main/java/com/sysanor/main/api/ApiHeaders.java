@@ -20,16 +20,16 @@ public final class ApiHeaders {
      */
     public static Map<String, String> defaultHeaders() {
 
-        Map<String, String> HEADERS = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
 
-        HEADERS.put("Token", AccountPrefs.getInstance().getToken());
-        HEADERS.put("Registration-Id", AccountPrefs.getInstance().getRegistrationId());
-        HEADERS.put("Device-Id", AccountPrefs.getInstance().getDeviceId());
-        HEADERS.put("Accept", "application/json");
-        HEADERS.put("Fingerprint", DeviceFingerprint.compute(Build.HARDWARE));
-        HEADERS.put("App-Version", "Android " + getAppVersion(App.getAppContext()));
+        headers.put("Token", AccountPrefs.getInstance().getToken());
+        headers.put("Registration-Id", AccountPrefs.getInstance().getRegistrationId());
+        headers.put("Device-Id", AccountPrefs.getInstance().getDeviceId());
+        headers.put("Accept", "application/json");
+        headers.put("Fingerprint", DeviceFingerprint.compute(Build.HARDWARE));
+        headers.put("App-Version", "Android " + getAppVersion(App.getAppContext()));
 
-        return HEADERS;
+        return headers;
     }
 
     /**

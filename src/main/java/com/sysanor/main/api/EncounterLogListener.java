@@ -9,7 +9,7 @@ import com.sysanor.main.model.BaseResponse;
 final class EncounterLogListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
-        BaseResponse<Object> osJson = (BaseResponse<Object>) response;
-        int time = osJson.getCode();
+        BaseResponse<Object> reply = (BaseResponse<Object>) response;
+        int code = reply.getCode();
     }
 }

@@ -30,12 +30,12 @@ public final class GsonRequest<T> extends Request<T> {
     private final Response.Listener<T> listener;
     private final Response.ErrorListener errorListener;
 
-    public GsonRequest(String url, Map<String, String> params, Type response, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        this(Method.POST, url, params, ApiHeaders.defaultHeaders(), response, listener, errorListener);
+    public GsonRequest(String url, Map<String, String> params, Type responseType, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        this(Method.POST, url, params, ApiHeaders.defaultHeaders(), responseType, listener, errorListener);
     }
 
-    public GsonRequest(int method, String url, Map<String, String> params, Type response, Response.Listener<T> listener, Response.ErrorListener errorListener) {
-        this(method, url, params, ApiHeaders.defaultHeaders(), response, listener, errorListener);
+    public GsonRequest(int method, String url, Map<String, String> params, Type responseType, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        this(method, url, params, ApiHeaders.defaultHeaders(), responseType, listener, errorListener);
     }
 
     public GsonRequest(int method, String url, Map<String, String> params, Map<String, String> headers, Type responseType, Response.Listener<T> listener, Response.ErrorListener errorListener) {

@@ -9,19 +9,19 @@ import java.util.Map;
 
 public final class HttpSender<T> {
 
-    public static void post(String url, RequestParams params, RequestCallBack back) {
-        send(url, HttpRequest.HttpMethod.POST, params, back);
+    public static void post(String url, RequestParams params, RequestCallBack callback) {
+        send(url, HttpRequest.HttpMethod.POST, params, callback);
     }
 
-    public static void get(String url, RequestParams params, RequestCallBack back) {
-        send(url, HttpRequest.HttpMethod.GET, params, back);
+    public static void get(String url, RequestParams params, RequestCallBack callback) {
+        send(url, HttpRequest.HttpMethod.GET, params, callback);
     }
 
     /**
      * A null params object is replaced with an empty one. All default headers are copied onto it
      * as request headers.
      */
-    private static void send(String url, HttpRequest.HttpMethod method, RequestParams params, RequestCallBack back) {
+    private static void send(String url, HttpRequest.HttpMethod method, RequestParams params, RequestCallBack callback) {
         if (params == null) {
             params = new RequestParams();
         }
@@ -36,6 +36,6 @@ public final class HttpSender<T> {
         // 当前请求不使用缓存
         http.configCurrentHttpCacheExpiry(0);
         // 开始发送请求
-        http.send(method, url, params, back);
+        http.send(method, url, params, callback);
     }
 }

@@ -89,30 +89,30 @@ public class NetworkHelp {
             url = getUrl(type);
         }
 
-        Type response = null;
+        Type responseType = null;
 
         Map<String, String> headers = ApiHeaders.defaultHeaders();
         switch (type) {
             case COMMENT:
-                response = new BooleanResponseType().getType();
+                responseType = new BooleanResponseType().getType();
                 break;
             case LIKE:
-                response = new LikeResponseType().getType();
+                responseType = new LikeResponseType().getType();
                 break;
             case FOLLOW:
-                response = new FollowResponseType().getType();
+                responseType = new FollowResponseType().getType();
                 break;
             case UNFOLLOW:
-                response = new UnfollowResponseType().getType();
+                responseType = new UnfollowResponseType().getType();
                 break;
             default:
-                response = new DefaultResponseType().getType();
+                responseType = new DefaultResponseType().getType();
         }
         // Every request is tagged with the singleton, so VolleyQueue.cancel(getInstance()) drops
         // all of them at once.
         RequestResponseListener listener = new RequestResponseListener(callback, type, params);
         RequestErrorListener errorListener = new RequestErrorListener(callback, type);
-        GsonRequest request = new GsonRequest(Request.Method.POST, url, params, headers, response, listener, errorListener);
+        GsonRequest request = new GsonRequest(Request.Method.POST, url, params, headers, responseType, listener, errorListener);
         VolleyQueue.add(request, getInstance());
     }
 
@@ -157,13 +157,13 @@ public class NetworkHelp {
      * When logged out, no flag is set. The login screen opens and the follow is queued for replay
      * after SUCCESS_LOGIN. A null or empty source becomes "App".
      */
-    public static void followWithLogin(Context context, String status_id, NetworkCallback callback, String eventId, String source) {
+    public static void followWithLogin(Context context, String statusId, NetworkCallback callback, String eventId, String source) {
         if (followInProgress) return;
         if (StringUtils.isEmpty(source)) {
             source = "App";
         }
         Map<String, String> params = new HashMap<>();
-        params.put("id", status_id);
+        params.put("id", statusId);
         params.put("source", source);
         if (AccountPrefs.getInstance().isLogin()) {
             followInProgress = true;
@@ -214,10 +214,10 @@ public class NetworkHelp {
 
     }
 
-    public static void like(Context context, String status_id, NetworkCallback callback) {
+    public static void like(Context context, String statusId, NetworkCallback callback) {
         if (likeInProgress) return;
         Map<String, String> params = new HashMap<>();
-        params.put("id", status_id);
+        params.put("id", statusId);
         if (AccountPrefs.getInstance().isLogin()) {
             likeInProgress = true;
             send(TYPE.LIKE, params, callback);

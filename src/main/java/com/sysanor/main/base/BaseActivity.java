@@ -90,9 +90,9 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 		//push 点击上报
 		String pushUuid = getIntent().getStringExtra("push_uuid");
 		if(!TextUtils.isEmpty(pushUuid)){
-			Map<String,String> maps = new HashMap<>();
-			maps.put("uuid",pushUuid);
-			GsonRequest request = new GsonRequest("http://api.app.example/v1/zy/push_messages/client/notification/click.json",maps,new ClickTypeToken().getType()
+			Map<String,String> params = new HashMap<>();
+			params.put("uuid",pushUuid);
+			GsonRequest request = new GsonRequest("http://api.app.example/v1/zy/push_messages/client/notification/click.json",params,new ClickTypeToken().getType()
 					,new PushClickSuccessListener(),new PushClickErrorListener());
 			// The result is only logged, never shown or retried.
 			VolleyQueue.add(request,null);

@@ -26,9 +26,9 @@ public abstract class BaseSlidingFragmentActivity extends SlidingFragmentActivit
         String pushUuid = getIntent().getStringExtra("push_uuid");
         // Same click report as BaseActivity, sent here before EventBus registration.
         if(!TextUtils.isEmpty(pushUuid)){
-            Map<String,String> maps = new HashMap<>();
-            maps.put("uuid",pushUuid);
-            GsonRequest request = new GsonRequest("http://api.app.example/v1/zy/push_messages/client/notification/click.json",maps,new SlidingClickTypeToken().getType()
+            Map<String,String> params = new HashMap<>();
+            params.put("uuid",pushUuid);
+            GsonRequest request = new GsonRequest("http://api.app.example/v1/zy/push_messages/client/notification/click.json",params,new SlidingClickTypeToken().getType()
                     ,new SlidingPushClickSuccessListener(),new SlidingPushClickErrorListener());
             VolleyQueue.add(request,null);
         }

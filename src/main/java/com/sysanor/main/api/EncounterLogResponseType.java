@@ -6,6 +6,6 @@ import com.sysanor.main.model.BaseResponse;
 /**
  * Gson target for the encounter log reply, with untyped data.
  */
-final class EncounterLogResponseType extends TypeToken<BaseResponse<java.lang.Object>> {
+final class EncounterLogResponseType extends TypeToken<BaseResponse<Object>> {
 
 }

@@ -32,7 +32,7 @@ public abstract class BaseFragment extends SimpleBaseFragment {
 
     private ProgressDialog progressDialog;
 
-    private android.util.DisplayMetrics displayMetrics;
+    private DisplayMetrics displayMetrics;
 
     @Override
     public void onDestroy() {

@@ -51,7 +51,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates the tab layout into this bar. The findViewById calls below depend on the ids in
         // that layout.
-        inflater.inflate(2130903134, this);
+        inflater.inflate(R.layout.include_bottombar, this);
 
         container = (LinearLayout) findViewById(R.id.container);
         // The background alpha is 194 out of 255, about 0.76 opacity.
@@ -99,11 +99,11 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
         switch (type) {
             case SEARCH:
                 currentType = BottomBarType.SEARCH;
-                searchIcon.setImageResource(2130837745);
-                meetIcon.setImageResource(2130837735);
-                chanceIcon.setImageResource(2130837731);
-                infoIcon.setImageResource(2130837733);
-                myIcon.setImageResource(2130837737);
+                searchIcon.setImageResource(R.drawable.tab_search_selected);
+                meetIcon.setImageResource(R.drawable.tab_meet_normal);
+                chanceIcon.setImageResource(R.drawable.tab_chance_normal);
+                infoIcon.setImageResource(R.drawable.tab_info_normal);
+                myIcon.setImageResource(R.drawable.tab_my_normal);
 
                 highlightText(searchText);
                 dimTexts(meetText, chanceText, infoText, myText);
@@ -111,11 +111,11 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 
             case MEET:
                 currentType = BottomBarType.MEET;
-                searchIcon.setImageResource(2130837744);
-                meetIcon.setImageResource(2130837736);
-                chanceIcon.setImageResource(2130837731);
-                infoIcon.setImageResource(2130837733);
-                myIcon.setImageResource(2130837737);
+                searchIcon.setImageResource(R.drawable.tab_search_normal);
+                meetIcon.setImageResource(R.drawable.tab_meet_selected);
+                chanceIcon.setImageResource(R.drawable.tab_chance_normal);
+                infoIcon.setImageResource(R.drawable.tab_info_normal);
+                myIcon.setImageResource(R.drawable.tab_my_normal);
 
                 highlightText(meetText);
                 dimTexts(searchText, chanceText, infoText, myText);
@@ -123,11 +123,11 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 
             case CHANCE:
                 currentType = BottomBarType.CHANCE;
-                searchIcon.setImageResource(2130837744);
-                meetIcon.setImageResource(2130837735);
-                chanceIcon.setImageResource(2130837732);
-                infoIcon.setImageResource(2130837733);
-                myIcon.setImageResource(2130837737);
+                searchIcon.setImageResource(R.drawable.tab_search_normal);
+                meetIcon.setImageResource(R.drawable.tab_meet_normal);
+                chanceIcon.setImageResource(R.drawable.tab_chance_selected);
+                infoIcon.setImageResource(R.drawable.tab_info_normal);
+                myIcon.setImageResource(R.drawable.tab_my_normal);
 
                 highlightText(chanceText);
                 dimTexts(searchText, meetText, infoText, myText);
@@ -135,11 +135,11 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 
             case INFO:
                 currentType = BottomBarType.INFO;
-                searchIcon.setImageResource(2130837744);
-                meetIcon.setImageResource(2130837735);
-                chanceIcon.setImageResource(2130837731);
-                infoIcon.setImageResource(2130837734);
-                myIcon.setImageResource(2130837737);
+                searchIcon.setImageResource(R.drawable.tab_search_normal);
+                meetIcon.setImageResource(R.drawable.tab_meet_normal);
+                chanceIcon.setImageResource(R.drawable.tab_chance_normal);
+                infoIcon.setImageResource(R.drawable.tab_info_selected);
+                myIcon.setImageResource(R.drawable.tab_my_normal);
 
                 highlightText(infoText);
                 dimTexts(searchText, meetText, chanceText, myText);
@@ -147,11 +147,11 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 
             case MY:
                 currentType = BottomBarType.MY;
-                searchIcon.setImageResource(2130837744);
-                meetIcon.setImageResource(2130837735);
-                chanceIcon.setImageResource(2130837731);
-                infoIcon.setImageResource(2130837733);
-                myIcon.setImageResource(2130837738);
+                searchIcon.setImageResource(R.drawable.tab_search_normal);
+                meetIcon.setImageResource(R.drawable.tab_meet_normal);
+                chanceIcon.setImageResource(R.drawable.tab_chance_normal);
+                infoIcon.setImageResource(R.drawable.tab_info_normal);
+                myIcon.setImageResource(R.drawable.tab_my_selected);
 
                 highlightText(myText);
                 dimTexts(searchText, meetText, chanceText, infoText);
@@ -201,7 +201,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 
     private void highlightText(TextView textView) {
         textView.setTextColor(Color.parseColor(getContext()
-                .getString(2131427344)));
+                .getString(R.string.tab_select)));
     }
 
     /**
@@ -210,7 +210,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
     private void dimTexts(TextView... textViews) {
         for (int i = 0; i < 4; i++) {
             textViews[i].setTextColor(Color.parseColor(getContext().getString(
-                    2131427343)));
+                    R.string.tab_unselect)));
         }
     }
 

@@ -29,10 +29,10 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         super(context, attrs);
         this.context = context;
 
-        expandLabel = context.getString(2131427725);
-        collapseLabel = context.getString(2131427726);
+        expandLabel = context.getString(R.string.desc_shrinkup);
+        collapseLabel = context.getString(R.string.desc_spread);
 
-        final View view = inflate(context, 2130903079, this);
+        final View view = inflate(context, R.layout.collapsible_textview, this);
         view.setPadding(0, -1, 0, 0);
         contentView = (TextView) view.findViewById(R.id.content);
         toggleView = (TextView) view.findViewById(R.id.toggle);

@@ -42,7 +42,7 @@ public class MessageNotifyView extends LinearLayout {
 
     private void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903208, this);
+        inflater.inflate(R.layout.layout_feed_message_notify, this);
 
         container = findViewById(R.id.message_notify_container);
         avatarView = (ImageView) findViewById(R.id.avatar);

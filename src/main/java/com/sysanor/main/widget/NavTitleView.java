@@ -37,7 +37,7 @@ public class NavTitleView extends RelativeLayout {
      */
     private void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130903274, this);
+        inflater.inflate(R.layout.view_nav_title, this);
 
         titleView = (TextView) findViewById(R.id.title);
         actionView = findViewById(R.id.action);

@@ -154,13 +154,13 @@ public final class BannerPager extends ViewPager {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            // 0 is ACTION_DOWN: record the start point and let the parent intercept again.
-            case 0:
+            // Record the start point and let the parent intercept again.
+            case MotionEvent.ACTION_DOWN:
                 this.downX = (int)ev.getX();
                 this.downY = (int)ev.getY();
                 getParent().requestDisallowInterceptTouchEvent(false);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int moveX = (int) ev.getX();
                 int moveY = (int) ev.getY();
                 // Vertical moves go to the parent, horizontal swipes stay with the pager

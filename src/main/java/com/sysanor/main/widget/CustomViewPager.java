@@ -11,7 +11,7 @@ import com.sysanor.main.widget.viewpagerindicator.DefaultTabViewPager;
 public class CustomViewPager extends DefaultTabViewPager {
 
     /**
-     * Defaults to false. Swiping stays off unless the first DefaultTabViewPager attribute is
+     * Defaults to false. Swiping stays off unless the custom_viewpager_limit attribute is
      * non-zero, and the one-argument constructor never turns it on.
      */
     private boolean swipeEnabled;
@@ -24,7 +24,7 @@ public class CustomViewPager extends DefaultTabViewPager {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DefaultTabViewPager);
-        int enabled = typedArray.getInteger(0, 0);
+        int enabled = typedArray.getInteger(R.styleable.DefaultTabViewPager_custom_viewpager_limit, 0);
         typedArray.recycle();
         if (enabled != 0) {
             swipeEnabled = true;

@@ -1,6 +1,7 @@
 package com.sysanor.main.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public final class DropdownPopup<T> implements AdapterView.OnItemClickListener {
     this.popupWindow = new DropdownWindow(this, v);
     // PopupWindow needs a background drawable for outside touches to dismiss it on older platform
     // versions. This one is transparent.
-    this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+    this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     this.adapter = new DropdownAdapter(this, context);
     this.listView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.sysanor.main.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -64,7 +65,7 @@ public final class ExpressionPopup extends PopupWindow {
 
 
     this.timeText.setText(rId);
-    this.setBackgroundDrawable(new ColorDrawable(0));
+    this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     this.setAnimationStyle(R.style.splashScreenStyle);
   }
 

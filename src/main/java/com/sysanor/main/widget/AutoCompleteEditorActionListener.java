@@ -12,8 +12,8 @@ final class AutoCompleteEditorActionListener implements TextView.OnEditorActionL
 
 	final AdvancedAutoCompleteTextView textView;
 
-	AutoCompleteEditorActionListener(AdvancedAutoCompleteTextView t) {
-		this.textView = t;
+	AutoCompleteEditorActionListener(AdvancedAutoCompleteTextView textView) {
+		this.textView = textView;
 	}
 
 	/**

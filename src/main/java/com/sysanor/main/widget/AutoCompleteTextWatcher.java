@@ -12,8 +12,8 @@ final class AutoCompleteTextWatcher implements TextWatcher {
 
 	final AdvancedAutoCompleteTextView textView;
 
-	AutoCompleteTextWatcher(AdvancedAutoCompleteTextView t) {
-		this.textView = t;
+	AutoCompleteTextWatcher(AdvancedAutoCompleteTextView textView) {
+		this.textView = textView;
 	}
 
 	@Override

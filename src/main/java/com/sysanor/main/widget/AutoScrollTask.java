@@ -3,8 +3,8 @@ package com.sysanor.main.widget;
 final class AutoScrollTask implements Runnable {
     final BannerPager banner;
 
-    AutoScrollTask(BannerPager banner2) {
-        this.banner = banner2;
+    AutoScrollTask(BannerPager banner) {
+        this.banner = banner;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.sysanor.main.R;
 final class CollapseToggleRunnable implements Runnable {
   final CollapsibleTextView owner;
 
-  CollapseToggleRunnable(CollapsibleTextView o) {
-    this.owner = o;
+  CollapseToggleRunnable(CollapsibleTextView owner) {
+    this.owner = owner;
   }
 
   @Override

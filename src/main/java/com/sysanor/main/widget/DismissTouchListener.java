@@ -10,8 +10,8 @@ final class DismissTouchListener implements View.OnTouchListener {
 
   final DropdownPopup owner;
 
-  DismissTouchListener(DropdownPopup o){
-    this.owner = o;
+  DismissTouchListener(DropdownPopup owner){
+    this.owner = owner;
   }
 
   @Override

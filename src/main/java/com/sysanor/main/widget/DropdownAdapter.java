@@ -15,9 +15,9 @@ import com.sysanor.main.R;
 final class DropdownAdapter extends BaseHolderAdapter {
   final DropdownPopup popup;
 
-  public DropdownAdapter(DropdownPopup p, Context context) {
+  public DropdownAdapter(DropdownPopup popup, Context context) {
     super(context);
-    this.popup = p;
+    this.popup = popup;
   }
 
   @Override

@@ -7,9 +7,9 @@ import android.widget.PopupWindow;
 final class DropdownWindow extends PopupWindow {
 
   final DropdownPopup owner;
-  public DropdownWindow(DropdownPopup o, View v) {
-    super(v, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-    this.owner = o;
+  public DropdownWindow(DropdownPopup owner, View contentView) {
+    super(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+    this.owner = owner;
   }
 
   /**

@@ -14,10 +14,10 @@ final class ImageClickListener implements View.OnClickListener {
   final ViewGroup parent;
   final int position;
 
-  ImageClickListener(ImageGridAdapter a, ViewGroup v, int i) {
-    this.adapter = a;
-    this.parent = v;
-    this.position = i;
+  ImageClickListener(ImageGridAdapter adapter, ViewGroup parent, int position) {
+    this.adapter = adapter;
+    this.parent = parent;
+    this.position = position;
   }
 
   @Override

@@ -18,9 +18,9 @@ public final class MeetAvatarDrawable extends BitmapDrawable {
 
     final MeetImageView owner;
 
-    public MeetAvatarDrawable(MeetImageView o, Resources res, Bitmap bitmap) {
+    public MeetAvatarDrawable(MeetImageView owner, Resources res, Bitmap bitmap) {
         super(res, bitmap);
-        this.owner = o;
+        this.owner = owner;
         this.setFilterBitmap(true);
     }
 

@@ -11,8 +11,8 @@ final class MeetGestureListener extends GestureDetector.SimpleOnGestureListener 
 
   final MeetLayout owner;
 
-  MeetGestureListener(MeetLayout o){
-    this.owner = o;
+  MeetGestureListener(MeetLayout owner){
+    this.owner = owner;
   }
 
   @Override

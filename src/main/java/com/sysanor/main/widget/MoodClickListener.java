@@ -7,8 +7,8 @@ import com.tendcloud.tenddata.TCAgent;
 final class MoodClickListener implements View.OnClickListener {
   final ExpressionPopup owner;
 
-  MoodClickListener(ExpressionPopup o) {
-    this.owner = o;
+  MoodClickListener(ExpressionPopup owner) {
+    this.owner = owner;
   }
 
   @Override

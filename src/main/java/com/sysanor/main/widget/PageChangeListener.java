@@ -14,9 +14,9 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     final BannerPager banner;
     final List dots;
 
-    PageChangeListener(BannerPager banner2, List list) {
-        this.banner = banner2;
-        this.dots = list;
+    PageChangeListener(BannerPager banner, List dots) {
+        this.banner = banner;
+        this.dots = dots;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 final class PagerHandler extends Handler {
     final BannerPager banner;
 
-    PagerHandler(BannerPager banner2) {
-        this.banner = banner2;
+    PagerHandler(BannerPager banner) {
+        this.banner = banner;
     }
 
     /**

@@ -16,8 +16,8 @@ import com.sysanor.main.R;
 final class PicPagerAdapter extends PagerAdapter {
     final BannerPager banner;
 
-    PicPagerAdapter(BannerPager banner2) {
-        this.banner = banner2;
+    PicPagerAdapter(BannerPager banner) {
+        this.banner = banner;
     }
 
     @Override

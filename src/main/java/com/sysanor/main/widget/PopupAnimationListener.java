@@ -10,8 +10,8 @@ final class PopupAnimationListener implements Animation.AnimationListener {
    */
   final float offset;
 
-  PopupAnimationListener(DropdownPopup o, float offset){
-    this.owner = o;
+  PopupAnimationListener(DropdownPopup owner, float offset){
+    this.owner = owner;
     this.offset = offset;
   }
 

@@ -6,8 +6,8 @@ import android.view.View;
 final class PopupTouchListener implements View.OnTouchListener {
   final ExpressionPopup owner;
 
-  PopupTouchListener(ExpressionPopup o) {
-    this.owner = o;
+  PopupTouchListener(ExpressionPopup owner) {
+    this.owner = owner;
   }
 
   @Override

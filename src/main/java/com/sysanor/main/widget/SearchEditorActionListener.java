@@ -12,8 +12,8 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
 	final SearchBar searchBar;
 
-	SearchEditorActionListener(SearchBar s) {
-		this.searchBar = s;
+	SearchEditorActionListener(SearchBar searchBar) {
+		this.searchBar = searchBar;
 	}
 
 	/**

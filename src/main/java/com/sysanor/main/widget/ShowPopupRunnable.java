@@ -5,8 +5,8 @@ import android.view.Gravity;
 final class ShowPopupRunnable implements Runnable {
   final ExpressionPopup owner;
 
-  ShowPopupRunnable(ExpressionPopup o) {
-    this.owner = o;
+  ShowPopupRunnable(ExpressionPopup owner) {
+    this.owner = owner;
   }
 
   @Override

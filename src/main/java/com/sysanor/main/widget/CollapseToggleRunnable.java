@@ -18,25 +18,24 @@ final class CollapseToggleRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // collapsedLines is a state flag, not a count. 2 means collapse on this run, 1 means expand.
-    // Any other value does nothing.
-    if (owner.collapsedLines == 2) {
+    // toggleState 2 means collapse on this run, 1 means expand. Any other value does nothing.
+    if (owner.toggleState == 2) {
       owner.contentView.setMaxLines(2);
       owner.toggleView.setVisibility(View.VISIBLE);
-      owner.toggleView.setText(owner.collapseLabel);
+      owner.toggleView.setText(owner.collapsedLabel);
       Drawable leftDrawable = owner.context.getResources().getDrawable(R.drawable.arrow_down);
       // setCompoundDrawables draws nothing unless the drawable's bounds are set first.
       leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
       owner.toggleView.setCompoundDrawables(leftDrawable, null, null, null);
-      owner.collapsedLines = 1;
-    } else if (owner.collapsedLines == 1) {
+      owner.toggleState = 1;
+    } else if (owner.toggleState == 1) {
       owner.contentView.setMaxLines(Integer.MAX_VALUE);
       owner.toggleView.setVisibility(View.VISIBLE);
-      owner.toggleView.setText(owner.expandLabel);
+      owner.toggleView.setText(owner.expandedLabel);
       Drawable leftDrawable = owner.context.getResources().getDrawable(R.drawable.arrow_up);
       leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
       owner.toggleView.setCompoundDrawables(leftDrawable, null, null, null);
-      owner.collapsedLines = 2;
+      owner.toggleState = 2;
     }
   }
 }

@@ -15,9 +15,9 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     Context context;
 
     TextView contentView, toggleView;
-    int collapsedLines;
-    String expandLabel;
-    String collapseLabel;
+    int toggleState;
+    String expandedLabel;
+    String collapsedLabel;
 
     private boolean laidOut = false;
 
@@ -29,8 +29,8 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
         super(context, attrs);
         this.context = context;
 
-        expandLabel = context.getString(R.string.desc_shrinkup);
-        collapseLabel = context.getString(R.string.desc_spread);
+        expandedLabel = context.getString(R.string.desc_shrinkup);
+        collapsedLabel = context.getString(R.string.desc_spread);
 
         final View view = inflate(context, R.layout.collapsible_textview, this);
         view.setPadding(0, -1, 0, 0);
@@ -41,7 +41,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 
     /**
      * The collapsed state is recomputed only when the content view is not on screen. For visible
-     * content, the earlier result stays. The collapsed line count is reset to 2.
+     * content, the earlier result stays. toggleState is reset to 2.
      */
     public final void setContent(CharSequence text, TextView.BufferType type) {
         if (!contentView.isShown()) {
@@ -49,7 +49,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
             laidOut = false;
         }
         contentView.setText(text, type);
-        collapsedLines = 2;
+        toggleState = 2;
 
         requestLayout();
     }
@@ -79,7 +79,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
             // is hidden.
             if (lines <= 2) {
                 // no need collapsible
-                collapsedLines = 0;
+                toggleState = 0;
                 toggleView.setVisibility(GONE);
                 contentView.setMaxLines(2);
             } else {

@@ -50,36 +50,36 @@ public final class BannerPager extends ViewPager {
         super.onDetachedFromWindow();
     }
 
-    public BannerPager(Context context, List<View> list, List<Pic> list2, BannerCallback bannerCallback) {
+    public BannerPager(Context context, List<View> dots, List<Pic> pics, BannerCallback bannerCallback) {
         super(context);
         this.context = context;
-        this.dots = list;
-        // When list2 is null pics stays null, so removeCurrentPic returns -1 and getCurrentPic
-        // returns null.
-        if (list2 != null) {
-            this.pics = list2;
+        this.dots = dots;
+        // When the pics given are null this.pics stays null, so removeCurrentPic returns -1 and
+        // getCurrentPic returns null.
+        if (pics != null) {
+            this.pics = pics;
         }
         this.callback = bannerCallback;
         this.autoPlay = false;
-        setOnPageChangeListener(new PageChangeListener(this, list));
+        setOnPageChangeListener(new PageChangeListener(this, dots));
     }
 
     /**
-     * setTitles must have been called first, and i must be a valid index.
+     * setTitles must have been called first, and index must be a valid index.
      */
-    public final void setTitleAt(String str, int i) {
-        this.titles.set(i, str);
+    public final void setTitleAt(String title, int index) {
+        this.titles.set(index, title);
     }
 
-    public final void setUrls(List<String> list) {
-        this.urls = list;
+    public final void setUrls(List<String> urls) {
+        this.urls = urls;
     }
 
-    public final void setTitles(List<String> list, TextView textView) {
-        this.titles = list;
-        this.titleView = textView;
-        if (list.size() > 0 && textView != null) {
-            textView.setText((CharSequence) list.get(0));
+    public final void setTitles(List<String> titles, TextView titleView) {
+        this.titles = titles;
+        this.titleView = titleView;
+        if (titles.size() > 0 && titleView != null) {
+            titleView.setText((CharSequence) titles.get(0));
         }
     }
 

@@ -21,7 +21,7 @@ final class DropdownAdapter extends BaseHolderAdapter {
   }
 
   @Override
-  public final int getItemLayout(int type) {
+  public final int getItemLayout(int position) {
     return R.layout.popup_item;
   }
 
@@ -29,12 +29,12 @@ final class DropdownAdapter extends BaseHolderAdapter {
   public final View bindView(int pos, View convertView, ViewHolder holder) {
     TextView text = (TextView) holder.findView(R.id.label);
     ImageView image = (ImageView) holder.findView(R.id.image);
-    View ischeckView = (View) holder.findView(R.id.selected);
+    View selectedMark = (View) holder.findView(R.id.selected);
     Object data = getItem(pos);
     // Without a label provider, rows are returned unbound.
     if(popup.labelProvider != null) {
-      String str = this.popup.labelProvider.getLabel(data);
-      text.setText(str);
+      String label = this.popup.labelProvider.getLabel(data);
+      text.setText(label);
 
       String imageUrl = this.popup.labelProvider.getImageUrl(data);
       // The tag holds the URL last loaded into this view. Rebinding the same URL skips the load,
@@ -45,10 +45,10 @@ final class DropdownAdapter extends BaseHolderAdapter {
       }
       // A null or empty selection marks no row. INVISIBLE rather than GONE keeps the row layout
       // the same either way.
-      if(!TextUtils.isEmpty(popup.selectedText) && this.popup.selectedText.equals(str)) {
-        ischeckView.setVisibility(View.VISIBLE);
+      if(!TextUtils.isEmpty(popup.selectedText) && this.popup.selectedText.equals(label)) {
+        selectedMark.setVisibility(View.VISIBLE);
       } else {
-        ischeckView.setVisibility(View.INVISIBLE);
+        selectedMark.setVisibility(View.INVISIBLE);
       }
     }
     return convertView;

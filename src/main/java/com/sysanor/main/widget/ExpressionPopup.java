@@ -50,21 +50,21 @@ public final class ExpressionPopup extends PopupWindow {
     // Hours 4–9 give morning, 10–12 noon, 13–16 afternoon, 17–21 evening, and 22–3 night. For
     // example, hour 3 gives night.
     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-    int rId;
+    int greetingId;
     if (hour >= 4 && hour < 10) {
-      rId = R.string.morning;
+      greetingId = R.string.morning;
     } else if (hour >= 10 && hour < 13) {
-      rId = R.string.noon;
+      greetingId = R.string.noon;
     } else if (hour >= 13 && hour < 17) {
-      rId = R.string.afternoon;
+      greetingId = R.string.afternoon;
     } else if (hour >= 17 && hour < 22) {
-      rId = R.string.evening;
+      greetingId = R.string.evening;
     } else {
-      rId = R.string.night;
+      greetingId = R.string.night;
     }
 
 
-    this.timeText.setText(rId);
+    this.timeText.setText(greetingId);
     this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     this.setAnimationStyle(R.style.splashScreenStyle);
   }

@@ -20,22 +20,22 @@ final class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(String str, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public final void onLoadingFailed(String str, View view, FailReason failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ToastUtil.show(this.adapter.banner.context.getString(R.string.loading_failed));
     }
 
     @Override
-    public final void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
     }
 
     @Override
-    public final void onLoadingCancelled(String str, View view) {
+    public final void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -34,13 +34,13 @@ public final class MeetAvatarDrawable extends BitmapDrawable {
         paint.setDither(true);
         canvas.drawBitmap(photo, 0, 0, paint);
 
-        Drawable bd =  this.owner.getResources().getDrawable(R.drawable.bg_meetavatar);
+        Drawable frame =  this.owner.getResources().getDrawable(R.drawable.bg_meetavatar);
         // The overlay bitmap is rebuilt on every draw.
-        Bitmap bitmap = MeetImageView.drawableToBitmap(bd, photo.getWidth(), photo.getHeight());
+        Bitmap frameBitmap = MeetImageView.drawableToBitmap(frame, photo.getWidth(), photo.getHeight());
 
         paint.setAntiAlias(true);
         // With cornerRadius 10 and a 100×100 photo, the frame rect is (-5, -5, 110, 110).
-        canvas.drawBitmap(bitmap, null, new RectF(0 - owner.cornerRadius / 2, 0 - owner.cornerRadius
+        canvas.drawBitmap(frameBitmap, null, new RectF(0 - owner.cornerRadius / 2, 0 - owner.cornerRadius
                 / 2, photo.getWidth() + owner.cornerRadius, photo.getHeight()
                 + owner.cornerRadius), paint);
         canvas.restore();

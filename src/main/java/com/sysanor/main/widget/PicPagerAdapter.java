@@ -35,20 +35,20 @@ final class PicPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         // Each page is inflated unattached and then added to the container here, as
         // instantiateItem must do.
-        View inflate = View.inflate(this.banner.context, R.layout.pic_card, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.img_wonderful_pic);
-        String str = this.banner.urls.get(position);
+        View page = View.inflate(this.banner.context, R.layout.pic_card, null);
+        ImageView imageView = (ImageView) page.findViewById(R.id.img_wonderful_pic);
+        String url = this.banner.urls.get(position);
         // The view is tagged with its URL.
-        imageView.setTag(str);
+        imageView.setTag(url);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions imageOptions = ImageOptions.roundedOptions20;
         ImageLoadListener imageLoadListener = new ImageLoadListener(this);
-        imageLoader.displayImage(str, imageView, imageOptions, imageLoadListener);
+        imageLoader.displayImage(url, imageView, imageOptions, imageLoadListener);
         // A long press anywhere on the page opens the dialog.
-        inflate.setOnLongClickListener(new ImageLongClickListener(this));
-        container.addView(inflate);
-        return inflate;
+        page.setOnLongClickListener(new ImageLongClickListener(this));
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class BannerPager extends ViewPager {
         this.titles = titles;
         this.titleView = titleView;
         if (titles.size() > 0 && titleView != null) {
-            titleView.setText((CharSequence) titles.get(0));
+            titleView.setText(titles.get(0));
         }
     }
 

@@ -27,9 +27,9 @@ final class DropdownAdapter extends BaseHolderAdapter {
 
   @Override
   public final View bindView(int pos, View convertView, ViewHolder holder) {
-    TextView text = (TextView) holder.findView(R.id.label);
-    ImageView image = (ImageView) holder.findView(R.id.image);
-    View selectedMark = (View) holder.findView(R.id.selected);
+    TextView text = holder.findView(R.id.label);
+    ImageView image = holder.findView(R.id.image);
+    View selectedMark = holder.findView(R.id.selected);
     Object data = getItem(pos);
     // Without a label provider, rows are returned unbound.
     if(popup.labelProvider != null) {

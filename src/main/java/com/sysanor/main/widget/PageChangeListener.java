@@ -28,7 +28,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {
         if (banner.titleView != null) {
             // titles needs an entry for every page whenever titleView is set.
-            banner.titleView.setText((CharSequence) banner.titles.get(position));
+            banner.titleView.setText(banner.titles.get(position));
         }
         // Only the dot at position gets the selected background. A position past the dots leaves
         // all of them unselected.

@@ -108,7 +108,6 @@ public class ExpressionLayout extends ViewGroup {
     }
 
     public final void toggle() {
-        final int count = getChildCount();
         expanded = !expanded;
         invalidate();
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysanor.main.ImageOptions;
 import com.sysanor.main.R;
@@ -41,10 +40,7 @@ final class PicPagerAdapter extends PagerAdapter {
         // The view is tagged with its URL.
         imageView.setTag(url);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        DisplayImageOptions imageOptions = ImageOptions.roundedOptions20;
-        ImageLoadListener imageLoadListener = new ImageLoadListener(this);
-        imageLoader.displayImage(url, imageView, imageOptions, imageLoadListener);
+        ImageLoader.getInstance().displayImage(url, imageView, ImageOptions.roundedOptions20, new ImageLoadListener(this));
         // A long press anywhere on the page opens the dialog.
         page.setOnLongClickListener(new ImageLongClickListener(this));
         container.addView(page);

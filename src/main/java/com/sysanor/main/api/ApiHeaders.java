@@ -38,7 +38,7 @@ public final class ApiHeaders {
      * @return 应用程序版本号，获取失败时为空字符串
      */
     private static String getAppVersion(Context context) {
-        String appVersionName = "";
+        String versionCode = "";
         try {
             // 获取packagemanager的实例
             String packageName = context.getPackageName();
@@ -46,11 +46,11 @@ public final class ApiHeaders {
             PackageInfo packInfo = packageManager.getPackageInfo(packageName, 0);
             // Uses versionCode, not the version name, e.g. 57 gives "Android 57". On failure the
             // header is "Android ".
-            appVersionName = String.valueOf(packInfo.versionCode);
+            versionCode = String.valueOf(packInfo.versionCode);
         } catch (Exception e) {
             LogUtil.debug(e.toString());
         }
-        return appVersionName;
+        return versionCode;
     }
 
     /**

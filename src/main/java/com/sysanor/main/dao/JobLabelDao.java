@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.seldeno.lib.util.LogUtil;
+import com.sysanor.main.R;
 import com.sysanor.main.StoragePaths;
 import com.sysanor.main.util.AssetCopier;
 
@@ -18,7 +19,7 @@ public final class JobLabelDao
         SQLiteDatabase localSQLiteDatabase = null;
         String str = StoragePaths.companyDir + "job_labels1.db";
 
-        if (AssetCopier.copyRawToFile(context, 2131034113, str))
+        if (AssetCopier.copyRawToFile(context, R.raw.job_labels1, str))
         {
             try
             {

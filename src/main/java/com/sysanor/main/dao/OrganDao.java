@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.seldeno.lib.util.LogUtil;
 import com.sysanor.main.App;
+import com.sysanor.main.R;
 import com.sysanor.main.StoragePaths;
 import com.sysanor.main.util.AssetCopier;
 import com.sysanor.main.util.ToastUtil;
@@ -30,7 +31,7 @@ public final class OrganDao
         SQLiteDatabase localSQLiteDatabase = null;
         String str = StoragePaths.companyDir + "individual_4.db";
 
-        if (AssetCopier.copyRawToFile(context, 2131034112, str))
+        if (AssetCopier.copyRawToFile(context, R.raw.individual_4, str))
         {
             try
             {
@@ -127,7 +128,7 @@ public final class OrganDao
         List<String> localList = null;
 
         if (TextUtils.isEmpty(paramString2)) {
-            ToastUtil.show(2131427520);
+            ToastUtil.show(R.string.individual_sel_organ_first);
         } else {
             SQLiteDatabase localSQLiteDatabase = openIndividualDb(App.getAppContext());
             if (localSQLiteDatabase != null) {

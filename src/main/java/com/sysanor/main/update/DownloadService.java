@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.seldeno.lib.util.LogUtil;
 import com.sysanor.main.App;
+import com.sysanor.main.R;
 import com.sysanor.main.StoragePaths;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public class DownloadService extends IntentService {
 
         notificationBuilder = new NotificationCompat.Builder(this);
         notificationBuilder
-                .setSmallIcon(2130837930)
+                .setSmallIcon(R.drawable.notification_icon)
                 .setTicker("版本更新")
                 .setOngoing(false)
                 .setContentTitle("版本更新")

@@ -28,7 +28,7 @@ public class ActivityFirstLaunch extends BaseActivity implements ViewPager.OnPag
     /**
      * 页面管理器
      */
-    @ViewInject(2131361862)
+    @ViewInject(R.id.viewPager)
     ViewPager viewPager;
     /**
      * 适配器

@@ -135,7 +135,7 @@ public class DownloadService extends IntentService {
                         fileTmp.delete();
                         showFailure();
                     } else if (fileTmp.exists()) {
-                        Intent i = new Intent("android.intent.action.VIEW");
+                        Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.setDataAndType(Uri.parse("file://" + fileTmp.toString()),
                                 "application/vnd.android.package-archive");

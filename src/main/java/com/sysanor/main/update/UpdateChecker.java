@@ -2,6 +2,7 @@ package com.sysanor.main.update;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.AppInfo;
@@ -39,9 +40,8 @@ public final class UpdateChecker {
         map.put("device_type", "android_phone");
         map.put("version_no", String.valueOf(AppInfo.getVersionCode()));
 
-        // Method 0 is GET in Volley. The type token tells Gson to parse the body as
-        // BaseResponse<Version>.
-        GsonRequest<BaseResponse<Version>> gsonRequest = new GsonRequest(0,
+        // The type token tells Gson to parse the body as BaseResponse<Version>.
+        GsonRequest<BaseResponse<Version>> gsonRequest = new GsonRequest(Request.Method.GET,
                 "http://api.update.example/zy/version.json",
                 map,
                 new VersionTypeToken(this).getType(),

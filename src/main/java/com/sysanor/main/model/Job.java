@@ -111,11 +111,11 @@ public class Job implements Serializable {
             salary = "面议";
         } else {
             String salaryTo = "" + getSalaryTo();
-            // Amounts of 1000 or more become thousands, rounded half-up (mode 4): 15500 gives
+            // Amounts of 1000 or more become thousands, rounded half-up: 15500 gives
             // "16K" and 8000 gives "8K". Smaller amounts stay as plain digits, such as "800".
             if (getSalaryTo() >= 1000) {
                 try {
-                    salaryTo = new BigDecimal(String.valueOf(getSalaryTo() / 1000f)).setScale(0, 4).toString() + "K";
+                    salaryTo = new BigDecimal(String.valueOf(getSalaryTo() / 1000f)).setScale(0, BigDecimal.ROUND_HALF_UP).toString() + "K";
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -127,7 +127,7 @@ public class Job implements Serializable {
                 String salaryFrom = "" + getSalaryFrom();
                 if (getSalaryFrom() >= 1000) {
                     try {
-                        salaryFrom = (new BigDecimal(String.valueOf(getSalaryFrom() / 1000f)).setScale(0, 4)).toString() + "K";
+                        salaryFrom = (new BigDecimal(String.valueOf(getSalaryFrom() / 1000f)).setScale(0, BigDecimal.ROUND_HALF_UP)).toString() + "K";
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }

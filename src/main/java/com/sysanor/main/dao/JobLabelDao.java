@@ -16,21 +16,21 @@ public final class JobLabelDao
      */
     public static SQLiteDatabase openJobLabelDb(Context context)
     {
-        SQLiteDatabase localSQLiteDatabase = null;
-        String str = StoragePaths.companyDir + "job_labels1.db";
+        SQLiteDatabase db = null;
+        String path = StoragePaths.companyDir + "job_labels1.db";
 
-        if (AssetCopier.copyRawToFile(context, R.raw.job_labels1, str))
+        if (AssetCopier.copyRawToFile(context, R.raw.job_labels1, path))
         {
             try
             {
-                localSQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(str, null);
+                db = SQLiteDatabase.openOrCreateDatabase(path, null);
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                LogUtil.printException(localException);
+                LogUtil.printException(e);
             }
         }
 
-        return localSQLiteDatabase;
+        return db;
     }
 }

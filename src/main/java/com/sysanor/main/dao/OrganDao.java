@@ -28,14 +28,14 @@ public final class OrganDao
      */
     public static SQLiteDatabase openIndividualDb(Context context)
     {
-        SQLiteDatabase localSQLiteDatabase = null;
-        String str = StoragePaths.companyDir + "individual_4.db";
+        SQLiteDatabase db = null;
+        String path = StoragePaths.companyDir + "individual_4.db";
 
-        if (AssetCopier.copyRawToFile(context, R.raw.individual_4, str))
+        if (AssetCopier.copyRawToFile(context, R.raw.individual_4, path))
         {
             try
             {
-                localSQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(str, null);
+                db = SQLiteDatabase.openOrCreateDatabase(path, null);
             }
             catch (Exception e)
             {
@@ -43,7 +43,7 @@ public final class OrganDao
             }
         }
 
-        return localSQLiteDatabase;
+        return db;
     }
 
     /**
@@ -52,24 +52,24 @@ public final class OrganDao
      */
     public static List<String> getIndustries()
     {
-        List<String> localList = null;
-        SQLiteDatabase localSQLiteDatabase = openIndividualDb(App.getAppContext());
-        Cursor localCursor;
-        if (localSQLiteDatabase != null)
+        List<String> list = null;
+        SQLiteDatabase db = openIndividualDb(App.getAppContext());
+        Cursor cursor;
+        if (db != null)
         {
-            localList = new ArrayList<String>();
-            localCursor = localSQLiteDatabase.query("industry", new String[] { "name" }, null, null, null, null, null);
-            if (localCursor != null)
+            list = new ArrayList<String>();
+            cursor = db.query("industry", new String[] { "name" }, null, null, null, null, null);
+            if (cursor != null)
             {
-                int i = localCursor.getColumnIndex("name");
-                for (localCursor.moveToFirst(); !localCursor.isAfterLast(); localCursor.moveToNext())
-                    localList.add(localCursor.getString(i));
-                localCursor.close();
+                int i = cursor.getColumnIndex("name");
+                for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
+                    list.add(cursor.getString(i));
+                cursor.close();
             }
-            localSQLiteDatabase.close();
+            db.close();
         }
 
-        return localList;
+        return list;
     }
 
     /**
@@ -77,94 +77,94 @@ public final class OrganDao
      * male rows. For example, "f", "female" and "foo" give female, while "m" and "x" give male.
      * Null or empty queries all rows. Duplicates are dropped and first-seen order is kept.
      */
-    public static List<String> getBodyParts(String paramString)
+    public static List<String> getBodyParts(String sex)
     {
-        Cursor localCursor = null;
-        List<String> localList = null;
-        SQLiteDatabase localSQLiteDatabase = openIndividualDb(App.getAppContext());
-        if (localSQLiteDatabase != null)
+        Cursor cursor = null;
+        List<String> list = null;
+        SQLiteDatabase db = openIndividualDb(App.getAppContext());
+        if (db != null)
         {
-            String str1;
-            if (!TextUtils.isEmpty(paramString))
+            String sexValue;
+            if (!TextUtils.isEmpty(sex))
             {
-                if (paramString.startsWith("f"))
-                    str1 = "female";
+                if (sex.startsWith("f"))
+                    sexValue = "female";
                 else
-                    str1 = "male";
+                    sexValue = "male";
             }
             else
             {
-                str1 = "";
+                sexValue = "";
             }
-            localList = new ArrayList<String>();
+            list = new ArrayList<String>();
             String[] columns = { "body_parts" };
-            if (TextUtils.isEmpty(str1))
+            if (TextUtils.isEmpty(sexValue))
             {
-                localCursor = localSQLiteDatabase.query("organs", columns, null, null, null, null, null);
+                cursor = db.query("organs", columns, null, null, null, null, null);
             }
-            else if ("male".equals(str1) || "female".equals(str1))
+            else if ("male".equals(sexValue) || "female".equals(sexValue))
             {
-                localCursor = localSQLiteDatabase.query("organs", columns, " sex = ? ", new String[] { str1 }, null, null, null);
+                cursor = db.query("organs", columns, " sex = ? ", new String[] { sexValue }, null, null, null);
             }
-            if (localCursor != null)
+            if (cursor != null)
             {
-                int i = localCursor.getColumnIndex("body_parts");
-                for (localCursor.moveToFirst(); !localCursor.isAfterLast(); localCursor.moveToNext())
-                    if (!localList.contains(localCursor.getString(i)))
-                        localList.add(localCursor.getString(i));
-                localCursor.close();
+                int i = cursor.getColumnIndex("body_parts");
+                for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext())
+                    if (!list.contains(cursor.getString(i)))
+                        list.add(cursor.getString(i));
+                cursor.close();
             }
-            localSQLiteDatabase.close();
+            db.close();
         }
-        return localList;
+        return list;
     }
 
     /**
      * An empty body part only shows a toast and returns null without touching the database. The
      * sex mapping matches getBodyParts, and titles are deduplicated in first-seen order.
      */
-    public static List<String> getOrganTitles(String paramString1, String paramString2) {
-        Cursor localCursor = null;
-        List<String> localList = null;
+    public static List<String> getOrganTitles(String sex, String bodyPart) {
+        Cursor cursor = null;
+        List<String> list = null;
 
-        if (TextUtils.isEmpty(paramString2)) {
+        if (TextUtils.isEmpty(bodyPart)) {
             ToastUtil.show(R.string.individual_sel_organ_first);
         } else {
-            SQLiteDatabase localSQLiteDatabase = openIndividualDb(App.getAppContext());
-            if (localSQLiteDatabase != null) {
-                String str1;
-                if (!TextUtils.isEmpty(paramString1)) {
-                    if (paramString1.startsWith("f")) {
-                        str1 = "female";
+            SQLiteDatabase db = openIndividualDb(App.getAppContext());
+            if (db != null) {
+                String sexValue;
+                if (!TextUtils.isEmpty(sex)) {
+                    if (sex.startsWith("f")) {
+                        sexValue = "female";
                     } else {
-                        str1 = "male";
+                        sexValue = "male";
                     }
                 } else {
-                    str1 = "";
+                    sexValue = "";
                 }
-                localList = new ArrayList<String>();
+                list = new ArrayList<String>();
                 String[] columns = { "title" };
-                if (TextUtils.isEmpty(str1)) {
+                if (TextUtils.isEmpty(sexValue)) {
                     // without a sex only the body part is matched
-                    String[] selectionArgs = new String[] { paramString2 };
-                    localCursor = localSQLiteDatabase.query("organs", columns, "body_parts = ? ",
+                    String[] selectionArgs = new String[] { bodyPart };
+                    cursor = db.query("organs", columns, "body_parts = ? ",
                             selectionArgs, null, null, null);
-                } else if ("male".equals(str1) || "female".equals(str1)) {
-                    localCursor = localSQLiteDatabase.query("organs", columns, "sex = ? AND body_parts = ? ",
-                            new String[] { str1, paramString2 }, null, null, null);
+                } else if ("male".equals(sexValue) || "female".equals(sexValue)) {
+                    cursor = db.query("organs", columns, "sex = ? AND body_parts = ? ",
+                            new String[] { sexValue, bodyPart }, null, null, null);
                 }
-                if (localCursor != null) {
-                    int i = localCursor.getColumnIndex("title");
-                    for (localCursor.moveToFirst(); !localCursor.isAfterLast(); localCursor.moveToNext()) {
-                        if (!localList.contains(localCursor.getString(i))) {
-                            localList.add(localCursor.getString(i));
+                if (cursor != null) {
+                    int i = cursor.getColumnIndex("title");
+                    for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+                        if (!list.contains(cursor.getString(i))) {
+                            list.add(cursor.getString(i));
                         }
                     }
-                    localCursor.close();
+                    cursor.close();
                 }
-                localSQLiteDatabase.close();
+                db.close();
             }
         }
-        return localList;
+        return list;
     }
 }

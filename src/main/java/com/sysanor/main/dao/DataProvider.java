@@ -78,29 +78,29 @@ public class DataProvider extends ContentProvider {
 
   @Override
   public String getType(Uri uri) {
-    String reType = null;
+    String type = null;
     switch (uriMatcher.match(uri)) {
       case 0:
-        reType = "vnd.android.cursor.dir/vnd.sysanor.main.chat_list";
+        type = "vnd.android.cursor.dir/vnd.sysanor.main.chat_list";
         break;
       case 1:
-        reType = "vnd.android.cursor.dir/vnd.sysanor.main.im_chat";
+        type = "vnd.android.cursor.dir/vnd.sysanor.main.im_chat";
         break;
       default:
         throw new IllegalArgumentException("Unknown URI " + uri);
     }
-    return reType;
+    return type;
   }
 
   @Override
   public Uri insert(Uri uri, ContentValues values) {
     synchronized (lock) {
-      String ti = getTableName(uri);
+      String table = getTableName(uri);
       final SQLiteDatabase db = getDbHelper().getWritableDatabase();
       db.beginTransaction();
       long rowId = 0;
       try {
-        rowId = db.insert(ti, null, values);
+        rowId = db.insert(table, null, values);
         db.setTransactionSuccessful();
       } catch (Exception ex) {
         LogUtil.error(ex.getMessage());
@@ -112,11 +112,11 @@ public class DataProvider extends ContentProvider {
       if (rowId <= 0) {
         throw new SQLException("Failed to insert row into " + uri);
       }
-      Uri uu = ContentUris.withAppendedId(uri, rowId);
+      Uri rowUri = ContentUris.withAppendedId(uri, rowId);
       // Observers are notified only after the transaction has ended, so a re-query sees the new
       // row.
       getContext().getContentResolver().notifyChange(uri, null);
-      return uu;
+      return rowUri;
     }
   }
 
@@ -125,10 +125,10 @@ public class DataProvider extends ContentProvider {
     synchronized (lock) {
       final SQLiteDatabase db = getDbHelper().getWritableDatabase();
       int rows = 0;
-      String ti = getTableName(uri);
+      String table = getTableName(uri);
       db.beginTransaction();
       try {
-        rows = db.delete(ti, selection, selectionArgs);
+        rows = db.delete(table, selection, selectionArgs);
         db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
@@ -144,10 +144,10 @@ public class DataProvider extends ContentProvider {
     synchronized (lock) {
       final SQLiteDatabase db = getDbHelper().getWritableDatabase();
       int rows = 0;
-      String ti = getTableName(uri);
+      String table = getTableName(uri);
       db.beginTransaction();
       try {
-        rows = db.update(ti, values, selection, selectionArgs);
+        rows = db.update(table, values, selection, selectionArgs);
         db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
@@ -164,17 +164,17 @@ public class DataProvider extends ContentProvider {
    * @return 表名
    */
   private static String getTableName(Uri uri) {
-    String dic = null;
+    String tableName = null;
     switch (uriMatcher.match(uri)) {
       case 0:
-        dic = "chat_list";
+        tableName = "chat_list";
         break;
       case 1:
-        dic = "im_chat";
+        tableName = "im_chat";
         break;
       default:
         throw new IllegalArgumentException("Unknown URI " + uri);
     }
-    return dic;
+    return tableName;
   }
 }

@@ -182,10 +182,10 @@ public final class DicQueries {
   /**
    * 根据行业code查询行业信息
    *
-   * @param id 行业二级code
+   * @param code 行业二级code
    * @return 行业信息
    */
-  public static DicIndustriesl2 getIndustryl2ByCode(String id) {
+  public static DicIndustriesl2 getIndustryl2ByCode(String code) {
     SQLiteDatabase db = openDicDatabase(App.getAppContext());
     DicIndustriesl2 dic = null;
     if (db != null) {
@@ -193,7 +193,7 @@ public final class DicQueries {
       // no code or name set. Null comes back only when the database cannot be opened.
       dic = new DicIndustriesl2();
       Cursor c = db.query("industriesl2", new String[]{"code", "name"}, " code = ? ",
-          new String[]{id}, null, null, null);
+          new String[]{code}, null, null, null);
       if (c != null) {
         if (c.moveToFirst()) {
           int code_idx = c.getColumnIndex("code");

@@ -106,8 +106,8 @@ public final class ImChatDao extends ContentProviderHelper {
                 new String[]{chatRoomId, mUid, infoId});
     }
 
-    public int updateChat(IMChat cartItem, String mUid, String chatRoomId, String infoId) {
-        ContentValues values = buildValues(cartItem, mUid);
+    public int updateChat(IMChat imChat, String mUid, String chatRoomId, String infoId) {
+        ContentValues values = buildValues(imChat, mUid);
         return update(values, ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.MUID + " = ? AND " + ImChatColumns.INFOID + " = ? ",
                 new String[]{chatRoomId, mUid, infoId});
     }

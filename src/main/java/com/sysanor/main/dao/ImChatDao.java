@@ -127,7 +127,6 @@ public final class ImChatDao extends ContentProviderHelper {
             db.beginTransaction();
             try {
                 for (String id : infoIds) {
-                    Uri uri = DataProvider.imChatUri;
                     rows += delete(ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.INFOID + " = ? AND " + ImChatColumns.MUID + " = ? ",
                             new String[]{chatRoomId, id, mUid});
                 }

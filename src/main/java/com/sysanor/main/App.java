@@ -20,7 +20,7 @@ import com.sysanor.main.ui.account.AccountPrefs;
  */
 public class App extends Application {
 
-	private boolean userLoggedIn;
+	private boolean updateDownloading;
 	private String oldLoginName;
 
 	private boolean notificationsEnabled;
@@ -97,11 +97,11 @@ public class App extends Application {
 		return appContext;
 	}
 
-	public final boolean isUserLoggedIn() {
-		return userLoggedIn;
+	public final boolean isUpdateDownloading() {
+		return updateDownloading;
 	}
-	public final void setUserLoggedIn(boolean userLoggedIn) {
-		this.userLoggedIn = userLoggedIn;
+	public final void setUpdateDownloading(boolean updateDownloading) {
+		this.updateDownloading = updateDownloading;
 	}
 	
 	

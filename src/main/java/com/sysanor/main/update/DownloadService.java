@@ -50,17 +50,17 @@ public class DownloadService extends IntentService {
     @Override
     public void onDestroy() {
         // Clears the flag set in onHandleIntent, so the next started service can download again.
-        App.getInstance().setUserLoggedIn(false);
+        App.getInstance().setUpdateDownloading(false);
         super.onDestroy();
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
         // 防止多次下载
-        if (App.getInstance().isUserLoggedIn()) return;
+        if (App.getInstance().isUpdateDownloading()) return;
         // Set before any work. Intents queued while this one runs see the flag and return, since
         // IntentService handles intents one at a time on a single worker thread.
-        App.getInstance().setUserLoggedIn(true);
+        App.getInstance().setUpdateDownloading(true);
 
         String urlStr = intent.getStringExtra("url");
 

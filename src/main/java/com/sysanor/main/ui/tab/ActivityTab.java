@@ -254,7 +254,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
             }
         }
 
-        if(!App.getInstance().isUserLoggedIn()) {
+        if(!App.getInstance().isUpdateDownloading()) {
             UpdateChecker.getInstance().checkUpdate(this);
         }
 

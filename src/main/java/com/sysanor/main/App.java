@@ -23,12 +23,12 @@ public class App extends Application {
 	private boolean updateDownloading;
 	private String oldLoginName;
 
-	private boolean notificationsEnabled;
-	public final boolean isNotificationsEnabled() {
-		return notificationsEnabled;
+	private boolean tabScreenOpen;
+	public final boolean isTabScreenOpen() {
+		return tabScreenOpen;
 	}
-	public final void setNotificationsEnabled(boolean notificationsEnabled) {
-		this.notificationsEnabled = notificationsEnabled;
+	public final void setTabScreenOpen(boolean tabScreenOpen) {
+		this.tabScreenOpen = tabScreenOpen;
 	}
 
 	private static App instance;

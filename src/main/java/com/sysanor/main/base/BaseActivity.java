@@ -122,9 +122,9 @@ public abstract class BaseActivity extends SimpleBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// When isNotificationsEnabled() is false, back starts the tab screen with NEW_TASK and
+		// When isTabScreenOpen() is false, back starts the tab screen with NEW_TASK and
 		// CLEAR_TOP instead of the default back handling.
-		if(!App.getInstance().isNotificationsEnabled()){
+		if(!App.getInstance().isTabScreenOpen()){
 			Intent intent = ActivityTab.createIntent(this);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

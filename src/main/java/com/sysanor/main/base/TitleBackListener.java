@@ -17,9 +17,9 @@ import com.sysanor.main.ui.tab.ActivityTab;
     @Override
     public final void onClick(View view) {
         KeyboardUtil.hideKeyboard(this.activity);
-        // When isNotificationsEnabled() is false, the tab screen is started first. The activity
+        // When isTabScreenOpen() is false, the tab screen is started first. The activity
         // finishes in both cases.
-        if(!App.getInstance().isNotificationsEnabled()){
+        if(!App.getInstance().isTabScreenOpen()){
             Intent intent = ActivityTab.createIntent(this.activity);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);

@@ -119,7 +119,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.getInstance().setNotificationsEnabled(true);
+        App.getInstance().setTabScreenOpen(true);
 
         final boolean firstStart = savedInstanceState == null;
 
@@ -291,7 +291,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
     @Override
     protected void onDestroy() {
         LocationHelper.getInstance().removeListener(this);
-        App.getInstance().setNotificationsEnabled(false);
+        App.getInstance().setTabScreenOpen(false);
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ import com.sysanor.main.ui.account.AccountPrefs;
 public class App extends Application {
 
 	private boolean updateDownloading;
-	private String oldLoginName;
+	private String openChatPartnerId;
 
 	private boolean tabScreenOpen;
 	public final boolean isTabScreenOpen() {
@@ -105,10 +105,10 @@ public class App extends Application {
 	}
 	
 	
-	public final String getOldLoginName() {
-		return oldLoginName;
+	public final String getOpenChatPartnerId() {
+		return openChatPartnerId;
 	}
-	public final void setOldLoginName(String oldLoginName) {
-		this.oldLoginName = oldLoginName;
+	public final void setOpenChatPartnerId(String openChatPartnerId) {
+		this.openChatPartnerId = openChatPartnerId;
 	}
 }

@@ -74,9 +74,9 @@ public class JPushReceiver extends BroadcastReceiver {
                     if ("p2p".equals(pushMessage.getMessageType()) || "p2p_operation".equals(pushMessage.getMessageType())||
                             "system".equals(pushMessage.getMessageType())||
                             "system_operation".equals(pushMessage.getMessageType())) {
-                        // A sender equal to getOldLoginName triggers the load broadcast and leaves
+                        // A sender equal to getOpenChatPartnerId triggers the load broadcast and leaves
                         // the unread counter untouched.
-                        if (!TextUtils.isEmpty(pushMessage.getSenderId()) && pushMessage.getSenderId().equals(App.getInstance().getOldLoginName())) {
+                        if (!TextUtils.isEmpty(pushMessage.getSenderId()) && pushMessage.getSenderId().equals(App.getInstance().getOpenChatPartnerId())) {
                             broadcastAction = "com.sysanor.main.new_message_load";
                         } else {
                             broadcastAction = "com.sysanor.main.new_message";

@@ -48,7 +48,7 @@ import java.util.Map;
  * One conversation with another user; its room id is the partner's user id. Messages are kept in
  * the local im_chat table: the last page shows on opening and older pages on a pull-down. Newer
  * ones come from the server after the first page and whenever a push from this partner arrives
- * (JPushReceiver knows the open conversation through App.getOldLoginName). A sent message shows
+ * (JPushReceiver knows the open conversation through App.getOpenChatPartnerId). A sent message shows
  * at once under a "tmp_" id until the server answers with the stored one.
  */
 public class IMChatActivity extends BaseActivity implements ChatUserProvider, OnInfoClickListener, View.OnClickListener {
@@ -194,14 +194,14 @@ public class IMChatActivity extends BaseActivity implements ChatUserProvider, On
     @Override
     protected void onResume() {
         super.onResume();
-        App.getInstance().setOldLoginName(partnerId);
+        App.getInstance().setOpenChatPartnerId(partnerId);
         access$4800(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        App.getInstance().setOldLoginName(null);
+        App.getInstance().setOpenChatPartnerId(null);
     }
 
     @Override

@@ -17,19 +17,19 @@ public class Location implements Serializable {
     private float radius;
 
     /** Whether the fix carries an address (and so a city). */
-    public boolean hashAddr() {
+    public boolean hasAddr() {
         return hasAddr;
     }
 
-    public void setAddr(boolean hasAddr) {
+    public void setHasAddr(boolean hasAddr) {
         this.hasAddr = hasAddr;
     }
 
-    public void setAltitude(boolean hasAltitude) {
+    public void setHasAltitude(boolean hasAltitude) {
         this.hasAltitude = hasAltitude;
     }
 
-    public void setRadius(boolean hasRadius) {
+    public void setHasRadius(boolean hasRadius) {
         this.hasRadius = hasRadius;
     }
 

@@ -71,13 +71,13 @@ final class LocationReceiver
     // Only successful fixes are built and cached. Failures pass a null location.
     if (errorMsg == null) {
       location = new Location();
-      location.setAddr(bdlocation.hasAddr());
-      location.setAltitude(bdlocation.hasAltitude());
+      location.setHasAddr(bdlocation.hasAddr());
+      location.setHasAltitude(bdlocation.hasAltitude());
       location.setCity(bdlocation.getCity());
       location.setCityCode(bdlocation.getCityCode());
       location.setLatitude(bdlocation.getLatitude());
       location.setLongitude(bdlocation.getLongitude());
-      location.setRadius(bdlocation.hasRadius());
+      location.setHasRadius(bdlocation.hasRadius());
       location.setRadius(bdlocation.getRadius());
       this.helper.cache.put(this.helper.cacheKey, location);
     }

@@ -111,7 +111,7 @@ public class PoiSearchActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onLocationReceived(Location location) {
-        if (location.hashAddr()) {
+        if (location.hasAddr()) {
             PoiInfo info = new PoiInfo();
             info.name = location.getCity();
             info.uid = "-2";

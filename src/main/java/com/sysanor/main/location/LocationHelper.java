@@ -83,13 +83,13 @@ public final class LocationHelper {
      * A null message means success. Any non-null message reports a failure, and the location is
      * ignored. Callbacks run while the lock is held.
      */
-    final void notifyListeners(String str, Location location) {
+    final void notifyListeners(String errorMsg, Location location) {
         synchronized (lock) {
             for (LocationCallback l : new LinkedList<LocationCallback>(listeners)) {
-                if (str == null) {
+                if (errorMsg == null) {
                     l.onLocationReceived(location);
                 } else {
-                    l.onLocationFailed(str);
+                    l.onLocationFailed(errorMsg);
                 }
             }
         }

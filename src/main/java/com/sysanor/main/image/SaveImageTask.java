@@ -22,8 +22,8 @@ final class SaveImageTask implements Runnable {
     final Context context;
     final String imageUrl;
 
-    SaveImageTask(String theImageUrl, Context context) {
-        this.imageUrl = theImageUrl;
+    SaveImageTask(String imageUrl, Context context) {
+        this.imageUrl = imageUrl;
         this.context = context;
     }
 
@@ -32,53 +32,53 @@ final class SaveImageTask implements Runnable {
         // A Looper is prepared because this runs off the main thread and toasts are shown from
         // here.
         Looper.prepare();
-        Uri anUri;
+        Uri insertedUri;
         try {
             // Only images already in the image loader's disc cache can be saved; nothing is
             // downloaded here.
-            File anImageFile = ImageLoader.getInstance().getDiscCache().get(this.imageUrl);
-            if ((anImageFile == null) || (!anImageFile.exists())) {
+            File cachedFile = ImageLoader.getInstance().getDiscCache().get(this.imageUrl);
+            if ((cachedFile == null) || (!cachedFile.exists())) {
                 ToastUtil.show(
                         this.context.getResources().getString(R.string.save_img_na));
                 // Returning here skips the result toast; the loop still runs for this toast.
                 Looper.loop();
                 return;
             }
-            StringBuilder aStringBuilder = new StringBuilder();
-            aStringBuilder = aStringBuilder.append(StoragePaths.haoHaoYueDir);
+            StringBuilder pathBuilder = new StringBuilder();
+            pathBuilder = pathBuilder.append(StoragePaths.haoHaoYueDir);
             // Yields haoHaoYueDir + "HaoHaoYue_<millis>", e.g. "HaoHaoYue_<millis>.png" once the
             // suffix is appended.
-            aStringBuilder = aStringBuilder.append("HaoHaoYue_").append(System.currentTimeMillis());
+            pathBuilder = pathBuilder.append("HaoHaoYue_").append(System.currentTimeMillis());
             // keep the file extension of the URL, if it has one
-            String aSuffix = "";
+            String suffix = "";
             if (!StringUtils.isEmpty(this.imageUrl)) {
-                String aPath = this.imageUrl.replaceAll("[?#].*$", "");
-                int aDotIndex = aPath.lastIndexOf(".");
-                if ((aDotIndex != -1) && (aDotIndex > aPath.lastIndexOf('/'))) {
+                String urlPath = this.imageUrl.replaceAll("[?#].*$", "");
+                int dotIndex = urlPath.lastIndexOf(".");
+                if ((dotIndex != -1) && (dotIndex > urlPath.lastIndexOf('/'))) {
                     // The suffix runs from the last dot of the URL's last path segment, e.g.
                     // ".../b.png" gives ".png".
-                    aSuffix = aPath.substring(aDotIndex);
+                    suffix = urlPath.substring(dotIndex);
                 }
             }
-            aStringBuilder = aStringBuilder.append(aSuffix);
-            String extName = aStringBuilder.toString();
-            File targetImageFile = new File(extName);
-            FileUtils.copy(anImageFile, targetImageFile, Boolean.valueOf(true));
-            ContentValues anImageValues = new ContentValues(5);
-            anImageValues.put("title", "");
-            anImageValues.put("_display_name", targetImageFile.getName());
+            pathBuilder = pathBuilder.append(suffix);
+            String targetPath = pathBuilder.toString();
+            File targetImageFile = new File(targetPath);
+            FileUtils.copy(cachedFile, targetImageFile, Boolean.valueOf(true));
+            ContentValues values = new ContentValues(5);
+            values.put("title", "");
+            values.put("_display_name", targetImageFile.getName());
             // The MIME type is always image/jpeg, whatever the suffix.
-            anImageValues.put("mime_type", "image/jpeg");
-            anImageValues.put("_data", extName);
-            anImageValues.put("_size", Long.valueOf(targetImageFile.length()));
+            values.put("mime_type", "image/jpeg");
+            values.put("_data", targetPath);
+            values.put("_size", Long.valueOf(targetImageFile.length()));
             // A null Uri from insert counts as failure, the same as any exception above.
-            anUri = this.context.getContentResolver().insert(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, anImageValues);
+            insertedUri = this.context.getContentResolver().insert(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
             LogUtil.error(e.toString());
-            anUri = null;
+            insertedUri = null;
         }
-        if (anUri != null) {
+        if (insertedUri != null) {
             // Announces a new picture, with the external storage root as data.
             this.context.sendBroadcast(new Intent("com.android.camera.NEW_PICTURE",
                     Uri.parse("file://" + Environment.getExternalStorageDirectory())));

@@ -65,12 +65,12 @@ final class SaveImageTask implements Runnable {
             File targetImageFile = new File(targetPath);
             FileUtils.copy(cachedFile, targetImageFile, Boolean.valueOf(true));
             ContentValues values = new ContentValues(5);
-            values.put("title", "");
-            values.put("_display_name", targetImageFile.getName());
+            values.put(MediaStore.Images.Media.TITLE, "");
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, targetImageFile.getName());
             // The MIME type is always image/jpeg, whatever the suffix.
-            values.put("mime_type", "image/jpeg");
-            values.put("_data", targetPath);
-            values.put("_size", Long.valueOf(targetImageFile.length()));
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.DATA, targetPath);
+            values.put(MediaStore.Images.Media.SIZE, Long.valueOf(targetImageFile.length()));
             // A null Uri from insert counts as failure, the same as any exception above.
             insertedUri = this.context.getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -102,7 +102,7 @@ public final class ImChatDao extends ContentProviderHelper {
      * The caller must close the returned cursor. saveList closes it after checking the count.
      */
     public Cursor queryRoom(String chatRoomId, String infoId, String mUid) {
-        return query(new String[]{"_id"}, ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.MUID + " = ? AND " + ImChatColumns.INFOID + " = ? ",
+        return query(new String[]{ImChatColumns._ID}, ImChatColumns.ROOMID + " = ? AND " + ImChatColumns.MUID + " = ? AND " + ImChatColumns.INFOID + " = ? ",
                 new String[]{chatRoomId, mUid, infoId});
     }
 

@@ -3,6 +3,7 @@ package com.sysanor.main.model;
 import android.database.Cursor;
 
 import com.google.gson.Gson;
+import com.sysanor.main.dao.ImChatColumns;
 
 /**
  * A chat message. The im_chat table keeps it whole as JSON, beside copies of the columns it is
@@ -76,16 +77,16 @@ public class IMChat {
 
     /** The message of an im_chat row: its JSON, with the looked-up columns taking precedence. */
     public static IMChat fromCursor(Cursor cursor) {
-        String json = cursor.getString(cursor.getColumnIndex("json"));
+        String json = cursor.getString(cursor.getColumnIndex(ImChatColumns.JSON));
         IMChat chat = json == null ? null : new Gson().fromJson(json, IMChat.class);
         if (chat == null) {
             chat = new IMChat();
         }
-        chat.roomId = cursor.getString(cursor.getColumnIndex("roomId"));
-        chat.infoId = cursor.getString(cursor.getColumnIndex("infoid"));
-        chat.createTime = cursor.getLong(cursor.getColumnIndex("time"));
-        chat.messageType = cursor.getString(cursor.getColumnIndex("messageType"));
-        chat.messageSubType = cursor.getString(cursor.getColumnIndex("messageSubType"));
+        chat.roomId = cursor.getString(cursor.getColumnIndex(ImChatColumns.ROOMID));
+        chat.infoId = cursor.getString(cursor.getColumnIndex(ImChatColumns.INFOID));
+        chat.createTime = cursor.getLong(cursor.getColumnIndex(ImChatColumns.TIME));
+        chat.messageType = cursor.getString(cursor.getColumnIndex(ImChatColumns.MESSAGETYPE));
+        chat.messageSubType = cursor.getString(cursor.getColumnIndex(ImChatColumns.MESSAGESUBTYPE));
         return chat;
     }
 }

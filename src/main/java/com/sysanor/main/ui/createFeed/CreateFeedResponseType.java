@@ -11,8 +11,8 @@ final class CreateFeedResponseType extends TypeToken<BaseResponse<CreateFeed>> {
 
     final UploadCallback callback;
 
-    CreateFeedResponseType(UploadCallback theCallback) {
-        this.callback = theCallback;
+    CreateFeedResponseType(UploadCallback callback) {
+        this.callback = callback;
     }
 
 }

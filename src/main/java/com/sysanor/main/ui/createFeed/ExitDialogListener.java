@@ -6,8 +6,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
     final CreateFeedActivity activity;
 
-    ExitDialogListener(CreateFeedActivity theActivity) {
-        this.activity = theActivity;
+    ExitDialogListener(CreateFeedActivity activity) {
+        this.activity = activity;
     }
 
     @Override

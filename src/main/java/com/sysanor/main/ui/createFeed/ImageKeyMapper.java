@@ -6,8 +6,8 @@ final class ImageKeyMapper implements ParamKeyMapper {
 
     final UploadTask uploadTask;
 
-    ImageKeyMapper(UploadTask theUploadTask) {
-        uploadTask = theUploadTask;
+    ImageKeyMapper(UploadTask uploadTask) {
+        this.uploadTask = uploadTask;
     }
 
     // turns an indexed key such as "image[0]" into "image[]"

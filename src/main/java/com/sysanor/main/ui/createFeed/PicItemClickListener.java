@@ -21,8 +21,8 @@ final class PicItemClickListener implements AdapterView.OnItemClickListener {
 
     final CreateFeedActivity activity;
 
-    PicItemClickListener(CreateFeedActivity theActivity) {
-        this.activity = theActivity;
+    PicItemClickListener(CreateFeedActivity activity) {
+        this.activity = activity;
     }
 
     @Override

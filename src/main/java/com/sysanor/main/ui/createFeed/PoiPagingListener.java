@@ -6,8 +6,8 @@ final class PoiPagingListener implements RefreshListener {
 
     final PoiSearchActivity activity;
 
-    PoiPagingListener(PoiSearchActivity theActivity) {
-        this.activity = theActivity;
+    PoiPagingListener(PoiSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

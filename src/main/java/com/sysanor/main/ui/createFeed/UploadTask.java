@@ -26,9 +26,9 @@ final class UploadTask extends AsyncTask<Void, Void, PostParams> {
 
     final CreateFeedActivity activity;
 
-    UploadTask(CreateFeedActivity theActivity) {
+    UploadTask(CreateFeedActivity activity) {
         super();
-        this.activity = theActivity;
+        this.activity = activity;
     }
 
     @Override

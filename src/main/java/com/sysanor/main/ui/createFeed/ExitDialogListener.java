@@ -11,7 +11,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Calls finishWithAnimation rather than finish, which would open this dialog again.
         activity.finishWithAnimation();
     }

@@ -254,7 +254,7 @@ public class Positions {
                     // Dividing by a float keeps the fraction, so 4500 gives 4.5 and rounds to 5
                     // instead of truncating to 4. On NumberFormatException the plain number set
                     // above is kept.
-                    to = new BigDecimal(String.valueOf(getSalaryTo() / (float) 1000)).setScale(0,
+                    to = new BigDecimal(String.valueOf(getSalaryTo() / 1000f)).setScale(0,
                             BigDecimal.ROUND_HALF_UP).toString()
                             + "K";
                 } catch (NumberFormatException e) {
@@ -271,7 +271,7 @@ public class Positions {
                     try {
                         // Same rounding as the upper bound, e.g. 2500 gives "3K".
                         from = new BigDecimal(String.valueOf(getSalaryFrom()
-                                / (float) 1000)).setScale(0,
+                                / 1000f)).setScale(0,
                                 BigDecimal.ROUND_HALF_UP).toString()
                                 + "K";
                     } catch (NumberFormatException e) {

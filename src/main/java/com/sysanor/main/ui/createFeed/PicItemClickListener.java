@@ -27,7 +27,7 @@ final class PicItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Image clickedImage = (Image) activity.picAdapter.getItem(position);
+        Image clickedImage = activity.picAdapter.getItem(position);
         List<Image> pics = activity.picAdapter.getItems();
         // Only entries with a non-empty file path are passed on, so the current selection can be
         // edited.

@@ -33,7 +33,7 @@ public final class PoiListAdapter extends ViewHolderAdapter<PoiInfo> {
 
     @Override
     public final View bindView(int position, View listItemView, ViewHolder viewHolder) {
-        TextView nameView = (TextView) viewHolder.findView(R.id.poiName);
+        TextView nameView = viewHolder.findView(R.id.poiName);
         View check = viewHolder.findView(R.id.indicator);
         PoiInfo poi = getItem(position);
         nameView.setText(poi.name);

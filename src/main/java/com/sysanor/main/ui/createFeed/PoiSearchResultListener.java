@@ -6,8 +6,6 @@ import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.sysanor.main.util.ToastUtil;
 
-import java.util.Date;
-
 final class PoiSearchResultListener implements OnGetPoiSearchResultListener {
 
     final PoiSearchActivity activity;
@@ -38,7 +36,7 @@ final class PoiSearchResultListener implements OnGetPoiSearchResultListener {
             activity.poiAdapter.appendItems(result.getAllPoi());
         }
         // Both the refresh and load more indicators stop, whether or not the search failed.
-        activity.listView.completeRefresh((Date) null);
+        activity.listView.completeRefresh(null);
         activity.listView.finishLoadMore();
     }
 

@@ -74,8 +74,8 @@ public final class ImageGridAdapter extends BaseListAdapter<String> {
     @Override
     public final View bindView(int position, View convertView, ViewHolder viewHolder) {
         if (getItemViewType(position) != 0) {
-            ImageView imgDetail = (ImageView) viewHolder.findView(R.id.imgicon);
-            ImageView rightTagView = (ImageView) viewHolder.findView(R.id.imgbiaoqian);
+            ImageView imgDetail = viewHolder.findView(R.id.imgicon);
+            ImageView rightTagView = viewHolder.findView(R.id.imgbiaoqian);
             String item = getItem(position);
             Picasso.with(context)
                     .load(new File(item))

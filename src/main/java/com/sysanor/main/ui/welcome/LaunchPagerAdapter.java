@@ -30,6 +30,6 @@ public final class LaunchPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        return (Fragment) super.instantiateItem(container, position);
+        return super.instantiateItem(container, position);
     }
 }

@@ -63,14 +63,14 @@ final class SaveImageTask implements Runnable {
             pathBuilder = pathBuilder.append(suffix);
             String targetPath = pathBuilder.toString();
             File targetImageFile = new File(targetPath);
-            FileUtils.copy(cachedFile, targetImageFile, Boolean.valueOf(true));
+            FileUtils.copy(cachedFile, targetImageFile, true);
             ContentValues values = new ContentValues(5);
             values.put(MediaStore.Images.Media.TITLE, "");
             values.put(MediaStore.Images.Media.DISPLAY_NAME, targetImageFile.getName());
             // The MIME type is always image/jpeg, whatever the suffix.
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.Media.DATA, targetPath);
-            values.put(MediaStore.Images.Media.SIZE, Long.valueOf(targetImageFile.length()));
+            values.put(MediaStore.Images.Media.SIZE, targetImageFile.length());
             // A null Uri from insert counts as failure, the same as any exception above.
             insertedUri = this.context.getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

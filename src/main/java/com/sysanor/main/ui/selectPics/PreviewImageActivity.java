@@ -85,7 +85,7 @@ public class PreviewImageActivity extends BaseActivity {
      */
     void showPosition(int position) {
         currentIndex = position;
-        pageCounter.setText(StringUtils.concat(Integer.valueOf(position + 1), "/", Integer.valueOf(getPhotoCount())));
+        pageCounter.setText(StringUtils.concat(position + 1, "/", getPhotoCount()));
     }
 
     ArrayList<String> photoPaths;

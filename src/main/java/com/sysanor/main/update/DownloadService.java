@@ -100,7 +100,7 @@ public class DownloadService extends IntentService {
             int totalBytes = 0;
             byte[] bytes = new byte[1024];
             int count;
-            int old = 0;
+            int notifiedProgress = 0;
             while (true) {
                 count = inputStream.read(bytes);
                 totalBytes += count;
@@ -108,7 +108,7 @@ public class DownloadService extends IntentService {
                 progress = (int) (totalBytes / (float) fileLength * 100);
                 // Notifies only when the percentage rises, so a download posts at most about 100
                 // updates.
-                if (progress > old) {
+                if (progress > notifiedProgress) {
                     if (progress < 100) {
                         notificationBuilder.setProgress(100, progress, false);
                     } else {
@@ -120,7 +120,7 @@ public class DownloadService extends IntentService {
 
                     }
                     notificationManager.notify(0, notificationBuilder.build());
-                    old = progress;
+                    notifiedProgress = progress;
                 }
                 // A read of -1 marks the end of the stream. The file is checked and handed on
                 // here, before any write of this pass.

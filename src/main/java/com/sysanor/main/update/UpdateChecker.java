@@ -19,16 +19,16 @@ public final class UpdateChecker {
     /**
      * Created lazily by getInstance and kept for the rest of the process.
      */
-    private static UpdateChecker getInstance;
+    private static UpdateChecker instance;
 
     private UpdateChecker() {
     }
 
     public static UpdateChecker getInstance() {
-        if (getInstance == null) {
-            getInstance = new UpdateChecker();
+        if (instance == null) {
+            instance = new UpdateChecker();
         }
-        return getInstance;
+        return instance;
     }
 
     /**

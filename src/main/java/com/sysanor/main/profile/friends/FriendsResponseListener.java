@@ -20,13 +20,13 @@ final class FriendsResponseListener implements Response.Listener {
 	public void onResponse(Object response) {
 		// Unchecked cast. It holds only because FriendsListType supplies this exact type to the
 		// request.
-		BaseResponse<ModelUserMinis> movieListBaseResponse = (BaseResponse<ModelUserMinis>) response;
+		BaseResponse<ModelUserMinis> friendsResponse = (BaseResponse<ModelUserMinis>) response;
 		// Only code 1 updates the list. Any other code just dismisses progress.
-		if (1 == movieListBaseResponse.getCode()) {
-			if (movieListBaseResponse.getData().getUser_minis() != null) {
+		if (1 == friendsResponse.getCode()) {
+			if (friendsResponse.getData().getUser_minis() != null) {
 				// Entries are appended, so a repeated response adds to the existing friends
 				// instead of replacing them.
-				for (MyUserMini userMini : movieListBaseResponse.getData().getUser_minis())
+				for (MyUserMini userMini : friendsResponse.getData().getUser_minis())
 					fragment.friends.add(userMini);
 			}
 			fragment.countView.setText(fragment.friends.size() + "");

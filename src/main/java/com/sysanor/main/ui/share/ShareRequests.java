@@ -18,10 +18,10 @@ import java.util.HashMap;
  * which also accept a null callback.
  */
 public final class ShareRequests {
-	public static void shareNormalPosition(Context context, long orderId, ApiCallback callback) {
+	public static void shareNormalPosition(Context context, long jobId, ApiCallback callback) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		// The order id is sent as position_id, using its decimal string.
-		params.put("position_id", String.valueOf(orderId));
+		// The job id is sent as position_id, using its decimal string.
+		params.put("position_id", String.valueOf(jobId));
 		Request request = new GsonRequest<BaseResponse<ShareStateModel>>(
 				Request.Method.GET, "https://api.service.example/v1.9/zy/rp/orders/normal_user_share_position.json", params, new ShareStateResponseType().getType(), 
 				new SharePositionSuccessListener(callback), new SharePositionErrorListener(callback));
@@ -30,9 +30,9 @@ public final class ShareRequests {
 	/**
 	 * Mirrors shareNormalPosition but uses the red-user endpoint and parses a ShareInvitedModel.
 	 */
-	public static void shareRedPosition(Context context, long orderId, ApiCallback callback) {
+	public static void shareRedPosition(Context context, long jobId, ApiCallback callback) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("position_id", String.valueOf(orderId));
+		params.put("position_id", String.valueOf(jobId));
 		Request request = new GsonRequest<BaseResponse<ShareInvitedModel>>(
 				Request.Method.GET, "https://api.service.example/v1.9/zy/rp/orders/red_user_share_position.json", params, new ShareInvitedResponseType().getType(), 
 				new ShareInvitedSuccessListener(callback), new ShareInvitedErrorListener(callback));

@@ -259,7 +259,7 @@ public class SelectPicActivity extends BaseActivity implements LoaderManager.Loa
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fl_preview /*$id/fl_preview*/:
+            case R.id.fl_preview:
                 if (imageAdapter.getSelectedCount() <= 0) {
                     return;
                 }
@@ -277,10 +277,10 @@ public class SelectPicActivity extends BaseActivity implements LoaderManager.Loa
                 return;
             }
             // Cancel finishes without setting a result.
-            case R.id.tv_commom_title_right /*$id/tv_commom_title_right*/:
+            case R.id.tv_commom_title_right:
                 finish();
                 return;
-            case R.id.ll_chose_xiangce /*$id/ll_chose_xiangce*/:
+            case R.id.ll_chose_xiangce:
                 if (folderPopup != null) {
                     folderPopup.showBelow(v);
                     // The arrow swaps while the popup shows; PopupDismissListener swaps it back.

@@ -49,8 +49,8 @@ public final class FolderImageLoader extends AsyncTaskLoader {
             photoFolders.put(getContext().getString(R.string.all_photos_temp_folder), allPhotos);
             // The prefix includes the trailing slash. With "/storage/emulated/0/" (length 20),
             // "/storage/emulated/0/DCIM/a.jpg" gives "DCIM/a.jpg", so dirName is "DCIM".
-            String resDir = Environment.getExternalStorageDirectory().getAbsolutePath() + '/';
-            int len = resDir.length();
+            String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + '/';
+            int len = storageRoot.length();
             while (cursor.moveToNext()) {
                 // Get the full path name.
                 int indexData = cursor.getColumnIndex(MediaStore.Images.Media.DATA);

@@ -198,8 +198,8 @@ public class SelectPicActivity extends BaseActivity implements LoaderManager.Loa
         // An empty item is the camera tile; any other item toggles its selection.
         String item = imageAdapter.getItem(position);
         if (!TextUtils.isEmpty(item)) {
-            boolean b = imageAdapter.toggleSelection(item);
-            if (b) {
+            boolean toggled = imageAdapter.toggleSelection(item);
+            if (toggled) {
                 List<String> selectedPaths = imageAdapter.getSelectedPaths();
                 // In single pick the first selection ends the screen at once.
                 if (imageAdapter.getMaxCount() == 1 && selectedPaths.size() == 1) {
@@ -221,16 +221,16 @@ public class SelectPicActivity extends BaseActivity implements LoaderManager.Loa
             // The camera opens only when one more photo still fits.
             if (imageAdapter.getMaxCount() >= 0 && imageAdapter.getSelectedCount() < imageAdapter.getMaxCount()) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    Intent sceneIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     AppEnvironment.createDirectory(StoragePaths.tempDir);
                     // The path is kept in a field so onActivityResult can find the file. The file
                     // is named by the current millis.
                     cameraImagePath = StoragePaths.tempDir + System.currentTimeMillis() + ".jpg";
                     Uri imageUri = Uri.fromFile(new File(cameraImagePath));
-                    sceneIntent.putExtra("orientation", 0);
-                    sceneIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                    captureIntent.putExtra("orientation", 0);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     // 跳转至"系统相机"APP
-                    startActivityForResult(sceneIntent, TAKE_PHOTO_REQUSET_CODE);
+                    startActivityForResult(captureIntent, TAKE_PHOTO_REQUSET_CODE);
                 } else {
                     ToastUtil.show("请安装sd卡");
                 }

@@ -34,7 +34,7 @@ public final class FolderImageLoader extends AsyncTaskLoader {
 
         // Set up a cursor to return a list of all photos on device
         // ordered by date in descending order.
-        Uri baseUri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = getContext().getContentResolver().query(
                 baseUri,
                 null,

@@ -8,7 +8,7 @@ final class SkillEndorseCallback implements ApiCallback {
 
     final SkillView view;
 
-    SkillEndorseCallback(com.sysanor.main.ui.view.SkillView skillView) {
+    SkillEndorseCallback(SkillView skillView) {
         this.view = skillView;
     }
     @Override

@@ -3,6 +3,7 @@ package com.sysanor.main.update;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.seldeno.lib.util.DialogUtil;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.Version;
 
@@ -27,7 +28,7 @@ final class VersionResponseListener implements Response.Listener<BaseResponse<Ve
 
             // The dialog uses the context passed to checkUpdate, so it has to be one that can show
             // a dialog.
-            com.seldeno.lib.util.DialogUtil.showDialog(context,
+            DialogUtil.showDialog(context,
                     "发现新版本 " + version.getVersion(),
                     version.getUpdate_info(),
                     "升级",

@@ -54,7 +54,7 @@ public final class AppEnvironment {
 		LogUtil.log("screenWidth = " + screenWidth);
 		LogUtil.log("screenHeight = " + screenHeight);
 
-		AppInfo.getShowTypeId(ctx);
+		AppInfo.getScreenSizeClass(ctx);
 	}
 
 	/**

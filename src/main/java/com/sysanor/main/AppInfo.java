@@ -29,7 +29,7 @@ public final class AppInfo {
 	 * The screen's size class: Configuration.SCREENLAYOUT_SIZE_SMALL (1), NORMAL (2), LARGE (3) or
 	 * XLARGE (4); 0 when undefined.
 	 */
-	public static int getShowTypeId(Context context) {
+	public static int getScreenSizeClass(Context context) {
 		return context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 	}
 }

@@ -66,7 +66,7 @@ public class ApplyJobAssistantActivity extends BaseActivity implements
 	}
 
 	static void showDefaultError(ApplyJobAssistantActivity activity) {
-		activity.showError(activity.getString(2131427335));
+		activity.showError(activity.getString(R.string.load_server_failure));
 	}
 
 	@Override

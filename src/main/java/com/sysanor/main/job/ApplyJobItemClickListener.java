@@ -3,6 +3,7 @@ package com.sysanor.main.job;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.sysanor.main.R;
 import com.sysanor.main.model.JobApplyAssistant;
 
 /**
@@ -25,6 +26,6 @@ final class ApplyJobItemClickListener implements AdapterView.OnItemClickListener
                 this.activity, assistant.getJob_info().getId(),
                 "app_profile_page"));
         this.activity
-                .overridePendingTransition(2130968581, 2130968582);
+                .overridePendingTransition(R.anim.activity_in_right_left_anim, R.anim.activity_out_left_right_anim);
     }
 }

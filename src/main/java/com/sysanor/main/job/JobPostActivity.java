@@ -102,7 +102,7 @@ public class JobPostActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2130903169;
+        return R.layout.job_post_activity;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class JobPostActivity extends BaseActivity {
      */
     private void finishWithAnimation() {
         super.finish();
-        overridePendingTransition(2130968587, 2130968579);
+        overridePendingTransition(R.anim.no_action, R.anim.actionsheet_out);
     }
 
     /**
@@ -242,7 +242,7 @@ public class JobPostActivity extends BaseActivity {
                 }
             } else {
                 ToastUtil.show(
-                        getString(2131427631));
+                        getString(R.string.job_select_people_error_not_select));
             }
         }
     }

@@ -23,7 +23,7 @@ public class JobPostedActivity extends BaseActivity {
 	}
 	@Override
 	public final int getLayoutId() {
-		return 2130903074;
+		return R.layout.activity_update;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -72,14 +72,14 @@ public class RecruitAssistantActivity extends BaseActivity implements
 
 	@Override
 	public final int getLayoutId() {
-		return 2130903261;
+		return R.layout.recruit_assistant;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.titleView.setText(getResources()
-				.getString(2131427636));
+				.getString(R.string.job_recruit_assistant_title));
 		this.listView.setFooterDividersEnabled(false);
 		this.adapter = new RecruitAssistantAdapter(this);
 		this.listView.setAdapterAndClearRefreshTime(this.adapter);
@@ -88,7 +88,7 @@ public class RecruitAssistantActivity extends BaseActivity implements
 				.setRefreshListener(new RecruitAssistantRefreshListener(this));
 		// 设置空数据时的View
 		TextView empty = (TextView) View.inflate(this,
-				2130903135, null);
+				R.layout.include_error_tip, null);
 		// The empty view is added to the list's parent, because setEmptyView only toggles its
 		// visibility. It starts hidden.
 		empty.setText("\u60a8\u53d1\u5e03\u7684\u804c\u4f4d\u8fd8\u6ca1\u6709\u4eba\u6295\u9012\u5662~");
@@ -167,7 +167,7 @@ public class RecruitAssistantActivity extends BaseActivity implements
 		if (null != object) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(object.getCard().getName());
-			builder.setItems(new String[] { getString(2131427354) }, new RecruitDeleteClickListener(this, object));
+			builder.setItems(new String[] { getString(R.string.delete) }, new RecruitDeleteClickListener(this, object));
 			builder.create().show();
 			consumed = true;
 		}

@@ -1,5 +1,6 @@
 package com.sysanor.main.job;
 
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.model.RecruitAssistant;
 import com.sysanor.main.util.ToastUtil;
@@ -35,7 +36,7 @@ final  class RecruitDeleteCallback implements ApiCallback {
                     }
                 }
             } else {
-                ToastUtil.showError(this.parent.activity.getResources().getString(2131427355));
+                ToastUtil.showError(this.parent.activity.getResources().getString(R.string.delete_skill_fail));
                 return;
             }
         }

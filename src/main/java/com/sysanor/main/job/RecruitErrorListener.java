@@ -2,6 +2,7 @@ package com.sysanor.main.job;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.sysanor.main.R;
 import com.sysanor.main.util.ToastUtil;
 
 /**
@@ -18,6 +19,6 @@ final class RecruitErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         this.activity.onContentReady();
-        ToastUtil.show(2131427335);
+        ToastUtil.show(R.string.load_server_failure);
     }
 }

@@ -73,13 +73,13 @@ public class SuperCardActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final int getLayoutId() {
-        return 2130903073;
+        return R.layout.activity_super_card_view;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleView.setText(getResources().getText(2131427563));
+        titleView.setText(getResources().getText(R.string.supercard));
         editButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         loadSuperCard();
@@ -108,9 +108,9 @@ public class SuperCardActivity extends BaseActivity implements View.OnClickListe
                 int drawable = 0;
                 if (!TextUtils.isEmpty(superCard.getGender())) {
                     if (superCard.getGender().equals("m")) {
-                        drawable = 2130837668;
+                        drawable = R.drawable.sex_male_small;
                     } else {
-                        drawable = 2130837687;
+                        drawable = R.drawable.sex_female_small;
                     }
                 }
                 nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable,
@@ -196,8 +196,8 @@ public class SuperCardActivity extends BaseActivity implements View.OnClickListe
                 Intent intent = EditSuperCardActivity.newIntent(this,
                         this.superCard);
                 startActivity(intent);
-                overridePendingTransition(2130968578,
-                        2130968587);
+                overridePendingTransition(R.anim.actionsheet_in,
+                        R.anim.no_action);
                 break;
         }
     }

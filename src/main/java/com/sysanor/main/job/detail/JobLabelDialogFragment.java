@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seldeno.lib.util.TaskExecutor;
+import com.sysanor.main.R;
 import com.sysanor.main.job.adapter.JobLabelAdapter;
 import com.sysanor.main.job.entity.TagFilter;
 import com.sysanor.main.job.request.JobSelectionCallback;
@@ -42,7 +43,7 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 		super.onCreate(bundle);
 		setCancelable(true);
 		// Style 1 is STYLE_NO_TITLE.
-		setStyle(1, 2131492934);
+		setStyle(1, R.style.FullScreenDialogTheme);
 	}
 
 
@@ -55,15 +56,15 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 		window.getAttributes().height = -1;
 		window.setGravity(119);
 		window.setBackgroundDrawable(new ColorDrawable());
-		View view = layoutinflater.inflate(2130903166, viewgroup, false);
-		titleText = (TextView)view.findViewById(2131361799);
-		closeButton = (TextView)view.findViewById(2131361801);
-		confirmButton = (TextView)view.findViewById(2131362213);
+		View view = layoutinflater.inflate(R.layout.job_label_edit_fragment, viewgroup, false);
+		titleText = (TextView)view.findViewById(R.id.nav_title);
+		closeButton = (TextView)view.findViewById(R.id.nav_back);
+		confirmButton = (TextView)view.findViewById(R.id.nav_save);
 		closeButton.setVisibility(0);
 		confirmButton.setVisibility(0);
-		labelListView = (ListView)view.findViewById(2131362264);
-		titleText.setText(getString(2131427571));
-		confirmButton.setText(getString(2131427463));
+		labelListView = (ListView)view.findViewById(R.id.list);
+		titleText.setText(getString(R.string.job_label_edit_title));
+		confirmButton.setText(getString(R.string.finish));
 		closeButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		Bundle bundle1 = getArguments();
@@ -96,11 +97,11 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 	@Override
 	public final void onClick(View view){
 		switch (view.getId()){
-		case 2131361801:
+		case R.id.nav_back:
 			dismiss();
 			return;
 	
-		case 2131362213:
+		case R.id.nav_save:
 			if (selectCallback != null) {
 				// Passes the live list, not a copy; closing without confirming skips the callback.
 				selectCallback.accept(selectedLabels);

@@ -2,6 +2,7 @@ package com.sysanor.main.job.detail;
 
 import android.view.View;
 
+import com.sysanor.main.R;
 import com.sysanor.main.job.entity.IndexedKey;
 import com.sysanor.main.job.request.JobSelectionCallback;
 import com.sysanor.main.util.ToastUtil;
@@ -43,7 +44,7 @@ final class LabelSelectListener implements JobSelectionCallback {
 				} else {
 					// limit reached: undo the toggle and tell the user
 					view.setSelected(view.isSelected() ^ true);
-					ToastUtil.showToast(owner.getString(2131427579));
+					ToastUtil.showToast(owner.getString(R.string.job_tags_error_out_max));
 				}
 			}
 		} else {

@@ -53,10 +53,10 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	protected final int getLayoutId(){
-		return 2130903163;
+		return R.layout.job_forward_home_dialog;
 	}
 
-	@ViewInject(2131362243)
+	@ViewInject(R.id.nav_help)
 	private TextView ruleText;
 
 	@Override
@@ -72,7 +72,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 			setShareData(bundle1);
 		}
 		// The HTML <u> tag underlines the label.
-		directPostButton.setText(Html.fromHtml((new StringBuilder("<u>")).append(getString(2131427600)).append("</u>").toString()));
+		directPostButton.setText(Html.fromHtml((new StringBuilder("<u>")).append(getString(R.string.job_forward_home_btn_post)).append("</u>").toString()));
 		// Content and frame stay INVISIBLE until ImageLoadedListener reports the rule image
 		// loaded; with no URL or a failed load, they stay hidden.
 		contentLayout.setVisibility(4);
@@ -98,28 +98,28 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 
 	@Override
 	public void onClick(View view){
-		// Only the id 2131362251 breaks out of the switch to reach the direct-post code below;
+		// Only the id R.id.tv_post breaks out of the switch to reach the direct-post code below;
 		// every other id returns.
 		switch (view.getId()){
 			default:
 				return;
 	
-			case 2131361801:
+			case R.id.nav_back:
 				closeSelf();
 				return;
 
-			case 2131362243:
+			case R.id.nav_help:
 				startActivity(
 					WebViewActivity.newIntent(
 						getActivity(),
-						getString(2131427710),
+						getString(R.string.job_red_help_title),
 						"http://www.jobs.example/wechat_money/help",
 						Boolean.valueOf(true)
 					)
 				);
 				return;
 		
-			case 2131362248:
+			case R.id.bt_friends:
 				TCAgent.onEvent(getActivity(), "hongbao_jobs", "share_to_hhy");
 				// Both share paths run JobApi.validateJobForm with this fragment as the callback
 				// before opening the next screen.
@@ -128,14 +128,14 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 				}
 				return;
 	
-			case 2131362249:
+			case R.id.bt_office:
 				TCAgent.onEvent(getActivity(), "hongbao_jobs", "share_by_sysanor");
 				if (JobApi.validateJobForm(getActivity(), shareData, this)) {
 					shareTo(2);
 				}
 				return;
 	
-			case 2131362251:
+			case R.id.tv_post:
 				break;
 		}
 		TCAgent.onEvent(getActivity(), "hongbao_jobs", "direct_post");
@@ -158,7 +158,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		// The activity closes with the result only when it is a JobPostActivity and the result is
 		// a Bundle.
 		hideProgress();
-		ToastUtil.showToast(2131427427);
+		ToastUtil.showToast(R.string.send_success);
 		onLeave();
 		FragmentActivity activity = getActivity();
 		if (activity instanceof JobPostActivity) {
@@ -175,7 +175,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		hideProgress();
 		// An empty error message falls back to a fixed resource text.
 		if (TextUtils.isEmpty(s)) {
-			ToastUtil.showToast(2131427335);
+			ToastUtil.showToast(R.string.load_server_failure);
 		} else {
 			ToastUtil.showToast(s);
 		}
@@ -241,30 +241,30 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 	}
 
 
-	@ViewInject(2131361801)
+	@ViewInject(R.id.nav_back)
 	private TextView backButton;
 
 	/**
 	 * Package-private so ImageLoadedListener can make it visible.
 	 */
-	@ViewInject(2131362245)
+	@ViewInject(R.id.lay_intro)
 	View contentLayout;
 
-	@ViewInject(2131362246)
+	@ViewInject(R.id.img_intro)
 	private ImageView logoView;
 
-	@ViewInject(2131362247)
+	@ViewInject(R.id.img_intro_lace)
 	ImageView logoFrame;
 
-	@ViewInject(2131362248)
+	@ViewInject(R.id.bt_friends)
 	private Button shareToHhyButton;
 
-	@ViewInject(2131362249)
+	@ViewInject(R.id.bt_office)
 	private Button shareToSysanorButton;
 
-	@ViewInject(2131362251)
+	@ViewInject(R.id.tv_post)
 	private TextView directPostButton;
 
-	@ViewInject(2131361952)
+	@ViewInject(R.id.progressBar)
 	private ProgressBar progressBar;
 }

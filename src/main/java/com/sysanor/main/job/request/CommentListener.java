@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.seldeno.lib.util.LogUtil;
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.util.ToastUtil;
@@ -38,7 +39,7 @@ final class CommentListener implements Response.Listener {
                 if (callback != null) {
                     callback.onError(-3, "");
                 } else {
-                    ToastUtil.show(context.getString(2131427336));
+                    ToastUtil.show(context.getString(R.string.error_response));
                 }
             }
         } else {

@@ -33,7 +33,7 @@ public final class DialogHelper {
      * text.
      */
     public static void showInputDialog(Context context, String title, String hint, int maxLength, final String cell, final ApiCallback callback) {
-        View dialogView = LayoutInflater.from(context).inflate(2130903084, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_info_update, null);
         inputField = (EditText) dialogView.findViewById(R.id.editText);
         // A maxLength of zero or less leaves the input unbounded.
         if (maxLength > 0) {
@@ -80,7 +80,7 @@ public final class DialogHelper {
     }
 
     public static void showDatePickerDialog(Context context, String title, final ApiCallback callback) {
-        View dialogView = LayoutInflater.from(context).inflate(2130903083, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_date_picker, null);
         datePicker = (DatePicker) dialogView.findViewById(R.id.datePicker1);
         // Caps the picker at the current moment so no future date can be chosen.
         datePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());

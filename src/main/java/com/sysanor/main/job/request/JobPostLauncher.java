@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.sysanor.main.R;
 import com.sysanor.main.api.NetworkHelp;
 import com.sysanor.main.job.JobPostActivity;
 import com.sysanor.main.job.view.SuperCardDialog;
@@ -22,7 +23,7 @@ public final class JobPostLauncher {
             // it.
             Intent intent = JobPostActivity.newIntent(context, true);
             context.startActivity(intent);
-            ((Activity) context).overridePendingTransition(2130968578, 2130968587);
+            ((Activity) context).overridePendingTransition(R.anim.actionsheet_in, R.anim.no_action);
         } else {
             Intent intent = ActivityLogin.createIntent(context, 0, "app_job_right_upercorner_post_jobs");
             context.startActivity(intent);
@@ -47,7 +48,7 @@ public final class JobPostLauncher {
 
             // A poster id of zero or less cannot be contacted.
             if (item.getUserId() <= 0) {
-                ToastUtil.show(context.getString(2131427683));
+                ToastUtil.show(context.getString(R.string.job_resume_deliver_error_publisher_inComplete));
                 return;
             }
             // Follows the poster unless the poster is the current user. Ids are compared in string

@@ -2,6 +2,7 @@ package com.sysanor.main.job.request;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.util.ToastUtil;
 
@@ -20,7 +21,7 @@ final class SuperCardErrorListener implements Response.ErrorListener {
         if (callback != null) {
             callback.onError(-2, volleyError.getMessage());
         } else {
-            ToastUtil.show(2131427335);
+            ToastUtil.show(R.string.load_server_failure);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.sysanor.main.job.request;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.ModelSuperCard;
@@ -43,7 +44,7 @@ final class SuperCardListener implements Response.Listener {
                 if (callback != null) {
                     callback.onError(-3, "");
                 } else {
-                    ToastUtil.show(context.getString(2131427336));
+                    ToastUtil.show(context.getString(R.string.error_response));
                 }
             }
         } else {

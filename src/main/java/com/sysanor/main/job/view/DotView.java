@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import com.sysanor.main.R;
 
 /**
  * Horizontal dashed line. Its thickness follows the view height.
@@ -32,7 +33,7 @@ public class DotView extends View
   {
     this.paint = new Paint(1);
     this.paint.setStyle(Paint.Style.FILL);
-    this.paint.setColor(context.getResources().getColor(2131165203));
+    this.paint.setColor(context.getResources().getColor(R.color.comment_red));
     // Dash and gap length is 3dp rounded to pixels, e.g. 9 px at density 3.0.
     this.spacing = ((int)(0.5F + context.getResources().getDisplayMetrics().density * 3.0F));
   }

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
+import com.sysanor.main.R;
 
 /**
  * Popup with three option buttons. Each button dismisses the popup, then calls the matching
@@ -20,7 +21,7 @@ public final class JobActionPopup extends PopupWindow
 
   public JobActionPopup(Activity activity)
   {
-    this.contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(2130903174, null);
+    this.contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.job_posted_sheet, null);
     setContentView(this.contentView);
     setWidth(-2);
     setHeight(-2);
@@ -30,9 +31,9 @@ public final class JobActionPopup extends PopupWindow
     setOutsideTouchable(true);
     update();
     setBackgroundDrawable(new ColorDrawable(0));
-    this.firstButton = this.contentView.findViewById(2131362315);
-    this.secondButton = this.contentView.findViewById(2131362316);
-    this.thirdButton = this.contentView.findViewById(2131362317);
+    this.firstButton = this.contentView.findViewById(R.id.tv_friends);
+    this.secondButton = this.contentView.findViewById(R.id.tv_ordinary);
+    this.thirdButton = this.contentView.findViewById(R.id.tv_all);
     this.firstButton.setOnClickListener(new FirstOptionListener(this));
     this.secondButton.setOnClickListener(new SecondOptionListener(this));
     this.thirdButton.setOnClickListener(new ThirdOptionListener(this));

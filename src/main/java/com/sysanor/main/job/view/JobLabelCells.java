@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sysanor.main.App;
+import com.sysanor.main.R;
 import com.sysanor.main.job.entity.IndexedKey;
 import com.sysanor.main.job.request.JobSelectionCallback;
 import com.sysanor.main.util.StringUtils;
@@ -47,7 +48,7 @@ public class JobLabelCells extends LinearLayout
     LinearLayout row = createRow();
     // One LayoutParams instance is shared by every cell.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-    int margin = getResources().getDimensionPixelSize(2131230777);
+    int margin = getResources().getDimensionPixelSize(R.dimen.padding_cell_tag);
     layoutParams.bottomMargin = margin;
     layoutParams.topMargin = margin;
     layoutParams.leftMargin = margin;
@@ -63,15 +64,15 @@ public class JobLabelCells extends LinearLayout
       {
       case 1:
       case 3:
-        textView = (TextView)this.inflater.inflate(2130903157, null);
+        textView = (TextView)this.inflater.inflate(R.layout.job_cell_pick_tag, null);
         iconWidth = 0;
         break;
       case 2:
       {
-        Drawable drawable = getResources().getDrawable(2130837747);
+        Drawable drawable = getResources().getDrawable(R.drawable.job_label_cell_bg);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         iconWidth = drawable.getIntrinsicWidth();
-        textView = (TextView)this.inflater.inflate(2130903158, null);
+        textView = (TextView)this.inflater.inflate(R.layout.job_cell_tag, null);
         textView.setCompoundDrawables(drawable, null, null, null);
         break;
       }
@@ -111,7 +112,7 @@ public class JobLabelCells extends LinearLayout
   private static IndexedKey createAddItem()
   {
     // The extra item is type 2 and starts unselected.
-    return new IndexedKey(2, App.getAppContext().getString(2131427577), false);
+    return new IndexedKey(2, App.getAppContext().getString(R.string.cell_edit_tag), false);
   }
 
   private LinearLayout createRow()

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.sysanor.main.R;
 import com.sysanor.main.job.adapter.AdPagerAdapter;
 import com.sysanor.main.model.ModelADTickerItem;
 import com.sysanor.main.ui.web.WebViewActivity;
@@ -61,13 +62,13 @@ public class JobTicker extends RelativeLayout
     super.onFinishInflate();
     if (!isInEditMode())
     {
-      this.pager = ((JobTickerViewPager)findViewById(2131361862));
-      this.footer = findViewById(2131362319);
-      this.indicator = ((JobTickerIndicator)findViewById(2131362418));
+      this.pager = ((JobTickerViewPager)findViewById(R.id.viewPager));
+      this.footer = findViewById(R.id.layIndicator);
+      this.indicator = ((JobTickerIndicator)findViewById(R.id.gallery_indicator));
       int screenWidth = getResources().getDisplayMetrics().widthPixels;
       // The pager height is a fraction resource of the screen width, so the banner keeps one
       // aspect ratio across screens.
-      this.pagerHeight = ((int)getResources().getFraction(2131296257, screenWidth, screenWidth));
+      this.pagerHeight = ((int)getResources().getFraction(R.fraction.job_ticker_height, screenWidth, screenWidth));
       ((RelativeLayout.LayoutParams)this.pager.getLayoutParams()).height = this.pagerHeight;
       this.pager.setOnTouchListener(new TickerTouchListener(this));
       this.pager.setOnPageChangeListener(new TickerPageListener(this));

@@ -60,7 +60,7 @@ public class JobTickerIndicator extends LinearLayout
     this.tickerItems = new View[this.itemCount];
     for (int i = 0; i < this.itemCount; i++)
     {
-      this.tickerItems[i] = this.mInflater.inflate(2130903271, null);
+      this.tickerItems[i] = this.mInflater.inflate(R.layout.ticker_sliding_indicator_item, null);
       // Each dot needs its own drawable instance so that selected state is not shared across dots.
       this.tickerItems[i].setBackgroundDrawable(this.tickerPointSelected.getConstantState().newDrawable());
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);

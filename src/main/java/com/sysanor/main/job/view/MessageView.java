@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import com.sysanor.main.R;
 
 public class MessageView extends View
 {
@@ -29,7 +30,7 @@ public class MessageView extends View
   {
     this.paint = new Paint(1);
     this.paint.setStyle(Paint.Style.FILL);
-    this.paint.setColor(context.getResources().getColor(2131165201));
+    this.paint.setColor(context.getResources().getColor(R.color.gray_line));
     this.spacing = ((int)(0.5F + context.getResources().getDisplayMetrics().density * 1.0F));
   }
 

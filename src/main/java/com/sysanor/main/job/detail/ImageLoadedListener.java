@@ -13,8 +13,8 @@ final class ImageLoadedListener extends SimpleImageLoadingListener {
 	@Override
 	public final void onLoadingComplete(String s,View view,Bitmap bitmap){
 		// Both views are set VISIBLE before the default handling runs.
-		owner.contentLayout.setVisibility(0);
-		owner.logoFrame.setVisibility(0);
+		owner.contentLayout.setVisibility(View.VISIBLE);
+		owner.logoFrame.setVisibility(View.VISIBLE);
 		super.onLoadingComplete(s, view, bitmap);
 	}
 

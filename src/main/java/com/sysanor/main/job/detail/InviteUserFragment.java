@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -118,7 +119,7 @@ public final class InviteUserFragment extends BaseFragment implements View.OnCli
         showProgress();
         Map<String, String> params = new HashMap<>();
         params.put("limit", "100");
-        request = new GsonRequest<>(0, "https://api.service.example/v1.9/zy/rp/orders/select_invite_users.json", params, ApiHeaders.defaultHeaders(), new InviteUserTypeToken(this).getType(), new InviteUsersResponseListener(this), new InviteUsersErrorListener(this));
+        request = new GsonRequest<>(Request.Method.GET, "https://api.service.example/v1.9/zy/rp/orders/select_invite_users.json", params, ApiHeaders.defaultHeaders(), new InviteUserTypeToken(this).getType(), new InviteUsersResponseListener(this), new InviteUsersErrorListener(this));
         VolleyQueue.add(request, this);
         view.setOnClickListener(null);
         return view;

@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,26 +43,25 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 	public final void onCreate(Bundle bundle){
 		super.onCreate(bundle);
 		setCancelable(true);
-		// Style 1 is STYLE_NO_TITLE.
-		setStyle(1, R.style.FullScreenDialogTheme);
+		setStyle(STYLE_NO_TITLE, R.style.FullScreenDialogTheme);
 	}
 
 
 	@Override
 	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle){
 		Window window = getDialog().getWindow();
-		// Width and height -1 (MATCH_PARENT) plus gravity 119 (FILL) make the dialog cover the
-		// screen; a no-arg ColorDrawable is transparent.
-		window.getAttributes().width = -1;
-		window.getAttributes().height = -1;
-		window.setGravity(119);
+		// MATCH_PARENT width and height plus FILL gravity make the dialog cover the screen; a no-arg
+		// ColorDrawable is transparent.
+		window.getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
+		window.getAttributes().height = ViewGroup.LayoutParams.MATCH_PARENT;
+		window.setGravity(Gravity.FILL);
 		window.setBackgroundDrawable(new ColorDrawable());
 		View view = layoutinflater.inflate(R.layout.job_label_edit_fragment, viewgroup, false);
 		titleText = (TextView)view.findViewById(R.id.nav_title);
 		closeButton = (TextView)view.findViewById(R.id.nav_back);
 		confirmButton = (TextView)view.findViewById(R.id.nav_save);
-		closeButton.setVisibility(0);
-		confirmButton.setVisibility(0);
+		closeButton.setVisibility(View.VISIBLE);
+		confirmButton.setVisibility(View.VISIBLE);
 		labelListView = (ListView)view.findViewById(R.id.list);
 		titleText.setText(getString(R.string.job_label_edit_title));
 		confirmButton.setText(getString(R.string.finish));

@@ -1,7 +1,9 @@
 package com.sysanor.main.job.detail;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -12,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.CollectionUtils;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.PullRefreshListView;
@@ -107,11 +110,10 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
                     builder.append("" + positionsInfo.getTotal_count());
                     int end = builder.length();
                     builder.append(getResources().getString(R.string.jobposted_count_suffix));
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is Typeface.BOLD.
                     // Only the count from start to end is styled.
                     builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.jobposted_count)), start, end,
-                            33);
-                    builder.setSpan(new StyleSpan(1), start, end, 33);
+                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     companyInfoView.setText(builder);
                     // Outside load-more, the list is cleared and page reset to 1 before the new
                     // items go in.
@@ -208,7 +210,7 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
         params.put("page", "" + page);
         params.put("page_size", "" + pageSize);
         JobPostedTypeToken tt = new JobPostedTypeToken(this);
-        GsonRequest request = new GsonRequest<>(0, "http://api.jobs.example/v1.9/zy/rp/positions.json", params, tt.getType(), new JobDetailResponseListener(this), new JobDetailErrorListener(this));
+        GsonRequest request = new GsonRequest<>(Request.Method.GET, "http://api.jobs.example/v1.9/zy/rp/positions.json", params, tt.getType(), new JobDetailResponseListener(this), new JobDetailErrorListener(this));
         // A first-page load resets load-more mode and bypasses the cache, so a refresh shows fresh
         // data.
         if (page == 1) {

@@ -1,5 +1,7 @@
 package com.sysanor.main.job.detail;
 
+import android.view.View;
+
 /**
  * Posted from bindJobDetail only when sourceType is unpaid_red_check.
  */
@@ -13,7 +15,7 @@ final class ScrollToBottomTask implements java.lang.Runnable {
 
     public final void run() {
         if (this.fragment.scrollView != null) {
-            this.fragment.scrollView.fullScroll(130);
+            this.fragment.scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.sysanor.main.job.detail;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -20,12 +21,11 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	@Override
 	public final boolean onEditorAction(TextView textView, int i, KeyEvent keyevent){
 		boolean flag = false;
-		// 4 is the IME "send" action
-		if (i != 4) {
+		if (i != EditorInfo.IME_ACTION_SEND) {
 			flag = false;
 			if (keyevent != null) {
 				flag = false;
-				if (66 == keyevent.getKeyCode()) {
+				if (KeyEvent.KEYCODE_ENTER == keyevent.getKeyCode()) {
 					flag = true;
 				}
 			}

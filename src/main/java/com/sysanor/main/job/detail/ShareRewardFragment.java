@@ -75,8 +75,8 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		directPostButton.setText(Html.fromHtml((new StringBuilder("<u>")).append(getString(R.string.job_forward_home_btn_post)).append("</u>").toString()));
 		// Content and frame stay INVISIBLE until ImageLoadedListener reports the rule image
 		// loaded; with no URL or a failed load, they stay hidden.
-		contentLayout.setVisibility(4);
-		logoFrame.setVisibility(4);
+		contentLayout.setVisibility(View.INVISIBLE);
+		logoFrame.setVisibility(View.INVISIBLE);
 		String s = RedConfigHolder.getInstance().getRedRuleImgUrl();
 		// A null URL becomes empty, so no image request is made.
 		if (s == null) {
@@ -140,7 +140,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		}
 		TCAgent.onEvent(getActivity(), "hongbao_jobs", "direct_post");
 		// The progress bar is hidden again in onSuccess or onError.
-		progressBar.setVisibility(0);
+		progressBar.setVisibility(View.VISIBLE);
 		JobApi.publishJob(getActivity(), shareData, this);
 	}
 
@@ -149,7 +149,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 	 * Sets the progress bar to GONE, so it takes no layout space.
 	 */
 	private void hideProgress(){
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 	}
 
 

@@ -1,5 +1,7 @@
 package com.sysanor.main.job.detail;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.ModelUser;
@@ -25,7 +27,7 @@ final class UsersLoadListener implements Response.Listener {
 		obj = (BaseResponse)obj;
 		// Only code 1 makes the hint VISIBLE and fills the grid; other codes leave both unchanged.
 		if (((BaseResponse) (obj)).getCode() == 1){
-			owner.recommendHint.setVisibility(0);
+			owner.recommendHint.setVisibility(View.VISIBLE);
 			FeedCardBinder.bindUserGrid(((ModelUser)((BaseResponse) (obj)).getData()).getUsers(), owner.recommendGrid, owner.headerView.getContext());
 		}
 	}

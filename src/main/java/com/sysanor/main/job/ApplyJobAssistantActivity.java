@@ -13,6 +13,7 @@ import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.LogUtil;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.PullRefreshListView;
@@ -161,7 +162,7 @@ public class ApplyJobAssistantActivity extends BaseActivity implements
 			param.put("status", "rejected");
 		}
 		GsonRequest request = new GsonRequest<>(
-				0, "https://api.jobsite.example/v1.9/zy/scard/jobs.json", param,
+				Request.Method.GET, "https://api.jobsite.example/v1.9/zy/scard/jobs.json", param,
 				new ApplyJobResponseType(this).getType(), new ApplyJobResponseListener(this),
 				new ApplyJobErrorListener(this));
 		// For the first page the cache is bypassed and refreshing is cleared, so

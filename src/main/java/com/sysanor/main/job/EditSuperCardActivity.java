@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysanor.main.ImageOptions;
@@ -338,7 +339,7 @@ public class EditSuperCardActivity extends BaseActivity implements
 						card.getBg_position_name());
 				params.put("card[bg_content]", contentView.getText().toString());
 				GsonRequest request = new GsonRequest(
-						2, "https://api.jobsite.example/v1.9/zy/scard/card_info.json",
+						Request.Method.PUT, "https://api.jobsite.example/v1.9/zy/scard/card_info.json",
 						params, new SuperCardResponseType(EditSuperCardActivity.this).getType(),
 						new SuperCardSaveListener(EditSuperCardActivity.this),
 						new SuperCardErrorListener(EditSuperCardActivity.this));

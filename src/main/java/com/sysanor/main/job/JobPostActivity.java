@@ -166,7 +166,7 @@ public class JobPostActivity extends BaseActivity {
 
     /**
      * A null bundle leaves the activity open and posts nothing. Otherwise "obj" goes both to
-     * EventBus subscribers and back to the caller with RESULT_OK (-1).
+     * EventBus subscribers and back to the caller with RESULT_OK.
      */
     public final void finishWithResult(Bundle bundle) {
         if (bundle != null) {
@@ -178,7 +178,7 @@ public class JobPostActivity extends BaseActivity {
             EventBus.getDefault().post(eventAction);
             Intent intent = new Intent();
             intent.putExtra("obj", bundle.getSerializable("obj"));
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finishWithAnimation();
         }
     }

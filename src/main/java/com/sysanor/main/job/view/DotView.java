@@ -31,7 +31,7 @@ public class DotView extends View
 
   private void init(Context context)
   {
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.paint.setStyle(Paint.Style.FILL);
     this.paint.setColor(context.getResources().getColor(R.color.comment_red));
     // Dash and gap length is 3dp rounded to pixels, e.g. 9 px at density 3.0.

@@ -1,9 +1,12 @@
 package com.sysanor.main.job.view;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import com.sysanor.main.R;
 
@@ -21,16 +24,16 @@ public final class JobActionPopup extends PopupWindow
 
   public JobActionPopup(Activity activity)
   {
-    this.contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.job_posted_sheet, null);
+    this.contentView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.job_posted_sheet, null);
     setContentView(this.contentView);
-    setWidth(-2);
-    setHeight(-2);
+    setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+    setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     setFocusable(true);
     // Focusable plus outside-touchable lets a touch outside close the popup. Older platforms need
     // a non-null background for this, hence the transparent ColorDrawable.
     setOutsideTouchable(true);
     update();
-    setBackgroundDrawable(new ColorDrawable(0));
+    setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     this.firstButton = this.contentView.findViewById(R.id.tv_friends);
     this.secondButton = this.contentView.findViewById(R.id.tv_ordinary);
     this.thirdButton = this.contentView.findViewById(R.id.tv_all);

@@ -47,13 +47,13 @@ public class JobLabelCells extends LinearLayout
     int rowWidth = 0;
     LinearLayout row = createRow();
     // One LayoutParams instance is shared by every cell.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     int margin = getResources().getDimensionPixelSize(R.dimen.padding_cell_tag);
     layoutParams.bottomMargin = margin;
     layoutParams.topMargin = margin;
     layoutParams.leftMargin = margin;
     layoutParams.rightMargin = margin;
-    addView(row, -1, -2);
+    addView(row, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     int count = 0;
     for (IndexedKey item : items)
     {
@@ -99,7 +99,7 @@ public class JobLabelCells extends LinearLayout
         if (!this.allowWrap)
           break;
         row = createRow();
-        addView(row, -1, -2);
+        addView(row, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowWidth = 0;
       }
       row.addView(textView, layoutParams);
@@ -118,7 +118,7 @@ public class JobLabelCells extends LinearLayout
   private LinearLayout createRow()
   {
     LinearLayout row = new LinearLayout(getContext());
-    row.setOrientation(0);
+    row.setOrientation(LinearLayout.HORIZONTAL);
     return row;
   }
 

@@ -79,7 +79,7 @@ public class JobTicker extends RelativeLayout
   {
     super.onLayout(changed, left, top, right, bottom);
     // Below API 8, the footer is pinned to the bottom of this layout by hand.
-    if (Build.VERSION.SDK_INT < 8)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
       this.footer.layout(left, getMeasuredHeight() - this.footer.getMeasuredHeight(), right, getMeasuredHeight());
   }
 

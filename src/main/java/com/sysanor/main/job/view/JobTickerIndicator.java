@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public class JobTickerIndicator extends LinearLayout
     this.spacing = (int)typedArray.getDimension(1, 0.0F);
     this.mInflater = LayoutInflater.from(context);
     typedArray.recycle();
-    setOrientation(0);
+    setOrientation(HORIZONTAL);
   }
 
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
@@ -45,10 +46,9 @@ public class JobTickerIndicator extends LinearLayout
     int childCount = getChildCount();
     int width = this.tickerPointSelected.getIntrinsicWidth();
     int height = this.tickerPointSelected.getIntrinsicHeight();
-    // Each child is forced to exactly the drawable's intrinsic size (1073741824 is
-    // MeasureSpec.EXACTLY).
+    // Each child is forced to exactly the drawable's intrinsic size.
     for (int i = 0; i < childCount; i++)
-      getChildAt(i).measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+      getChildAt(i).measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
   }
 
   public final synchronized void setCount(int count)
@@ -63,12 +63,12 @@ public class JobTickerIndicator extends LinearLayout
       this.tickerItems[i] = this.mInflater.inflate(R.layout.ticker_sliding_indicator_item, null);
       // Each dot needs its own drawable instance so that selected state is not shared across dots.
       this.tickerItems[i].setBackgroundDrawable(this.tickerPointSelected.getConstantState().newDrawable());
-      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       layoutParams.width = width;
       layoutParams.height = height;
       // Spacing is applied on both sides, so neighbouring dots sit 2×spacing apart.
       layoutParams.setMargins(this.spacing, 0, this.spacing, 0);
-      layoutParams.gravity = 16;
+      layoutParams.gravity = Gravity.CENTER_VERTICAL;
       addView(this.tickerItems[i], layoutParams);
     }
   }

@@ -28,7 +28,7 @@ public class MessageView extends View
 
   private void init(Context context)
   {
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.paint.setStyle(Paint.Style.FILL);
     this.paint.setColor(context.getResources().getColor(R.color.gray_line));
     this.spacing = ((int)(0.5F + context.getResources().getDisplayMetrics().density * 1.0F));

@@ -2,6 +2,7 @@ package com.sysanor.main.job.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class MorePopup extends PopupWindow {
 		update();
 
 		// 设置弹出窗体的背景
-		setBackgroundDrawable(new ColorDrawable(0x00000000));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		firstItem = contentView.findViewById(R.id.menu_first);
 		firstItem.setOnClickListener(new MenuFirstClickListener(this));

@@ -1,6 +1,7 @@
 package com.sysanor.main.job.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -59,7 +60,7 @@ public final class SharePopupWindow extends PopupWindow {
 		view.setOnTouchListener(new PopupTouchListener(popup));
 		popup.animatedView.setOnTouchListener(new ConsumeTouchListener());
 		popup.cancelView.setOnClickListener(new PopupCloseClickListener(popup));
- 	    popup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+ 	    popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		return popup;
 	}
 	/**

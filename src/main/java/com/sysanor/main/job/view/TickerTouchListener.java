@@ -35,7 +35,7 @@ final class TickerTouchListener implements View.OnTouchListener {
 			float x = Math.abs(event.getX() - ticker.scrollState);
 			float y = Math.abs(event.getY() - ticker.dragStart);
 			// 移动距离很小时视为点击
-			if ((ticker.scrollTarget == 0 || ticker.currentPosition <= 3)
+			if ((ticker.scrollTarget == MotionEvent.ACTION_DOWN || ticker.currentPosition <= 3)
 					&& x < DensityUtil.dip2px(ticker.context, 5.0F)
 					&& y < DensityUtil.dip2px(ticker.context, 5.0F)) {
 				handle = true;

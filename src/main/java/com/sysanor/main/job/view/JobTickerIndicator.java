@@ -29,12 +29,11 @@ public class JobTickerIndicator extends LinearLayout
   {
     super(context, attrs);
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.indicator);
-    Drawable drawable = typedArray.getDrawable(0);
+    Drawable drawable = typedArray.getDrawable(R.styleable.indicator_indicator_drawable);
     if (drawable != null)
       this.tickerPointSelected = drawable;
-    // Styleable index 0 is the dot drawable and index 1 is the horizontal spacing, defaulting to
-    // 0.
-    this.spacing = (int)typedArray.getDimension(1, 0.0F);
+    // The horizontal spacing defaults to 0.
+    this.spacing = (int)typedArray.getDimension(R.styleable.indicator_indicator_margin, 0.0F);
     this.mInflater = LayoutInflater.from(context);
     typedArray.recycle();
     setOrientation(HORIZONTAL);

@@ -21,23 +21,23 @@ public class JobTicker extends RelativeLayout
 {
   private AdPagerAdapter adapter;
   Context context;
-  int currentPosition;
-  int dragStart;
+  int moveCount;
+  int downY;
   private View footer;
   JobTickerIndicator indicator;
   List<ModelADTickerItem> items;
   int lastIndex = -1;
   private int pagerHeight;
   JobTickerViewPager pager;
-  int scrollState;
-  int scrollTarget;
+  int downX;
+  int lastAction;
 
   /**
-   * Clears scrollState and returns its new value, 0.
+   * Clears downX and returns its new value, 0.
    */
-  static int resetScrollState(JobTicker ticker)
+  static int resetDownX(JobTicker ticker)
   {
-    ticker.scrollState = 0;
+    ticker.downX = 0;
     return 0;
   }
 

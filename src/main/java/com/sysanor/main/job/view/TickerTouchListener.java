@@ -17,36 +17,36 @@ final class TickerTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// DOWN stores x in scrollState and y in dragStart, and each MOVE adds one to
-		// currentPosition. Returning true only for a tap leaves all other events to the view's own
+		// DOWN stores x in downX and y in downY, and each MOVE adds one to
+		// moveCount. Returning true only for a tap leaves all other events to the view's own
 		// handling.
 		boolean handle = false;
-		int pointId = event.getAction();
-		switch (pointId & MotionEvent.ACTION_MASK) {
+		int action = event.getAction();
+		switch (action & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
-			ticker.scrollState = (int) event.getX();
-			ticker.dragStart = (int) event.getY();
+			ticker.downX = (int) event.getX();
+			ticker.downY = (int) event.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			ticker.currentPosition++;
+			ticker.moveCount++;
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			float x = Math.abs(event.getX() - ticker.scrollState);
-			float y = Math.abs(event.getY() - ticker.dragStart);
+			float x = Math.abs(event.getX() - ticker.downX);
+			float y = Math.abs(event.getY() - ticker.downY);
 			// 移动距离很小时视为点击
-			if ((ticker.scrollTarget == MotionEvent.ACTION_DOWN || ticker.currentPosition <= 3)
+			if ((ticker.lastAction == MotionEvent.ACTION_DOWN || ticker.moveCount <= 3)
 					&& x < DensityUtil.dip2px(ticker.context, 5.0F)
 					&& y < DensityUtil.dip2px(ticker.context, 5.0F)) {
 				handle = true;
 				ticker.lastIndex = ticker.pager.getCurrentItem();
 				JobTicker.openItemLink(ticker, ticker.lastIndex);
 			}
-			JobTicker.resetScrollState(ticker);
+			JobTicker.resetDownX(ticker);
 			break;
 		}
 		// Keeps the raw previous action, so 0 means this event directly followed ACTION_DOWN.
-		ticker.scrollTarget = pointId;
+		ticker.lastAction = action;
 		return handle;
 	}
 }

@@ -21,9 +21,9 @@ final class CitySelectCallback implements OnSelectionListener {
             return;
         }
         Cities citie = (Cities) o;
-        owner.jobInfo.setCorpName(citie.getProvinces());
-        owner.jobInfo.setCity(citie.getProvincesId());
-        owner.jobInfo.setSalaryRange(citie.getCities());
+        owner.jobInfo.setProvinceName(citie.getProvinces());
+        owner.jobInfo.setProvinceId(citie.getProvincesId());
+        owner.jobInfo.setCityName(citie.getCities());
 
         owner.cityView.setText(citie.getProvinces() + " " + citie.getCities());
     }

@@ -91,8 +91,7 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
     String salaryFrom;
     String salaryTo;
     /**
-     * The province name is kept in corpName, the province id in city, and the city name in
-     * salaryRange. buildJobArguments and the checks read them back from those same slots.
+     * Holds what the city, industry, experience, education and company pickers returned.
      */
     JobDetails jobInfo;
 
@@ -147,11 +146,11 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
 
             String cityname=AccountPrefs.getInstance().getCityName();
 
-            jobInfo.setCorpName(proname);
+            jobInfo.setProvinceName(proname);
 
-            jobInfo.setCity(proid);
+            jobInfo.setProvinceId(proid);
 
-            jobInfo.setSalaryRange(cityname);
+            jobInfo.setCityName(cityname);
 
             cityView.setText(proname+" "+cityname);
 
@@ -207,8 +206,8 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
             case R.id.next_step_button:
                 TCAgent.onEvent(getActivity(), "hongbao_jobs", "next_step");
                 KeyboardUtil.hideSoftInput(getActivity());
-                // jobInfo.city holds the province id, set by the prefill or the city picker.
-                if (TextUtils.isEmpty(jobInfo.getCity())) {
+                // The province id is set by the prefill or the city picker.
+                if (TextUtils.isEmpty(jobInfo.getProvinceId())) {
                     ToastUtil.show(R.string.jobpost_city_validate);
                     break;
                 }
@@ -226,18 +225,18 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
                     ToastUtil.show(R.string.jobpost_salaryrange_validate);
                     break;
                 }
-                // contact is filled only by the industry picker (request 2).
-                if (TextUtils.isEmpty(jobInfo.getContact())) {
+                // subIndustryCode is filled only by the industry picker (request 2).
+                if (TextUtils.isEmpty(jobInfo.getSubIndustryCode())) {
                     ToastUtil.show(R.string.jobpost_from_validate);
                     break;
                 }
-                // deadline holds the experience id from request 3.
-                if (TextUtils.isEmpty(jobInfo.getDeadline())) {
+                // experienceId comes from request 3.
+                if (TextUtils.isEmpty(jobInfo.getExperienceId())) {
                     ToastUtil.show(R.string.jobpost_workyear_validate);
                     break;
                 }
-                // remark holds the education id from request 4. An id of "0" is never stored.
-                if (TextUtils.isEmpty(jobInfo.getRemark())) {
+                // educationId comes from request 4. An id of "0" is never stored.
+                if (TextUtils.isEmpty(jobInfo.getEducationId())) {
                     ToastUtil.show(R.string.jobpost_education_validate);
                     break;
                 }
@@ -358,16 +357,16 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         switch (requestCode) {
             case 2:
                 Industriesl findIndustriesl = (Industriesl) data.getSerializableExtra("obj");
-                jobInfo.setExperience(findIndustriesl.getIndustriesl1());
-                jobInfo.setAddress(findIndustriesl.getIndustriesl2());
-                jobInfo.setContact(findIndustriesl.getIndustriesl2Code());
-                jobInfo.setEmail(findIndustriesl.getFunctions());
-                jobInfo.setJobType(findIndustriesl.getFunctionsCode());
+                jobInfo.setIndustryName(findIndustriesl.getIndustriesl1());
+                jobInfo.setSubIndustryName(findIndustriesl.getIndustriesl2());
+                jobInfo.setSubIndustryCode(findIndustriesl.getIndustriesl2Code());
+                jobInfo.setFunctionName(findIndustriesl.getFunctions());
+                jobInfo.setFunctionCode(findIndustriesl.getFunctionsCode());
                 industryView.setText(findIndustriesl.getIndustriesl2() + " " + findIndustriesl.getFunctions());
                 break;
             case 3:
                 DicExperiences dicExperiences = (DicExperiences) data.getSerializableExtra("obj");
-                jobInfo.setDeadline(dicExperiences.getId());
+                jobInfo.setExperienceId(dicExperiences.getId());
                 experienceView.setText(dicExperiences.getName());
                 break;
             case 4:
@@ -375,13 +374,13 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
                         .getSerializableExtra("obj");
                 // An education id of "0" is ignored and the previous choice is kept.
                 if (!"0".equals(dicEducationals.getId())) {
-                    jobInfo.setRemark(dicEducationals.getId());
+                    jobInfo.setEducationId(dicEducationals.getId());
                     educationView.setText(dicEducationals.getName());
                 }
                 break;
             case 5:
                 SearchCompany searchCompany = (SearchCompany) data.getSerializableExtra("obj");
-                jobInfo.setEducation(searchCompany.getName());
+                jobInfo.setCompanyName(searchCompany.getName());
                 companyInput.setText(searchCompany.getName());
                 break;
             case 6:
@@ -441,8 +440,7 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         // basic info
         args.putString("job_name", jobNameInput.getText().toString().trim());
         args.putString("company_name", companyInput.getText().toString().trim());
-        // salaryRange holds the city name (see jobInfo).
-        args.putString("job_city", jobInfo.getSalaryRange());
+        args.putString("job_city", jobInfo.getCityName());
         args.putString("job_description", descriptionInput.getText().toString().trim());
         // images
         List<com.sysanor.main.model.Image> mList = imageAdapter.getItems();
@@ -457,18 +455,18 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         // job labels
         args.putStringArrayList("jobLabels", jobLabels);
         // industry & function
-        args.putString("job_field", jobInfo.getContact());
-        args.putString("functionsId", jobInfo.getJobType());
+        args.putString("job_field", jobInfo.getSubIndustryCode());
+        args.putString("functionsId", jobInfo.getFunctionCode());
         // city
         args.putString("job_country", "CN");
-        // The province id is taken from jobInfo.city.
-        args.putString("job_province_id", jobInfo.getCity());
+        // The province id is taken from jobInfo.
+        args.putString("job_province_id", jobInfo.getProvinceId());
         // salary
         args.putString("salaryFrom", salaryFrom);
         args.putString("salaryTo", salaryTo);
         // experience & education
-        args.putString("job_workyear_int", jobInfo.getDeadline());
-        args.putString("job_education_int", jobInfo.getRemark());
+        args.putString("job_workyear_int", jobInfo.getExperienceId());
+        args.putString("job_education_int", jobInfo.getEducationId());
         //email
         args.putString("job_hr_email", emailInput.getText().toString().trim());
         return args;

@@ -6,111 +6,111 @@ package com.sysanor.main.job.entity;
 public final class JobDetails {
 
     /**
-     * corpName, address, education, experience and email have setters only; nothing here reads
-     * them back.
+     * provinceName, subIndustryName, companyName, industryName and functionName have setters only;
+     * nothing here reads them back.
      */
-    private String corpName;
+    private String provinceName;
 
-    // 地址
-    private String address;
+    // 二级行业名称
+    private String subIndustryName;
 
-    // 薪资范围
-    private String salaryRange;
+    // 城市名称
+    private String cityName;
 
-    // 工作职责和要求
-    private String remark;
+    // 学历ID
+    private String educationId;
 
-    // 工作类型
-    private String jobType;
+    // 职能代码
+    private String functionCode;
 
-    // 工作地点
-    private String city;
+    // 省份ID
+    private String provinceId;
 
-    // 学历要求
-    private String education;
+    // 公司名称
+    private String companyName;
 
-    // 工作经验限制
-    private String experience;
+    // 一级行业名称
+    private String industryName;
 
     /**
      * Every field stays null until its setter is called, and the getters return that null.
      */
-    private String contact;
+    private String subIndustryCode;
 
-    private String email;
+    private String functionName;
 
-    // 截止日期
-    private String deadline;
+    // 工作经验ID
+    private String experienceId;
 
-    public final void setCorpName(String corpName) {
-        this.corpName = corpName;
+    public final void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
     }
 
-    public final String getSalaryRange() {
-        return salaryRange;
+    public final String getCityName() {
+        return cityName;
     }
 
-    public final void setSalaryRange(String salaryRange) {
-        this.salaryRange = salaryRange;
+    public final void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
-    public final void setEducation(String education) {
-        this.education = education;
+    public final void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 
-    public final void setExperience(String experience) {
-        this.experience = experience;
+    public final void setIndustryName(String industryName) {
+        this.industryName = industryName;
     }
 
-    public final String getContact() {
-        return contact;
+    public final String getSubIndustryCode() {
+        return subIndustryCode;
     }
 
-    public final void setEmail(String email) {
-        this.email = email;
+    public final void setFunctionName(String functionName) {
+        this.functionName = functionName;
     }
 
-    public final String getDeadline() {
-        return deadline;
+    public final String getExperienceId() {
+        return experienceId;
     }
 
     /**
-     * The end date is stored as the deadline string as given, unparsed.
+     * The experience id is stored as given, unparsed.
      */
-    public final void setDeadline(String endDate) {
-        this.deadline = endDate;
+    public final void setExperienceId(String experienceId) {
+        this.experienceId = experienceId;
     }
 
-    public final String getRemark() {
-        return remark;
+    public final String getEducationId() {
+        return educationId;
     }
 
-    public final String getJobType() {
-        return jobType;
+    public final String getFunctionCode() {
+        return functionCode;
     }
 
-    public final void setAddress(String address) {
-        this.address = address;
+    public final void setSubIndustryName(String subIndustryName) {
+        this.subIndustryName = subIndustryName;
     }
 
-    public final String getCity() {
-        return city;
+    public final String getProvinceId() {
+        return provinceId;
     }
 
-    public final void setContact(String contact) {
-        this.contact = contact;
+    public final void setSubIndustryCode(String subIndustryCode) {
+        this.subIndustryCode = subIndustryCode;
     }
 
-    public final void setRemark(String remark) {
-        this.remark = remark;
+    public final void setEducationId(String educationId) {
+        this.educationId = educationId;
     }
 
-    public final void setJobType(String jobType) {
-        this.jobType = jobType;
+    public final void setFunctionCode(String functionCode) {
+        this.functionCode = functionCode;
     }
 
-    public final void setCity(String city) {
-        this.city = city;
+    public final void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
     }
 
 }

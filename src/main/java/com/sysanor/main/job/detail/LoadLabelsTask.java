@@ -58,30 +58,30 @@ final class LoadLabelsTask extends AsyncTask {
 			codes = null;
 		}
 		if (codes != null) {
-			// Groups keep the order in which each label first appears; for example, rows labelled
-			// A, B, A give group A with two tags and group B with one.
+			// Groups keep the order in which each category first appears; for example, rows in
+			// categories A, B, A give group A with two tags and group B with one.
 			owner.labelItems = new ArrayList<TagFilter>();
 			// group the labels by category
 			for (LabeledCode labeledcode : codes) {
 				boolean flag = owner.labelItems.isEmpty();
 				if (flag) {
-					TagFilter tagfilter = new TagFilter(labeledcode.label);
-					tagfilter.addTag(labeledcode.detail);
+					TagFilter tagfilter = new TagFilter(labeledcode.category);
+					tagfilter.addTag(labeledcode.label);
 					owner.labelItems.add(tagfilter);
 				} else{
 					flag = false;
 					// A linear search over the groups so far, so the cost grows with rows times
 					// groups.
 					for (TagFilter existing : owner.labelItems) {
-						if (existing.title.equals(labeledcode.label)) {
-							existing.addTag(labeledcode.detail);
+						if (existing.title.equals(labeledcode.category)) {
+							existing.addTag(labeledcode.label);
 							flag = true;
 							break;
 						}
 					}
 					if (!flag) {
-						TagFilter tagfilter = new TagFilter(labeledcode.label);
-						tagfilter.addTag(labeledcode.detail);
+						TagFilter tagfilter = new TagFilter(labeledcode.category);
+						tagfilter.addTag(labeledcode.label);
 						owner.labelItems.add(tagfilter);
 					}
 				}

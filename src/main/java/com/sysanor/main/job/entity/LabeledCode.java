@@ -2,16 +2,16 @@ package com.sysanor.main.job.entity;
 
 public final class LabeledCode {
 
+    public String category;
     public String label;
-    public String detail;
     public int code;
 
     /**
-     * Argument order is code, label, detail, unlike the field order.
+     * Argument order is code, category, label, unlike the field order.
      */
-    public LabeledCode(int code, String label, String detail) {
+    public LabeledCode(int code, String category, String label) {
         this.code = code;
+        this.category = category;
         this.label = label;
-        this.detail = detail;
     }
 }

@@ -208,7 +208,7 @@ public final class InviteUserFragment extends BaseFragment implements View.OnCli
                     for (JobForwardsUser item : data.users.friends) {
                         ForwardsEntry entry = new ForwardsEntry();
                         entry.selected = false;
-                        entry.item = adapter;
+                        entry.adapter = adapter;
                         entry.user = item;
                         inviteUsers.add(entry);
                     }
@@ -217,7 +217,7 @@ public final class InviteUserFragment extends BaseFragment implements View.OnCli
                     for (JobForwardsUser item : data.users.same_city) {
                         ForwardsEntry entry = new ForwardsEntry();
                         entry.selected = false;
-                        entry.item = adapter;
+                        entry.adapter = adapter;
                         entry.user = item;
                         inviteUsers.add(entry);
                     }

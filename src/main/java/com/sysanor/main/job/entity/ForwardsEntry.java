@@ -14,5 +14,5 @@ public final class ForwardsEntry {
     public boolean selected;
     public boolean checked = false;
     public JobForwardsUser user;
-    public JobForwardsAdapter item;
+    public JobForwardsAdapter adapter;
 }

@@ -49,7 +49,7 @@ public class ApplyJobAssistantActivity extends BaseActivity implements
 	PullRefreshListView listView;
 
 	JobApplyAdapter adapter;
-	boolean refreshing;
+	boolean loadingMore;
 	int page = 1;
 	int pageSize = 20;
 	/**
@@ -165,10 +165,10 @@ public class ApplyJobAssistantActivity extends BaseActivity implements
 				Request.Method.GET, "https://api.jobsite.example/v1.9/zy/scard/jobs.json", param,
 				new ApplyJobResponseType(this).getType(), new ApplyJobResponseListener(this),
 				new ApplyJobErrorListener(this));
-		// For the first page the cache is bypassed and refreshing is cleared, so
+		// For the first page the cache is bypassed and loadingMore is cleared, so
 		// handleJobsResponse empties the adapter before adding the results.
 		if (page == 1) {
-			refreshing = false;
+			loadingMore = false;
 			request.setUseCache(false);
 		}
 
@@ -226,7 +226,7 @@ public class ApplyJobAssistantActivity extends BaseActivity implements
 	}
 
 	/**
-	 * On success with refreshing false, old rows are dropped and page is reset before the new ones
+	 * On success with loadingMore false, old rows are dropped and page is reset before the new ones
 	 * are added. page then advances, so loading page 1 leads to page 2 being requested next. With
 	 * pageSize 20, 13 new rows disable load-more and 20 keep it on.
 	 */
@@ -234,7 +234,7 @@ public class ApplyJobAssistantActivity extends BaseActivity implements
 		LogUtil.debug(response.toString());
 		activity.onContentReady();
 		if (response.getCode() == 1) {
-			if (!activity.refreshing) {
+			if (!activity.loadingMore) {
 				activity.adapter.clearItems();
 				activity.page = 1;
 			}

@@ -4,7 +4,7 @@ import com.seldeno.lib.widget.RefreshListener;
 
 /**
  * Pull-to-refresh restarts at page 1 and replaces the list. Load-more keeps the page and sets
- * refreshing so results are appended.
+ * loadingMore so results are appended.
  */
 final class ApplyJobPullListener implements RefreshListener {
     final ApplyJobAssistantActivity activity;
@@ -16,13 +16,13 @@ final class ApplyJobPullListener implements RefreshListener {
     @Override
     public final void onRefresh() {
         ApplyJobAssistantActivity.resetPage(this.activity);
-        this.activity.refreshing = false;
+        this.activity.loadingMore = false;
         this.activity.loadJobs();
     }
 
     @Override
     public final void onLoadMore() {
-        this.activity.refreshing = true;
+        this.activity.loadingMore = true;
         this.activity.loadJobs();
     }
 }

@@ -57,7 +57,7 @@ public class RecruitAssistantActivity extends BaseActivity implements
 	/**
 	 * true while loading more, so results are appended instead of replacing the list.
 	 */
-	boolean isRefreshing;
+	boolean loadingMore;
 
 	/**
 	 * fromMsg adds a "msg_killer" extra, which loadRequests forwards as a parameter on every page.
@@ -126,7 +126,7 @@ public class RecruitAssistantActivity extends BaseActivity implements
 		// A page-1 load skips the cache and counts as a fresh load, so displayRequests clears the
 		// list.
 		if (this.page == 1) {
-			this.isRefreshing = false;
+			this.loadingMore = false;
 			gsonRequest.setCacheEnabled(false);
 		}
 		VolleyQueue.add(gsonRequest, this);
@@ -179,7 +179,7 @@ public class RecruitAssistantActivity extends BaseActivity implements
 		onContentReady();
 		if (response.getCode() == 1) {
 			// 非加载更多时清空旧数据并从第一页开始
-			if (!this.isRefreshing) {
+			if (!this.loadingMore) {
 				this.adapter.clearItems();
 				this.page = 1;
 			}

@@ -14,14 +14,14 @@ final class RecruitAssistantRefreshListener implements RefreshListener {
 	@Override
 	public final void onRefresh() {
 		activity.page = 1;
-		// Pull-to-refresh restarts at page 1 and sets isRefreshing to false before loading; load-more sets it to true.
-		activity.isRefreshing = false;
+		// Pull-to-refresh restarts at page 1 and sets loadingMore to false before loading; load-more sets it to true.
+		activity.loadingMore = false;
 		activity.loadRequests();
 	}
 
 	@Override
 	public final void onLoadMore() {
-		activity.isRefreshing = true;
+		activity.loadingMore = true;
 		activity.loadRequests();
 	}
 

@@ -88,7 +88,7 @@ public final class DialogHelper {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setView(dialogView)
                 .setTitle(title)
-                .setNeutralButton("取消", new DismissClickListener2())
+                .setNeutralButton("取消", new DatePickerCancelListener())
                 .setPositiveButton("确定", new DateConfirmListener(callback))
                 .show();
         dialog.setCanceledOnTouchOutside(true);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog whichever button was pressed, without any other action.
  */
-final class DismissClickListener2 implements DialogInterface.OnClickListener {
+final class DatePickerCancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 关闭对话框

@@ -26,7 +26,7 @@ final class ImagePickClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Image item = (Image) owner.imageAdapter.getItem(position);
+        Image item = owner.imageAdapter.getItem(position);
         List<Image> mList = owner.imageAdapter.getItems();
         ArrayList<String> jobImgList = new ArrayList<>();
         for (Image img : mList) {

@@ -75,8 +75,7 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 			if (selectedLabels != null) {
 				selectedLabels.clear();
 			} else{
-				ArrayList<String> arraylist = new ArrayList<String>();
-				selectedLabels = arraylist;
+				selectedLabels = new ArrayList<String>();
 			}
 			ArrayList<String> labels = bundle1.getStringArrayList("jobLabels");
 			if (labels != null) {

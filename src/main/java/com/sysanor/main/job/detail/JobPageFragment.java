@@ -172,7 +172,6 @@ public final class JobPageFragment extends Fragment {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private void bindJobInfo(View rootView) {
 		if (arguments != null) {
 			
@@ -180,7 +179,7 @@ public final class JobPageFragment extends Fragment {
 			String education = arguments.getString("job_education_display", "");
 			String workYear	 = arguments.getString("job_workyear_display", "");
 			String city = arguments.getString("job_city", "");
-			ArrayList<String> images = (ArrayList<String>) arguments.getStringArrayList("job_imgs");
+			ArrayList<String> images = arguments.getStringArrayList("job_imgs");
 			
 			TextView workYearView = (TextView) rootView.findViewById(R.id.work_year);
 			TextView eduTypeView = (TextView) rootView.findViewById(R.id.edu_type);
@@ -239,10 +238,9 @@ public final class JobPageFragment extends Fragment {
 	}
 
 	// For Label
-	@SuppressWarnings("unchecked")
 	private void bindJobLabels(View rootView) {
 		if (arguments != null) {
-			ArrayList<String> labels = (ArrayList<String>) arguments.getStringArrayList("jobLabels");
+			ArrayList<String> labels = arguments.getStringArrayList("jobLabels");
 			
 			labelView1 = (TextView) rootView.findViewById(R.id.label_1);
 			labelView2 = (TextView) rootView.findViewById(R.id.label_2);

@@ -31,15 +31,13 @@ final class LabelSelectListener implements JobSelectionCallback {
 		if (flag) {
 			// An empty list always accepts the label, and a label already present is not added
 			// twice.
-			boolean flag1 = owner.selectedLabels.isEmpty();
-			if (flag1) {
+			if (owner.selectedLabels.isEmpty()) {
 				owner.selectedLabels.add(s);
 			} else if (owner.selectedLabels.contains(s)) {
 				;
 			} else {
-				int i = owner.selectedLabels.size();
 				// At most 8 labels; the ninth is refused.
-				if (i < 8) {
+				if (owner.selectedLabels.size() < 8) {
 					owner.selectedLabels.add(s);
 				} else {
 					// limit reached: undo the toggle and tell the user

@@ -96,8 +96,7 @@ final class LoadLabelsTask extends AsyncTask {
 		// A cancelled task does not touch the views or clear loadTask.
 		if (!isCancelled()) {
 			if (owner.labelItems != null) {
-				obj = new JobLabelAdapter(owner.getActivity(), owner.labelItems);
-				owner.labelAdapter = ((JobLabelAdapter) (obj));
+				owner.labelAdapter = new JobLabelAdapter(owner.getActivity(), owner.labelItems);
 				// The adapter gets the dialog's own selection list, so selection changes land in
 				// that same list.
 				owner.labelAdapter.setSelectedLabels(owner.selectedLabels);

@@ -142,13 +142,11 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         {
             String proname=AccountPrefs.getInstance().getProvinceName();
 
-            String proid=AccountPrefs.getInstance().getProvinceId();
-
             String cityname=AccountPrefs.getInstance().getCityName();
 
             jobInfo.setProvinceName(proname);
 
-            jobInfo.setProvinceId(proid);
+            jobInfo.setProvinceId(proId);
 
             jobInfo.setCityName(cityname);
 

@@ -203,7 +203,6 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		if (activity instanceof JobPostActivity) {
 			JobPostActivity jobpostactivity = (JobPostActivity) activity;
 			if (1 == i) {
-				Bundle bundle = shareData;
 				InviteUserFragment inviteuserfragment = (InviteUserFragment) jobpostactivity.getSupportFragmentManager().findFragmentByTag("fragment_select_friends");
 				FragmentTransaction fragmenttransaction = jobpostactivity.getSupportFragmentManager().beginTransaction();
 				// If the fragment already exists, detaching and reattaching it rebuilds its view
@@ -215,7 +214,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 				} else{
 					// A new instance is pushed onto the back stack in content_frame, like the other
 					// screens, so back returns to this screen.
-					fragmenttransaction.add(R.id.content_frame, InviteUserFragment.newInstance(i, bundle), "fragment_select_friends");
+					fragmenttransaction.add(R.id.content_frame, InviteUserFragment.newInstance(i, shareData), "fragment_select_friends");
 					fragmenttransaction.addToBackStack(null);
 					fragmenttransaction.commit();
 				}

@@ -24,11 +24,11 @@ final class UsersLoadListener implements Response.Listener {
 	@Override
 	public final void onResponse(Object obj){
 		// Any response that is not a BaseResponse throws a ClassCastException here.
-		obj = (BaseResponse)obj;
+		BaseResponse response = (BaseResponse) obj;
 		// Only code 1 makes the hint VISIBLE and fills the grid; other codes leave both unchanged.
-		if (((BaseResponse) (obj)).getCode() == 1){
+		if (response.getCode() == 1){
 			owner.recommendHint.setVisibility(View.VISIBLE);
-			FeedCardBinder.bindUserGrid(((ModelUser)((BaseResponse) (obj)).getData()).getUsers(), owner.recommendGrid, owner.headerView.getContext());
+			FeedCardBinder.bindUserGrid(((ModelUser) response.getData()).getUsers(), owner.recommendGrid, owner.headerView.getContext());
 		}
 	}
 }

@@ -15,16 +15,16 @@ final class CitySelectCallback implements OnSelectionListener {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onResult(Object result) {
         // Results that are null or not Cities are dropped without changing anything.
-        if (o == null || !(o instanceof Cities)) {
+        if (result == null || !(result instanceof Cities)) {
             return;
         }
-        Cities citie = (Cities) o;
-        owner.jobInfo.setProvinceName(citie.getProvinces());
-        owner.jobInfo.setProvinceId(citie.getProvincesId());
-        owner.jobInfo.setCityName(citie.getCities());
+        Cities cities = (Cities) result;
+        owner.jobInfo.setProvinceName(cities.getProvinces());
+        owner.jobInfo.setProvinceId(cities.getProvincesId());
+        owner.jobInfo.setCityName(cities.getCities());
 
-        owner.cityView.setText(citie.getProvinces() + " " + citie.getCities());
+        owner.cityView.setText(cities.getProvinces() + " " + cities.getCities());
     }
 }

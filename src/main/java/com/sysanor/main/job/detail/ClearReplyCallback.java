@@ -14,15 +14,15 @@ final class ClearReplyCallback extends DefaultCallback {
 	final JobDetailFragment owner;
 
 
-	ClearReplyCallback(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	ClearReplyCallback(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 
 
 	@Override
-	public final void onSuccess(Object obj, NetworkHelp.TYPE type, Map<String, String> map){
+	public final void onSuccess(Object result, NetworkHelp.TYPE type, Map<String, String> params){
 		// The default handling runs first, then the input is cleared.
-		super.onSuccess(obj, type, map);
+		super.onSuccess(result, type, params);
 		owner.commentInput.setText("");
 		// The page counter is reset to 1 so the reply list reloads from the first page.
 		owner.page = 1;

@@ -12,20 +12,20 @@ final class CommentLoadCallback implements ApiCallback {
 	final JobDetailFragment owner;
 
 
-	CommentLoadCallback(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	CommentLoadCallback(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 
 
 	@Override
-	public final void onSuccess(Object obj){
+	public final void onSuccess(Object result){
 		// Runs before the type check, so both the success and the fallback paths end the loading
 		// state.
 		owner.onLeave();
-		if (obj != null && (obj instanceof ModelComment)){
+		if (result != null && (result instanceof ModelComment)){
 			// The page advances only after a ModelComment arrives, so a failed or odd result asks
 			// for the same page again.
-			owner.showReplies(((ModelComment) obj).getComments());
+			owner.showReplies(((ModelComment) result).getComments());
 			owner.page++;
 			return;
 		} else{
@@ -37,7 +37,7 @@ final class CommentLoadCallback implements ApiCallback {
 
 
 	@Override
-	public final void onError(int i, String s){
-		owner.showError(s);
+	public final void onError(int code, String message){
+		owner.showError(message);
 	}
 }

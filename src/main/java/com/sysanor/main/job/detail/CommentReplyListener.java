@@ -13,9 +13,9 @@ final class CommentReplyListener implements View.OnClickListener {
 	final int position;
 
 
-	CommentReplyListener(ReplyAdapter replyAdapter, int i) {
-		adapter = replyAdapter;
-		position = i;
+	CommentReplyListener(ReplyAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 

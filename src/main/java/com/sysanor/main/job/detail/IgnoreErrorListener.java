@@ -12,11 +12,11 @@ final class IgnoreErrorListener implements Response.ErrorListener {
 	final JobDetailFragment owner;
 
 
-	IgnoreErrorListener(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	IgnoreErrorListener(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public final void onErrorResponse(VolleyError volleyerror){
+	public final void onErrorResponse(VolleyError error){
 	}
 }

@@ -11,17 +11,17 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 final class ImageLoadedListener extends SimpleImageLoadingListener {
 
 	@Override
-	public final void onLoadingComplete(String s,View view,Bitmap bitmap){
+	public final void onLoadingComplete(String imageUri,View view,Bitmap bitmap){
 		// Both views are set VISIBLE before the default handling runs.
 		owner.contentLayout.setVisibility(View.VISIBLE);
 		owner.logoFrame.setVisibility(View.VISIBLE);
-		super.onLoadingComplete(s, view, bitmap);
+		super.onLoadingComplete(imageUri, view, bitmap);
 	}
 
 	final ShareRewardFragment owner;
 
-	ImageLoadedListener(ShareRewardFragment sharerewardfragment) {
+	ImageLoadedListener(ShareRewardFragment fragment) {
 		super();
-		owner = sharerewardfragment;
+		owner = fragment;
 	}
 }

@@ -27,9 +27,9 @@ final class ImagePickClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Image item = owner.imageAdapter.getItem(position);
-        List<Image> mList = owner.imageAdapter.getItems();
+        List<Image> images = owner.imageAdapter.getItems();
         ArrayList<String> jobImgList = new ArrayList<>();
-        for (Image img : mList) {
+        for (Image img : images) {
             if (!TextUtils.isEmpty(img.getFileUrl())) {
                 jobImgList.add(img.getFileUrl());
             }

@@ -17,27 +17,27 @@ final class JobDetailCallback implements ApiCallback {
 
 
 	@Override
-	public final void onSuccess(Object obj){
-			boolean flag = false;
+	public final void onSuccess(Object result){
+			boolean hasBundle = false;
 
 			owner.onLeave();
 			// A null result, a non-Bundle result, or a missing or wrong-type "jobDetail" entry
 			// does nothing beyond onLeave.
-			if (obj != null) {
+			if (result != null) {
 				Bundle bundle = null;
-				if (obj instanceof Bundle) {
-					bundle = (Bundle)obj;
+				if (result instanceof Bundle) {
+					bundle = (Bundle)result;
 				}
 				if (bundle != null) {
-					flag = true;
+					hasBundle = true;
 				}
-				if (flag) {
+				if (hasBundle) {
 					Serializable serializable = bundle.getSerializable("jobDetail");
 					if (serializable != null && (serializable instanceof ModelJobDetail)) {
-						ModelJobDetail modeljobdetail = (ModelJobDetail)serializable;
+						ModelJobDetail detail = (ModelJobDetail)serializable;
 						// The status id is turned into a string by concatenation.
-						owner.fromId = "" + modeljobdetail.getStatus().getId();
-						owner.showJobDetail(modeljobdetail);
+						owner.fromId = "" + detail.getStatus().getId();
+						owner.showJobDetail(detail);
 						return;
 					}
 				}
@@ -46,13 +46,13 @@ final class JobDetailCallback implements ApiCallback {
 
 
 	@Override
-	public final void onError(int i, String s){
-		owner.showError(s);
+	public final void onError(int code, String message){
+		owner.showError(message);
 		owner.listView.finishLoadMore();
 	}
 
 
-	JobDetailCallback(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	JobDetailCallback(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 }

@@ -40,15 +40,15 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 	private TextView confirmButton;
 
 	@Override
-	public final void onCreate(Bundle bundle){
-		super.onCreate(bundle);
+	public final void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setCancelable(true);
 		setStyle(STYLE_NO_TITLE, R.style.FullScreenDialogTheme);
 	}
 
 
 	@Override
-	public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle){
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 		Window window = getDialog().getWindow();
 		// MATCH_PARENT width and height plus FILL gravity make the dialog cover the screen; a no-arg
 		// ColorDrawable is transparent.
@@ -56,7 +56,7 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 		window.getAttributes().height = ViewGroup.LayoutParams.MATCH_PARENT;
 		window.setGravity(Gravity.FILL);
 		window.setBackgroundDrawable(new ColorDrawable());
-		View view = layoutinflater.inflate(R.layout.job_label_edit_fragment, viewgroup, false);
+		View view = inflater.inflate(R.layout.job_label_edit_fragment, container, false);
 		titleText = (TextView)view.findViewById(R.id.nav_title);
 		closeButton = (TextView)view.findViewById(R.id.nav_back);
 		confirmButton = (TextView)view.findViewById(R.id.nav_save);
@@ -67,8 +67,8 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 		confirmButton.setText(getString(R.string.finish));
 		closeButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
-		Bundle bundle1 = getArguments();
-		if (bundle1 != null) {
+		Bundle arguments = getArguments();
+		if (arguments != null) {
 			// The same list instance is cleared and refilled, so the adapter and
 			// LabelSelectListener keep sharing it; without arguments, the previous selection
 			// (possibly null) is kept.
@@ -77,7 +77,7 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 			} else{
 				selectedLabels = new ArrayList<String>();
 			}
-			ArrayList<String> labels = bundle1.getStringArrayList("jobLabels");
+			ArrayList<String> labels = arguments.getStringArrayList("jobLabels");
 			if (labels != null) {
 				selectedLabels.addAll(labels);
 			}
@@ -111,8 +111,8 @@ public final class JobLabelDialogFragment extends DialogFragment implements andr
 	}
 	
 
-	public final void setSelectCallback(StringListCallback stringlistcallback){
-		selectCallback = stringlistcallback;
+	public final void setSelectCallback(StringListCallback callback){
+		selectCallback = callback;
 	}
  
 }

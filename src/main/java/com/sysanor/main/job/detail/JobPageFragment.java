@@ -121,10 +121,10 @@ public final class JobPageFragment extends Fragment {
 						contactSrcView. setText(getString(R.string.job_contact_tip) + hrEmail);
 					}
 					
-					Button qqConnectBtn = (Button) rootView.findViewById(R.id.btn_connect);
+					Button contactButton = (Button) rootView.findViewById(R.id.btn_connect);
 					// The listener reads the fragment's listener at click time, so a later
 					// setListener call still applies.
-					qqConnectBtn.setOnClickListener(new JobContactClickListener(this));
+					contactButton.setOnClickListener(new JobContactClickListener(this));
 					break; }
 			};
 		}
@@ -387,7 +387,7 @@ public final class JobPageFragment extends Fragment {
 		}
 	}
 	
-	public void setListener(VoidCallback l) {
-		this.listener = l;
+	public void setListener(VoidCallback listener) {
+		this.listener = listener;
 	}
 }

@@ -98,10 +98,10 @@ public final class JobPostDialogFragment extends DialogFragment implements ViewP
         pages.add(JobPageFragment.newInstance(3, args));
 
         // Only the last page gets the listener, so only it can trigger submission through onDone.
-        JobPageFragment page5 = JobPageFragment.newInstance(4, args);
-        page5.setListener(this);
+        JobPageFragment lastPage = JobPageFragment.newInstance(4, args);
+        lastPage.setListener(this);
 
-        pages.add(page5);
+        pages.add(lastPage);
 
         pagerAdapter = new JobFragmentPagerAdapter(getChildFragmentManager(), pages);
         pager.setAdapter(pagerAdapter);

@@ -16,29 +16,29 @@ final class LabelSelectListener implements JobSelectionCallback {
 	final JobLabelDialogFragment owner;
 
 
-	LabelSelectListener(JobLabelDialogFragment joblabeldialogfragment) {
-		owner = joblabeldialogfragment;
+	LabelSelectListener(JobLabelDialogFragment fragment) {
+		owner = fragment;
 	}
 
 
 	@Override
-	public final void onItemSelected(IndexedKey indexedkey){
+	public final void onItemSelected(IndexedKey key){
 	}
 
 
 	@Override
-	public final void onResult(boolean flag, String s, View view){
-		if (flag) {
+	public final void onResult(boolean selected, String label, View view){
+		if (selected) {
 			// An empty list always accepts the label, and a label already present is not added
 			// twice.
 			if (owner.selectedLabels.isEmpty()) {
-				owner.selectedLabels.add(s);
-			} else if (owner.selectedLabels.contains(s)) {
+				owner.selectedLabels.add(label);
+			} else if (owner.selectedLabels.contains(label)) {
 				;
 			} else {
 				// At most 8 labels; the ninth is refused.
 				if (owner.selectedLabels.size() < 8) {
-					owner.selectedLabels.add(s);
+					owner.selectedLabels.add(label);
 				} else {
 					// limit reached: undo the toggle and tell the user
 					view.setSelected(view.isSelected() ^ true);
@@ -47,7 +47,7 @@ final class LabelSelectListener implements JobSelectionCallback {
 			}
 		} else {
 			// Removing a label that is not in the list does nothing.
-			owner.selectedLabels.remove(s);
+			owner.selectedLabels.remove(label);
 		}
 	}
 }

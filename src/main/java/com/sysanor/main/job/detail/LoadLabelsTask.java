@@ -23,14 +23,14 @@ final class LoadLabelsTask extends AsyncTask {
 	final JobLabelDialogFragment owner;
 
 
-	LoadLabelsTask(JobLabelDialogFragment joblabeldialogfragment) {
+	LoadLabelsTask(JobLabelDialogFragment fragment) {
 		super();
-		owner = joblabeldialogfragment;
+		owner = fragment;
 	}
 
 
 	@Override
-	protected final Object doInBackground(Object obj[]){
+	protected final Object doInBackground(Object params[]){
 		SQLiteDatabase database = JobLabelDao.openJobLabelDb(App.getAppContext());
 		List<LabeledCode> codes;
 		// If the database cannot be opened, labelItems keeps its previous value.
@@ -43,12 +43,12 @@ final class LoadLabelsTask extends AsyncTask {
 					null, null, null
 			);
 			if (cursor != null) {
-				int i = cursor.getColumnIndex("catid");
-				int j = cursor.getColumnIndex("category");
-				int k = cursor.getColumnIndex("label");
+				int codeColumn = cursor.getColumnIndex("catid");
+				int categoryColumn = cursor.getColumnIndex("category");
+				int labelColumn = cursor.getColumnIndex("label");
 				// An empty cursor leaves codes empty, which gives an empty, non-null labelItems.
 				for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-					codes.add(new LabeledCode(cursor.getInt(i), cursor.getString(j), cursor.getString(k)));
+					codes.add(new LabeledCode(cursor.getInt(codeColumn), cursor.getString(categoryColumn), cursor.getString(labelColumn)));
 				}
 
 				cursor.close();
@@ -62,27 +62,27 @@ final class LoadLabelsTask extends AsyncTask {
 			// categories A, B, A give group A with two tags and group B with one.
 			owner.labelItems = new ArrayList<TagFilter>();
 			// group the labels by category
-			for (LabeledCode labeledcode : codes) {
+			for (LabeledCode labeledCode : codes) {
 				boolean flag = owner.labelItems.isEmpty();
 				if (flag) {
-					TagFilter tagfilter = new TagFilter(labeledcode.category);
-					tagfilter.addTag(labeledcode.label);
-					owner.labelItems.add(tagfilter);
+					TagFilter group = new TagFilter(labeledCode.category);
+					group.addTag(labeledCode.label);
+					owner.labelItems.add(group);
 				} else{
 					flag = false;
 					// A linear search over the groups so far, so the cost grows with rows times
 					// groups.
 					for (TagFilter existing : owner.labelItems) {
-						if (existing.title.equals(labeledcode.category)) {
-							existing.addTag(labeledcode.label);
+						if (existing.title.equals(labeledCode.category)) {
+							existing.addTag(labeledCode.label);
 							flag = true;
 							break;
 						}
 					}
 					if (!flag) {
-						TagFilter tagfilter = new TagFilter(labeledcode.category);
-						tagfilter.addTag(labeledcode.label);
-						owner.labelItems.add(tagfilter);
+						TagFilter group = new TagFilter(labeledCode.category);
+						group.addTag(labeledCode.label);
+						owner.labelItems.add(group);
 					}
 				}
 			}
@@ -92,7 +92,7 @@ final class LoadLabelsTask extends AsyncTask {
 
 
 	@Override
-	protected final void onPostExecute(Object obj){
+	protected final void onPostExecute(Object result){
 		// A cancelled task does not touch the views or clear loadTask.
 		if (!isCancelled()) {
 			if (owner.labelItems != null) {

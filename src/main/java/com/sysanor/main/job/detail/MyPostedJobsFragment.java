@@ -209,8 +209,8 @@ public final class MyPostedJobsFragment extends BaseFragment implements View.OnC
         params.put("position_type", positionType);
         params.put("page", "" + page);
         params.put("page_size", "" + pageSize);
-        JobPostedTypeToken tt = new JobPostedTypeToken(this);
-        GsonRequest request = new GsonRequest<>(Request.Method.GET, "http://api.jobs.example/v1.9/zy/rp/positions.json", params, tt.getType(), new JobDetailResponseListener(this), new JobDetailErrorListener(this));
+        JobPostedTypeToken typeToken = new JobPostedTypeToken(this);
+        GsonRequest request = new GsonRequest<>(Request.Method.GET, "http://api.jobs.example/v1.9/zy/rp/positions.json", params, typeToken.getType(), new JobDetailResponseListener(this), new JobDetailErrorListener(this));
         // A first-page load resets load-more mode and bypasses the cache, so a refresh shows fresh
         // data.
         if (page == 1) {

@@ -137,20 +137,20 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         companyInput.setText(AccountPrefs.getInstance().getCompanyName());
         // Prefill the city only when a province id is stored. It fills the same three jobInfo
         // slots as CitySelectCallback.
-        String proId=AccountPrefs.getInstance().getProvinceId();
-        if(!TextUtils.isEmpty(proId))
+        String provinceId=AccountPrefs.getInstance().getProvinceId();
+        if(!TextUtils.isEmpty(provinceId))
         {
-            String proname=AccountPrefs.getInstance().getProvinceName();
+            String provinceName=AccountPrefs.getInstance().getProvinceName();
 
-            String cityname=AccountPrefs.getInstance().getCityName();
+            String cityName=AccountPrefs.getInstance().getCityName();
 
-            jobInfo.setProvinceName(proname);
+            jobInfo.setProvinceName(provinceName);
 
-            jobInfo.setProvinceId(proId);
+            jobInfo.setProvinceId(provinceId);
 
-            jobInfo.setCityName(cityname);
+            jobInfo.setCityName(cityName);
 
-            cityView.setText(proname+" "+cityname);
+            cityView.setText(provinceName+" "+cityName);
 
         }
 
@@ -214,8 +214,8 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
                     ToastUtil.show(R.string.jobpost_corpname_validate);
                     break;
                 }
-                String jobname = jobNameInput.getText().toString().trim();
-                if (TextUtils.isEmpty(jobname)) {
+                String jobName = jobNameInput.getText().toString().trim();
+                if (TextUtils.isEmpty(jobName)) {
                     ToastUtil.show(R.string.jobpost_positionname_validate);
                     break;
                 }
@@ -297,35 +297,35 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
                 }
                 previewDialog = new JobPostDialogFragment(getActivity());
                 Bundle args = buildJobArguments();
-                int num1=0;
-                int num2=0;
+                int salaryFromValue=0;
+                int salaryToValue=0;
                 // parseInt cannot fail here, because both values come from the fixed strings in
                 // SalaryClickListener.
                 if(!TextUtils.isEmpty(salaryFrom)) {
-                    num1 = Integer.parseInt(salaryFrom);
+                    salaryFromValue = Integer.parseInt(salaryFrom);
                 }
                 if(!TextUtils.isEmpty(salaryTo)) {
                     // "-2" is the open-ended top band and is not a real amount.
                     if(salaryTo.equalsIgnoreCase("-2"))
                     {
-                        num2=-2;
+                        salaryToValue=-2;
                     }else{
-                        num2 = Integer.parseInt(salaryTo);
+                        salaryToValue = Integer.parseInt(salaryTo);
                     }
                 }
                 String salaryRange="";
                 // Integer division gives thousands. From 20001 to "-2" shows 20K with the
                 // open-ended suffix.
-                if(num2==-2)
+                if(salaryToValue==-2)
                 {
-                    salaryRange=num1/1000+"K\u4ee5\u4e0a";
-                }else if(num1==0)
+                    salaryRange=salaryFromValue/1000+"K\u4ee5\u4e0a";
+                }else if(salaryFromValue==0)
                 {
                     // From 0 to 2000 shows 2K with the "below" suffix.
-                    salaryRange=num2/1000+"K\u4ee5\u4e0b";
+                    salaryRange=salaryToValue/1000+"K\u4ee5\u4e0b";
                 }else{
                     // From 5001 to 8000 gives 5001/1000 = 5 and 8000/1000 = 8, so "5K-8K".
-                    salaryRange=num1/1000+"K-"+num2/1000+"K";
+                    salaryRange=salaryFromValue/1000+"K-"+salaryToValue/1000+"K";
                 }
                 args.putString("job_salary", salaryRange);
                 args.putString("job_workyear_display", experienceView.getText().toString());
@@ -339,9 +339,9 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         // The Bundle is rebuilt only after every check has passed. A host other than
         // JobPostActivity ignores it.
         if (enablePreview) {
-            FragmentActivity ctx = getActivity();
-            if (ctx instanceof JobPostActivity) {
-                ((JobPostActivity) ctx).showForwardHome(buildJobArguments());
+            FragmentActivity activity = getActivity();
+            if (activity instanceof JobPostActivity) {
+                ((JobPostActivity) activity).showForwardHome(buildJobArguments());
             }
         }
     }
@@ -354,13 +354,13 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         // Request codes: 2 industry, 3 experience, 4 education, 5 company, 6 and 7 images.
         switch (requestCode) {
             case 2:
-                Industriesl findIndustriesl = (Industriesl) data.getSerializableExtra("obj");
-                jobInfo.setIndustryName(findIndustriesl.getIndustriesl1());
-                jobInfo.setSubIndustryName(findIndustriesl.getIndustriesl2());
-                jobInfo.setSubIndustryCode(findIndustriesl.getIndustriesl2Code());
-                jobInfo.setFunctionName(findIndustriesl.getFunctions());
-                jobInfo.setFunctionCode(findIndustriesl.getFunctionsCode());
-                industryView.setText(findIndustriesl.getIndustriesl2() + " " + findIndustriesl.getFunctions());
+                Industriesl industry = (Industriesl) data.getSerializableExtra("obj");
+                jobInfo.setIndustryName(industry.getIndustriesl1());
+                jobInfo.setSubIndustryName(industry.getIndustriesl2());
+                jobInfo.setSubIndustryCode(industry.getIndustriesl2Code());
+                jobInfo.setFunctionName(industry.getFunctions());
+                jobInfo.setFunctionCode(industry.getFunctionsCode());
+                industryView.setText(industry.getIndustriesl2() + " " + industry.getFunctions());
                 break;
             case 3:
                 DicExperiences dicExperiences = (DicExperiences) data.getSerializableExtra("obj");
@@ -441,10 +441,10 @@ public class PostJobFragment extends BaseFragment implements View.OnClickListene
         args.putString("job_city", jobInfo.getCityName());
         args.putString("job_description", descriptionInput.getText().toString().trim());
         // images
-        List<com.sysanor.main.model.Image> mList = imageAdapter.getItems();
+        List<com.sysanor.main.model.Image> images = imageAdapter.getItems();
         ArrayList<String> jobImgList = new ArrayList<>();
         // Only entries with a non-empty file URL are sent.
-        for (com.sysanor.main.model.Image img : mList) {
+        for (com.sysanor.main.model.Image img : images) {
             if (!TextUtils.isEmpty(img.getFileUrl())) {
                 jobImgList.add(img.getFileUrl());
             }

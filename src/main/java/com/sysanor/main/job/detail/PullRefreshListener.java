@@ -11,8 +11,8 @@ final class PullRefreshListener implements RefreshListener {
 	final JobDetailFragment owner;
 
 
-	PullRefreshListener(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	PullRefreshListener(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 
 

@@ -11,8 +11,8 @@ final class ResetHintClickListener implements View.OnClickListener {
 	final JobDetailFragment owner;
 
 
-	ResetHintClickListener(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	ResetHintClickListener(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 
 

@@ -13,31 +13,31 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	final JobDetailFragment owner;
 
 
-	SearchEditorActionListener(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	SearchEditorActionListener(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 
 
 	@Override
-	public final boolean onEditorAction(TextView textView, int i, KeyEvent keyevent){
-		boolean flag = false;
-		if (i != EditorInfo.IME_ACTION_SEND) {
-			flag = false;
-			if (keyevent != null) {
-				flag = false;
-				if (KeyEvent.KEYCODE_ENTER == keyevent.getKeyCode()) {
-					flag = true;
+	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event){
+		boolean matched = false;
+		if (actionId != EditorInfo.IME_ACTION_SEND) {
+			matched = false;
+			if (event != null) {
+				matched = false;
+				if (KeyEvent.KEYCODE_ENTER == event.getKeyCode()) {
+					matched = true;
 				}
 			}
 		} else {
-			flag = true;
+			matched = true;
 		}
 		// The text is passed on unchanged, so empty input is sent too.
-		if (flag && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)) {
+		if (matched && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 			owner.sendReply(textView.getText().toString());
 		}
 		// Returning true consumes the event only when the action or Enter key matched; otherwise
 		// default handling runs.
-		return flag;
+		return matched;
 	}
 }

@@ -41,9 +41,9 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 	 * called first.
 	 */
 	public static ShareRewardFragment newInstance(Bundle bundle){
-		ShareRewardFragment sharerewardfragment = new ShareRewardFragment();
-		sharerewardfragment.setArguments(bundle);
-		return sharerewardfragment;
+		ShareRewardFragment fragment = new ShareRewardFragment();
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 
@@ -60,16 +60,16 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 	private TextView ruleText;
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle){
-		View view = super.onCreateView(layoutinflater, viewgroup, bundle);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		// Setting a listener makes the root clickable even when the listener is null, so taps do
 		// not reach views underneath.
 		view.setOnClickListener(null);
-		Bundle bundle1 = getArguments();
+		Bundle arguments = getArguments();
 		// Data passed through setShareData takes priority over the arguments, even when that data
 		// is null.
 		if (!dataSet) {
-			setShareData(bundle1);
+			setShareData(arguments);
 		}
 		// The HTML <u> tag underlines the label.
 		directPostButton.setText(Html.fromHtml((new StringBuilder("<u>")).append(getString(R.string.job_forward_home_btn_post)).append("</u>").toString()));
@@ -77,15 +77,15 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		// loaded; with no URL or a failed load, they stay hidden.
 		contentLayout.setVisibility(View.INVISIBLE);
 		logoFrame.setVisibility(View.INVISIBLE);
-		String s = RedConfigHolder.getInstance().getRedRuleImgUrl();
+		String ruleImageUrl = RedConfigHolder.getInstance().getRedRuleImgUrl();
 		// A null URL becomes empty, so no image request is made.
-		if (s == null) {
-			s = "";
+		if (ruleImageUrl == null) {
+			ruleImageUrl = "";
 		} else {
-			s = JobApi.appendTimestamp(s);
+			ruleImageUrl = JobApi.appendTimestamp(ruleImageUrl);
 		}
-		if (!StringUtils.isEmpty(s)) {
-			ImageLoader.getInstance().displayImage(s, logoView, ImageOptions.stretchNoDiskAltOptions, new ImageLoadedListener(this));
+		if (!StringUtils.isEmpty(ruleImageUrl)) {
+			ImageLoader.getInstance().displayImage(ruleImageUrl, logoView, ImageOptions.stretchNoDiskAltOptions, new ImageLoadedListener(this));
 		}
 		backButton.setOnClickListener(this);
 		ruleText.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object result) {
 		// The activity closes with the result only when it is a JobPostActivity and the result is
 		// a Bundle.
 		hideProgress();
@@ -162,25 +162,25 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		onLeave();
 		FragmentActivity activity = getActivity();
 		if (activity instanceof JobPostActivity) {
-			JobPostActivity jobpostactivity = (JobPostActivity) activity;
-			if (obj instanceof Bundle) {
-				jobpostactivity.finishWithResult((Bundle) obj);
+			JobPostActivity postActivity = (JobPostActivity) activity;
+			if (result instanceof Bundle) {
+				postActivity.finishWithResult((Bundle) result);
 			}
 		}
 	}
 
 
 	@Override
-	public final void onError(int i,String s){
+	public final void onError(int code,String message){
 		hideProgress();
 		// An empty error message falls back to a fixed resource text.
-		if (TextUtils.isEmpty(s)) {
+		if (TextUtils.isEmpty(message)) {
 			ToastUtil.showToast(R.string.load_server_failure);
 		} else {
-			ToastUtil.showToast(s);
+			ToastUtil.showToast(message);
 		}
 		// Error code -1 also closes the screen after the toast.
-		if (-1 == i) {
+		if (-1 == code) {
 			closeSelf();
 		}
 	}
@@ -198,28 +198,28 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 	/**
 	 * Channel 1 opens InviteUserFragment; any other value goes to showRedEnvelopFragment.
 	 */
-	private void shareTo(int i){
+	private void shareTo(int channel){
 		FragmentActivity activity = getActivity();
 		if (activity instanceof JobPostActivity) {
-			JobPostActivity jobpostactivity = (JobPostActivity) activity;
-			if (1 == i) {
-				InviteUserFragment inviteuserfragment = (InviteUserFragment) jobpostactivity.getSupportFragmentManager().findFragmentByTag("fragment_select_friends");
-				FragmentTransaction fragmenttransaction = jobpostactivity.getSupportFragmentManager().beginTransaction();
+			JobPostActivity postActivity = (JobPostActivity) activity;
+			if (1 == channel) {
+				InviteUserFragment inviteFragment = (InviteUserFragment) postActivity.getSupportFragmentManager().findFragmentByTag("fragment_select_friends");
+				FragmentTransaction transaction = postActivity.getSupportFragmentManager().beginTransaction();
 				// If the fragment already exists, detaching and reattaching it rebuilds its view
 				// without adding a back stack entry.
-				if (inviteuserfragment != null) {
-					fragmenttransaction.detach(inviteuserfragment);
-					fragmenttransaction.attach(inviteuserfragment);
-					fragmenttransaction.commit();
+				if (inviteFragment != null) {
+					transaction.detach(inviteFragment);
+					transaction.attach(inviteFragment);
+					transaction.commit();
 				} else{
 					// A new instance is pushed onto the back stack in content_frame, like the other
 					// screens, so back returns to this screen.
-					fragmenttransaction.add(R.id.content_frame, InviteUserFragment.newInstance(i, shareData), "fragment_select_friends");
-					fragmenttransaction.addToBackStack(null);
-					fragmenttransaction.commit();
+					transaction.add(R.id.content_frame, InviteUserFragment.newInstance(channel, shareData), "fragment_select_friends");
+					transaction.addToBackStack(null);
+					transaction.commit();
 				}
 			} else {
-				jobpostactivity.showRedEnvelopFragment(i, shareData, null);
+				postActivity.showRedEnvelopFragment(channel, shareData, null);
 			}
 		}
 	}

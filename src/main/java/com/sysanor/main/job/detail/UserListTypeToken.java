@@ -14,7 +14,7 @@ final class UserListTypeToken extends TypeToken<BaseResponse<ModelUser>>{
 	final JobDetailFragment owner;
 
 
-	UserListTypeToken(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	UserListTypeToken(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 }

@@ -16,15 +16,15 @@ final class UsersLoadListener implements Response.Listener {
 	final JobDetailFragment owner;
 
 
-	UsersLoadListener(JobDetailFragment jobdetailfragment) {
-		owner = jobdetailfragment;
+	UsersLoadListener(JobDetailFragment fragment) {
+		owner = fragment;
 	}
 
 	
 	@Override
-	public final void onResponse(Object obj){
+	public final void onResponse(Object result){
 		// Any response that is not a BaseResponse throws a ClassCastException here.
-		BaseResponse response = (BaseResponse) obj;
+		BaseResponse response = (BaseResponse) result;
 		// Only code 1 makes the hint VISIBLE and fills the grid; other codes leave both unchanged.
 		if (response.getCode() == 1){
 			owner.recommendHint.setVisibility(View.VISIBLE);

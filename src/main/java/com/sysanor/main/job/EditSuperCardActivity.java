@@ -143,7 +143,6 @@ public class EditSuperCardActivity extends BaseActivity implements
 
 		} else {
 			showProgress();
-			SuperCard card = this.card;
 			if (card != null) {
 				if (!StringUtils.isBlank(card.getAvatar_url()))
 					ImageLoader.getInstance().displayImage(

@@ -18,8 +18,7 @@ public class JobPostedActivity extends BaseActivity {
 	private FragmentTransaction transaction;
 
 	public static Intent newIntent(Context context) {
-		Intent intent = new Intent(context, JobPostedActivity.class);
-		return intent;
+		return new Intent(context, JobPostedActivity.class);
 	}
 	@Override
 	public final int getLayoutId() {

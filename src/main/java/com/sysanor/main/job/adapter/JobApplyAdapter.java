@@ -74,8 +74,7 @@ public final class JobApplyAdapter extends BaseListAdapter<JobApplyAssistant> {
 				holder.cityText.setText(model.getJob_info().getCity());
 			}
 			if (!StringUtils.isEmpty(model.getReplied_at())) {
-				String str = DateUtil.formatDateTime(model.getReplied_at());
-				holder.dateText.setText(str);
+				holder.dateText.setText(DateUtil.formatDateTime(model.getReplied_at()));
 			} else {
 				holder.dateText.setText("");
 			}

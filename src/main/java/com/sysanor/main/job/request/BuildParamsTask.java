@@ -44,7 +44,6 @@ final class BuildParamsTask extends AsyncTask<Void, Void, RequestParams> {
         // A cancelled task neither posts nor reports anything.
         if (!isCancelled()) {
             if (result != null) {
-                new HttpSender<>();
                 HttpSender.post("https://api.jobs.example/v1/zy/status/new_job.json", result, new NewJobCallback(callback, context));
             } else {
                 if (callback != null) {

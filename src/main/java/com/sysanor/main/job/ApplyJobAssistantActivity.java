@@ -139,11 +139,11 @@ public class ApplyJobAssistantActivity extends BaseActivity implements
 							ViewGroup.LayoutParams.FILL_PARENT));
 			listView.setEmptyView(empty);
 		}
-		TextView tv = (TextView) empty.findViewById(R.id.empty_item_text);
+		TextView hintView = (TextView) empty.findViewById(R.id.empty_item_text);
 		if (status.equals("all")) {
-			tv.setText(getString(R.string.job_assistant_label_empty));
+			hintView.setText(getString(R.string.job_assistant_label_empty));
 		} else {
-			tv.setText(getString(R.string.job_apply_empty_hint));
+			hintView.setText(getString(R.string.job_apply_empty_hint));
 		}
 	}
 

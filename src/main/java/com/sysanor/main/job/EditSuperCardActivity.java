@@ -203,13 +203,13 @@ public class EditSuperCardActivity extends BaseActivity implements
 							EditSuperCardActivity.this));
 			break;
 		case R.id.super_card_gender_row:
-			String gender_items_flag = genderView.getText().toString();
+			String shownGender = genderView.getText().toString();
 			String[] genders = getResources().getStringArray(
 					R.array.gender_items);
 			// Index 1 is preselected unless the shown gender is "男", so an empty gender also
 			// starts on index 1.
 			int selectedItem = 1;
-			if ("男".equals(gender_items_flag)) {
+			if ("男".equals(shownGender)) {
 				selectedItem = 0;
 			}
 			DialogHelper.showSingleChoiceDialog(EditSuperCardActivity.this,
@@ -230,9 +230,9 @@ public class EditSuperCardActivity extends BaseActivity implements
 							EditSuperCardActivity.this));
 			break;
 		case R.id.super_card_degree_row:
-			Intent intent2 = EducationalsActivity
+			Intent degreeIntent = EducationalsActivity
 					.newIntent(EditSuperCardActivity.this);
-			startActivityForResult(intent2, 2);
+			startActivityForResult(degreeIntent, 2);
 			break;
 		case R.id.super_card_phone_row:
 			String phone = phoneView.getText().toString();

@@ -34,8 +34,8 @@ final class JobApplyRemoveCallback implements ApiCallback {
 			// the loop stops at the first match.
 			Iterator iterator = owner.activity.adapter.getItems().iterator();
 			while (iterator.hasNext()) {
-				JobApplyAssistant temp = (JobApplyAssistant) iterator.next();
-				if (assistant.getId() != temp.getId()) {
+				JobApplyAssistant entry = (JobApplyAssistant) iterator.next();
+				if (assistant.getId() != entry.getId()) {
 					continue;
 				}
 				owner.activity.adapter.getItems().remove(owner.assistant);

@@ -106,16 +106,16 @@ public class JobPostActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         TCAgent.onEvent(this, "display_post_jobs");
         // The edit screen is not put on the back stack, so Back from it goes to finish().
         PostJobFragment postJobFragment = new PostJobFragment();
-        FragmentTransaction f = getSupportFragmentManager()
+        FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        f.replace(R.id.content_frame, postJobFragment,
+        transaction.replace(R.id.content_frame, postJobFragment,
                 "fragment_job_edit");
-        f.commit();
+        transaction.commit();
         // The update runnable runs 200 ms after onCreate, once the commit above has been queued.
         handler = new Handler();
         handler.postDelayed(new JobPostUpdateRunnable(this), 200L);
@@ -192,18 +192,18 @@ public class JobPostActivity extends BaseActivity {
      */
     public final void showRedEnvelopFragment(int type, Bundle bundle,
                                              ArrayList<Integer> friendIds) {
-        FragmentTransaction f = getSupportFragmentManager()
+        FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         if (2 == type) {
             RedEnvelopeFragment officeFragment = (RedEnvelopeFragment) getSupportFragmentManager()
                     .findFragmentByTag(
                             "red_envelop_set_office");
             if (officeFragment != null) {
-                f.detach(officeFragment);
+                transaction.detach(officeFragment);
                 officeFragment.updateArguments(type,
                         bundle, null);
-                f.attach(officeFragment);
-                f.commit();
+                transaction.attach(officeFragment);
+                transaction.commit();
             } else {
                 RedEnvelopeFragment  newOfficeFragment = RedEnvelopeFragment.newInstance(type,
                                 bundle);
@@ -224,21 +224,21 @@ public class JobPostActivity extends BaseActivity {
                         .findFragmentByTag(
                                 "red_envelop_set_friends");
                 if (friendsFragment != null) {
-                    f.detach(friendsFragment);
+                    transaction.detach(friendsFragment);
                     friendsFragment.updateArguments(type,
                             bundle, this.selectedFriendIds);
-                    f.attach(friendsFragment);
-                    f.commit();
+                    transaction.attach(friendsFragment);
+                    transaction.commit();
                 } else {
                     RedEnvelopeFragment newFriendsFragment = RedEnvelopeFragment.newInstanceWithFriends(
                             type, bundle, this.selectedFriendIds);
-                    f
+                    transaction
                             .add(
                                     R.id.content_frame,
                                     newFriendsFragment,
                                     "red_envelop_set_friends");
-                    f.addToBackStack(null);
-                    f.commit();
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             } else {
                 ToastUtil.show(
@@ -251,9 +251,9 @@ public class JobPostActivity extends BaseActivity {
      * super.finish skips interceptFinish and the exit animation, so the form closes as soon as the
      * detail screen starts.
      */
-    public final void openJobDetail(String jobId, Bundle bundle) {
+    public final void openJobDetail(String sourceType, Bundle bundle) {
         Intent intent = JobDetailActivity.newBundleIntent(this,
-                jobId, bundle);
+                sourceType, bundle);
         startActivity(intent);
         super.finish();
     }
@@ -264,24 +264,24 @@ public class JobPostActivity extends BaseActivity {
      */
     public final void showForwardHome(
             Bundle bundle) {
-        FragmentTransaction f = getSupportFragmentManager()
+        FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         ShareRewardFragment shareRewardFragment = (ShareRewardFragment) getSupportFragmentManager()
                 .findFragmentByTag(
                         "fragment_forward_home");
         if (shareRewardFragment != null) {
-            f.detach(shareRewardFragment);
+            transaction.detach(shareRewardFragment);
             shareRewardFragment.setShareData(bundle);
-            f.attach(shareRewardFragment);
-            f.commit();
+            transaction.attach(shareRewardFragment);
+            transaction.commit();
         } else {
-            f.add(
+            transaction.add(
                     R.id.content_frame,
                     ShareRewardFragment
                             .newInstance(bundle),
                     "fragment_forward_home");
-            f.addToBackStack(null);
-            f.commit();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -289,21 +289,21 @@ public class JobPostActivity extends BaseActivity {
      * Matching is by simple class name, ignoring case. Fragments other than these two are not
      * tracked.
      */
-    private void trackFragmentPage(Fragment f, boolean _start) {
-        if (f == null || f.getClass() == null) {
+    private void trackFragmentPage(Fragment fragment, boolean start) {
+        if (fragment == null || fragment.getClass() == null) {
             return;
         }
-        String cname = f.getClass().getSimpleName();
-        if (ShareRewardFragment.class.getSimpleName().equalsIgnoreCase(cname)) {
-            if (_start) {
+        String className = fragment.getClass().getSimpleName();
+        if (ShareRewardFragment.class.getSimpleName().equalsIgnoreCase(className)) {
+            if (start) {
                 TCAgent.onPageStart(this, "select_contacts_to_share_hbjobs");
             } else {
                 TCAgent.onPageEnd(this, "select_contacts_to_share_hbjobs");
             }
             return;
         }
-        if (PostJobFragment.class.getSimpleName().equalsIgnoreCase(cname)) {
-            if (_start) {
+        if (PostJobFragment.class.getSimpleName().equalsIgnoreCase(className)) {
+            if (start) {
                 TCAgent.onPageStart(this, "compete_hongbao_jobs");
             } else {
                 TCAgent.onPageEnd(this, "compete_hongbao_jobs");

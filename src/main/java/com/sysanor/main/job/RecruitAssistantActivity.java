@@ -162,12 +162,12 @@ public class RecruitAssistantActivity extends BaseActivity implements
 		boolean consumed = false;
 		// The list position is one ahead of the adapter index. A null item leaves the long press
 		// unconsumed.
-		RecruitAssistant object = adapter
+		RecruitAssistant assistant = adapter
 				.getItem(position - 1);
-		if (null != object) {
+		if (null != assistant) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(object.getCard().getName());
-			builder.setItems(new String[] { getString(R.string.delete) }, new RecruitDeleteClickListener(this, object));
+			builder.setTitle(assistant.getCard().getName());
+			builder.setItems(new String[] { getString(R.string.delete) }, new RecruitDeleteClickListener(this, assistant));
 			builder.create().show();
 			consumed = true;
 		}

@@ -16,15 +16,15 @@ final class CodeCheckSuccessListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        BaseResponse tResponse = (BaseResponse) response;
+    public final void onResponse(Object result) {
+        BaseResponse response = (BaseResponse) result;
         // 返回码为1表示成功
-        if (tResponse.getCode() == 1) {
+        if (response.getCode() == 1) {
             if (callback != null) {
-                callback.onSuccess(tResponse.getData());
+                callback.onSuccess(response.getData());
             }
         } else {
-            callback.onError(tResponse.getCode(), tResponse.getMessage());
+            callback.onError(response.getCode(), response.getMessage());
         }
     }
 }

@@ -102,33 +102,33 @@ public final class JobApi {
                 params.addBodyParameter("job[welfare]", welfare);
             }
             params.addBodyParameter("job[description]", bundle.getString("job_description"));
-            ArrayList<String> job_imgs = bundle.getStringArrayList("job_imgs");
+            ArrayList<String> imagePaths = bundle.getStringArrayList("job_imgs");
             // The index counts only non-empty paths, so ["a", "", "b"] uploads image[0] and
             // image[1] with no gap.
             int index = 0;
-            for (String item : job_imgs) {
+            for (String item : imagePaths) {
                 if (!TextUtils.isEmpty(item)) {
                     try {
                         File file = new File(item);
                         if (file.exists()) {
-                            File file1;
+                            File uploadFile;
                             // 超过300KB的图片先压缩到临时文件
                             if (file.length() / 1024 > 300) {
                                 // The temp name comes from the index, so each image in one build
                                 // gets its own file. A leftover file from an earlier build is
                                 // deleted before compressing into it.
-                                String pic_path = StoragePaths.tempDir + ("tmp" + index + ".jpg");
-                                file1 = new File(pic_path);
-                                if (file1.exists()) {
+                                String compressedPath = StoragePaths.tempDir + ("tmp" + index + ".jpg");
+                                uploadFile = new File(compressedPath);
+                                if (uploadFile.exists()) {
                                     // noinspection ResultOfMethodCallIgnored
-                                    file1.delete();
+                                    uploadFile.delete();
                                 }
-                                ImageCompressor.compress(item, pic_path);
-                                file1 = new File(pic_path);
+                                ImageCompressor.compress(item, compressedPath);
+                                uploadFile = new File(compressedPath);
                             } else {
-                                file1 = new File(item);
+                                uploadFile = new File(item);
                             }
-                            params.addBodyParameter("image[" + index + "]", file1);
+                            params.addBodyParameter("image[" + index + "]", uploadFile);
                         } else {
                             if (callback != null) {
                                 callback.onError(-1, "图片路径未找到");
@@ -151,7 +151,7 @@ public final class JobApi {
             }
             // The size counts empty paths too, so ["a", ""] still marks the post as having added
             // pictures.
-            if (job_imgs.size() > 1) {
+            if (imagePaths.size() > 1) {
                 params.addBodyParameter("job[source]", "app_post_addpic_via_phone");
             }
             params.addBodyParameter("company[name]", bundle.getString("company_name"));
@@ -281,11 +281,11 @@ public final class JobApi {
      */
     private static String joinLabels(ArrayList<String> list) {
         if (list != null && !list.isEmpty()) {
-            StringBuffer temp = new StringBuffer();
-            for (String s : list) {
-                temp.append(s).append(",");
+            StringBuffer joined = new StringBuffer();
+            for (String label : list) {
+                joined.append(label).append(",");
             }
-            return temp.substring(0, temp.length() - 1);
+            return joined.substring(0, joined.length() - 1);
         } else {
             return null;
         }

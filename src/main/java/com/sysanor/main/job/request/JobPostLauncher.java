@@ -58,9 +58,9 @@ public final class JobPostLauncher {
                         "", "app_post_detail");
             }
             // The card dialog opens without waiting for the follow request to finish.
-            SuperCardDialog mSuperCardDialog = new SuperCardDialog(context);
-            mSuperCardDialog.setJobInfo(item.getUserId(), item.getId(), item.getCompanyName(), item.getName());
-            mSuperCardDialog.show();
+            SuperCardDialog dialog = new SuperCardDialog(context);
+            dialog.setJobInfo(item.getUserId(), item.getId(), item.getCompanyName(), item.getName());
+            dialog.show();
         }
     }
 }

@@ -38,9 +38,9 @@ final class NewJobCallback extends RequestCallBack<String> {
      * slow-network toast is shown instead.
      */
     @Override
-    public final void onFailure(HttpException e, final String s) {
+    public final void onFailure(HttpException e, final String message) {
         if (callback != null) {
-            callback.onError(-2, s);
+            callback.onError(-2, message);
         } else {
             ToastUtil.show(R.string.error_network_slow);
         }
@@ -121,10 +121,10 @@ final class NewJobCallback extends RequestCallBack<String> {
                         }
 
                         if (callback != null) {
-                            Bundle object = new Bundle();
+                            Bundle bundle = new Bundle();
                             // Callers read the posted status from key "obj".
-                            object.putSerializable("obj", statuses);
-                            callback.onSuccess(object);
+                            bundle.putSerializable("obj", statuses);
+                            callback.onSuccess(bundle);
                         }
                     }
                 } else {

@@ -23,16 +23,16 @@ final class SingleJobDetailSuccessListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(Object result) {
         // The cast holds only while the request is built with SingleJobDetailTypeToken.
-        BaseResponse<ModelJobDetail> response1 = (BaseResponse<ModelJobDetail>) response;
-        if (response1.isSuccess()) {
-            if (response1.getData() != null) {
-                ModelJobDetail jobDetail = response1.getData();
+        BaseResponse<ModelJobDetail> response = (BaseResponse<ModelJobDetail>) result;
+        if (response.isSuccess()) {
+            if (response.getData() != null) {
+                ModelJobDetail jobDetail = response.getData();
                 if (callback != null) {
-                    Bundle object = new Bundle();
-                    object.putSerializable("jobDetail", jobDetail);
-                    callback.onSuccess(object);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("jobDetail", jobDetail);
+                    callback.onSuccess(bundle);
                 }
             } else {
                 // A successful reply without data reports -3.
@@ -45,9 +45,9 @@ final class SingleJobDetailSuccessListener implements Response.Listener {
         } else {
             if (callback != null) {
                 // String.valueOf turns a null server message into "null".
-                callback.onError(-5, String.valueOf(response1.getMessage()));
+                callback.onError(-5, String.valueOf(response.getMessage()));
             } else {
-                ToastUtil.show(response1.getMessage());
+                ToastUtil.show(response.getMessage());
             }
         }
     }

@@ -81,10 +81,10 @@ public final class AdPagerAdapter extends PagerAdapter {
             if (slots == null) {
                 slots = new ArrayList<TickerItem>();
             }
-            TickerItem object = new TickerItem();
-            object.item = item;
-            object.icon = new ImageView(context);
-            if (!slots.contains(object)) slots.add(object);
+            TickerItem slot = new TickerItem();
+            slot.item = item;
+            slot.icon = new ImageView(context);
+            if (!slots.contains(slot)) slots.add(slot);
         }
     }
 

@@ -3,10 +3,10 @@ package com.sysanor.main.job.view;
 import android.view.View;
 
 final class ShareItemClickListener implements View.OnClickListener {
-	ShareItemClickListener(SharePopupWindow popup, int _position, String _title) {
+	ShareItemClickListener(SharePopupWindow popup, int position, String title) {
 		this.popup = popup;
-		position = _position;
-		title = _title;
+		this.position = position;
+		this.title = title;
 	}
 
 	final int position;

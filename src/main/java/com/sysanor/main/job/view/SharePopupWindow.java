@@ -70,7 +70,7 @@ public final class SharePopupWindow extends PopupWindow {
 	 * @param isShowIcon 为true时隐藏分享项并显示标题
 	 */
 	public void setShareItems(String[] strings, int[] icons, String typeName, boolean isShowIcon) { 
-		LinearLayout lLayout = (LinearLayout)contentView.findViewById(R.id.share_content);
+		LinearLayout itemRow = (LinearLayout)contentView.findViewById(R.id.share_content);
 		
 		// The branches are exclusive: "share_wechat_friend" or "share_ad" never reach the
 		// isShowIcon branch. typeName must not be null.
@@ -80,7 +80,7 @@ public final class SharePopupWindow extends PopupWindow {
 			titleView.setVisibility(View.VISIBLE);
 			titleView.setText(activity.getResources().getString(R.string.popup_share_ad));
 		}else if (isShowIcon) {
-			lLayout.setVisibility(View.GONE);
+			itemRow.setVisibility(View.GONE);
 			titleView.setVisibility(View.VISIBLE);
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 			titleView.setText(activity.getResources().getString(R.string.popup_share_report));
@@ -97,26 +97,26 @@ public final class SharePopupWindow extends PopupWindow {
 			String shareToStr = strings[i]; 
 			int resId = icons[i];
 			
-			TextView iTextView = (TextView) View.inflate(activity, R.layout.theme_textview_item, null);
-			iTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-			Drawable d = activity.getResources().getDrawable(resId);
+			TextView itemView = (TextView) View.inflate(activity, R.layout.theme_textview_item, null);
+			itemView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+			Drawable icon = activity.getResources().getDrawable(resId);
 			// Both sides use the minimum height, giving a square icon.
-			d.setBounds(0, 0, d.getMinimumHeight(), d.getMinimumHeight());
-			iTextView.setCompoundDrawables(null, d, null, null);
-			iTextView.setCompoundDrawablePadding(9);
-			iTextView.setText(shareToStr);
+			icon.setBounds(0, 0, icon.getMinimumHeight(), icon.getMinimumHeight());
+			itemView.setCompoundDrawables(null, icon, null, null);
+			itemView.setCompoundDrawablePadding(9);
+			itemView.setText(shareToStr);
 			 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// Equal weight shares the row's spare space evenly among items.
 			params.weight = 1;
-			iTextView.setLayoutParams(params);
-			iTextView.setOnClickListener(new ShareItemClickListener(this, i, shareToStr));
+			itemView.setLayoutParams(params);
+			itemView.setOnClickListener(new ShareItemClickListener(this, i, shareToStr));
 			 
-			lLayout.addView(iTextView);
+			itemRow.addView(itemView);
 		}
 		
-		LinearLayout.LayoutParams pa = (LinearLayout.LayoutParams) lLayout.getLayoutParams();
-		lLayout.setLayoutParams(pa);
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemRow.getLayoutParams();
+		itemRow.setLayoutParams(layoutParams);
 	}
 
 	/**

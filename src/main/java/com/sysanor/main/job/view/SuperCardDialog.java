@@ -143,9 +143,9 @@ public final class SuperCardDialog extends Dialog implements View.OnClickListene
 		// Dialog width is the age65 fraction resource applied to the screen width, truncated to
 		// int. Base and pbase are both the width, so "%" and "%p" give the same result: a fraction
 		// of one half on a 1080 px screen gives 540.
-		int widtch = context.getResources().getDisplayMetrics().widthPixels;
+		int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		int width = (int) context.getResources().getFraction(R.dimen.age65,
-				widtch, widtch);
+				screenWidth, screenWidth);
 		setContentView(view, new ViewGroup.LayoutParams(width,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -13,17 +13,17 @@ final class TickerPageListener implements ViewPager.OnPageChangeListener {
 	final JobTicker ticker;
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		ticker.indicator.setCurrentIndex(arg0);
+	public void onPageSelected(int position) {
+		ticker.indicator.setCurrentIndex(position);
 	}
 }

@@ -5,10 +5,10 @@ package com.sysanor.main.job.entity;
  */
 public final class IndexedKey {
 
-    public IndexedKey(int index, String key, boolean checked) {
+    public IndexedKey(int index, String key, boolean selected) {
         this.index = index;
         this.key = key;
-        enabled = checked;
+        this.selected = selected;
     }
 
     // 标签ID
@@ -18,10 +18,10 @@ public final class IndexedKey {
     public String key;
 
     // 标签选中状态
-    public boolean enabled = false;
+    public boolean selected = false;
 
     /**
-     * Only key decides equality, so index and enabled are ignored. hashCode follows the same rule.
+     * Only key decides equality, so index and selected are ignored. hashCode follows the same rule.
      */
     @Override
     public final boolean equals(Object object) {

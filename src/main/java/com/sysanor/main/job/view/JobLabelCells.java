@@ -83,7 +83,7 @@ public class JobLabelCells extends LinearLayout
       if (textView == null)
         return;
       textView.setTag(item);
-      textView.setSelected(item.enabled);
+      textView.setSelected(item.selected);
       textView.setOnClickListener(this);
       paint.setTextSize(textView.getTextSize());
       String text = item.key;

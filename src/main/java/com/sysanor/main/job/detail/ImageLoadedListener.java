@@ -14,7 +14,7 @@ final class ImageLoadedListener extends SimpleImageLoadingListener {
 	public final void onLoadingComplete(String imageUri,View view,Bitmap bitmap){
 		// Both views are set VISIBLE before the default handling runs.
 		owner.contentLayout.setVisibility(View.VISIBLE);
-		owner.logoFrame.setVisibility(View.VISIBLE);
+		owner.ruleImageFrame.setVisibility(View.VISIBLE);
 		super.onLoadingComplete(imageUri, view, bitmap);
 	}
 

@@ -76,7 +76,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 		// Content and frame stay INVISIBLE until ImageLoadedListener reports the rule image
 		// loaded; with no URL or a failed load, they stay hidden.
 		contentLayout.setVisibility(View.INVISIBLE);
-		logoFrame.setVisibility(View.INVISIBLE);
+		ruleImageFrame.setVisibility(View.INVISIBLE);
 		String ruleImageUrl = RedConfigHolder.getInstance().getRedRuleImgUrl();
 		// A null URL becomes empty, so no image request is made.
 		if (ruleImageUrl == null) {
@@ -85,7 +85,7 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 			ruleImageUrl = JobApi.appendTimestamp(ruleImageUrl);
 		}
 		if (!StringUtils.isEmpty(ruleImageUrl)) {
-			ImageLoader.getInstance().displayImage(ruleImageUrl, logoView, ImageOptions.stretchNoDiskAltOptions, new ImageLoadedListener(this));
+			ImageLoader.getInstance().displayImage(ruleImageUrl, ruleImageView, ImageOptions.stretchNoDiskAltOptions, new ImageLoadedListener(this));
 		}
 		backButton.setOnClickListener(this);
 		ruleText.setOnClickListener(this);
@@ -250,10 +250,10 @@ public class ShareRewardFragment extends BaseFragment implements View.OnClickLis
 	View contentLayout;
 
 	@ViewInject(R.id.img_intro)
-	private ImageView logoView;
+	private ImageView ruleImageView;
 
 	@ViewInject(R.id.img_intro_lace)
-	ImageView logoFrame;
+	ImageView ruleImageFrame;
 
 	@ViewInject(R.id.bt_friends)
 	private Button shareToHhyButton;

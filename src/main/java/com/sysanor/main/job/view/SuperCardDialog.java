@@ -87,7 +87,7 @@ public final class SuperCardDialog extends Dialog implements View.OnClickListene
 
 	// 加载设置
 	private View loadingView;
-	private TextView errorTextView;
+	private TextView loadingTextView;
 
 	/**
 	 * 创建职位超级简历对话框
@@ -179,7 +179,7 @@ public final class SuperCardDialog extends Dialog implements View.OnClickListene
 		closeButton = (TextView) view.findViewById(R.id.super_card_close_btn);
 
 		loadingView = view.findViewById(R.id.ps_loading_parent);
-		errorTextView = (TextView) view.findViewById(R.id.ps_loading_load_text);
+		loadingTextView = (TextView) view.findViewById(R.id.ps_loading_load_text);
 
 		applyButton.setOnClickListener(this);
 		editButton.setOnClickListener(this);
@@ -325,12 +325,12 @@ public final class SuperCardDialog extends Dialog implements View.OnClickListene
 	/**
 	 * 显示加载动画
 	 * 
-	 * @param result
+	 * @param message
 	 *            加载提示文字
 	 */
-	private void showLoading(String result) {
+	private void showLoading(String message) {
 		loadingView.setVisibility(View.VISIBLE);
 		// A null text is shown as empty.
-		errorTextView.setText(result == null ? "" : result);
+		loadingTextView.setText(message == null ? "" : message);
 	}
 }

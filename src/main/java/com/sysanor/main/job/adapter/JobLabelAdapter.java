@@ -79,18 +79,18 @@ public final class JobLabelAdapter extends BaseAdapter {
 	}
 
 	public final void setSelectionHolder(
-			JobSelectionCallback jobselectionholder) {
-		selectionHolder = jobselectionholder;
+			JobSelectionCallback callback) {
+		selectionHolder = callback;
 	}
 
-	private TagFilter getLabelAt(int i) {
+	private TagFilter getLabelAt(int position) {
 		// A null list or a position outside 0..size-1 gives null instead of throwing.
-		return items == null || i < 0 || i > items.size() - 1 ? null : items
-				.get(i);
+		return items == null || position < 0 || position > items.size() - 1 ? null : items
+				.get(position);
 	}
 
-	public final void setSelectedLabels(ArrayList<String> arraylist) {
+	public final void setSelectedLabels(ArrayList<String> labels) {
 		// Kept by reference; it takes effect the next time rows are bound.
-		selectedLabels = arraylist;
+		selectedLabels = labels;
 	}
 }

@@ -69,11 +69,11 @@ public final class DialogHelper {
      * Picking any item reports it at once and closes the dialog, so the dialog needs no confirm
      * button.
      */
-    public static void showSingleChoiceDialog(Context context, String title, final String[] single, final int defaultSelect, final ApiCallback callback) {
+    public static void showSingleChoiceDialog(Context context, String title, final String[] items, final int defaultSelect, final ApiCallback callback) {
         AlertDialog dialog =
                 new AlertDialog.Builder(context)
                         .setTitle(title)
-                        .setSingleChoiceItems(single, defaultSelect, new GenderChoiceListener(callback))
+                        .setSingleChoiceItems(items, defaultSelect, new GenderChoiceListener(callback))
                         .setNegativeButton("取消", new DismissClickListener())
                         .show();
         dialog.setCanceledOnTouchOutside(true);

@@ -23,7 +23,7 @@ public class JobTickerIndicator extends LinearLayout
   private int selectedIndex;
   private int spacing = 0;
   private View[] tickerItems;
-  private Drawable tickerPointSelected = new ColorDrawable();
+  private Drawable dotDrawable = new ColorDrawable();
 
   public JobTickerIndicator(Context context, AttributeSet attrs)
   {
@@ -31,7 +31,7 @@ public class JobTickerIndicator extends LinearLayout
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.indicator);
     Drawable drawable = typedArray.getDrawable(R.styleable.indicator_indicator_drawable);
     if (drawable != null)
-      this.tickerPointSelected = drawable;
+      this.dotDrawable = drawable;
     // The horizontal spacing defaults to 0.
     this.spacing = (int)typedArray.getDimension(R.styleable.indicator_indicator_margin, 0.0F);
     this.mInflater = LayoutInflater.from(context);
@@ -43,8 +43,8 @@ public class JobTickerIndicator extends LinearLayout
   {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     int childCount = getChildCount();
-    int width = this.tickerPointSelected.getIntrinsicWidth();
-    int height = this.tickerPointSelected.getIntrinsicHeight();
+    int width = this.dotDrawable.getIntrinsicWidth();
+    int height = this.dotDrawable.getIntrinsicHeight();
     // Each child is forced to exactly the drawable's intrinsic size.
     for (int i = 0; i < childCount; i++)
       getChildAt(i).measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -54,14 +54,14 @@ public class JobTickerIndicator extends LinearLayout
   {
     this.itemCount = count;
     removeAllViews();
-    int width = this.tickerPointSelected.getIntrinsicWidth();
-    int height = this.tickerPointSelected.getIntrinsicHeight();
+    int width = this.dotDrawable.getIntrinsicWidth();
+    int height = this.dotDrawable.getIntrinsicHeight();
     this.tickerItems = new View[this.itemCount];
     for (int i = 0; i < this.itemCount; i++)
     {
       this.tickerItems[i] = this.mInflater.inflate(R.layout.ticker_sliding_indicator_item, null);
       // Each dot needs its own drawable instance so that selected state is not shared across dots.
-      this.tickerItems[i].setBackgroundDrawable(this.tickerPointSelected.getConstantState().newDrawable());
+      this.tickerItems[i].setBackgroundDrawable(this.dotDrawable.getConstantState().newDrawable());
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       layoutParams.width = width;
       layoutParams.height = height;

@@ -66,26 +66,26 @@ public class JobDetailActivity extends BaseActivity {
 		this.jobBundle = getIntent().getBundleExtra("jobBundle");
 		this.sourceType = getIntent().getStringExtra("sourceType");
 
-        Fragment f;
+        Fragment fragment;
         // Matching is case-insensitive. A bundle, when present, is preferred over the id. Every
         // other type, including null, removes the cached entry for this id through TaskExecutor
         // before showing the detail fragment.
         if ("red_position".equalsIgnoreCase(sourceType) ||
                 "unpaid_red_check".equalsIgnoreCase(sourceType)) {
             if (jobBundle != null) {
-                f  = JobRedPacketFragment.newInstanceWithBundle(sourceType, jobBundle);
+                fragment  = JobRedPacketFragment.newInstanceWithBundle(sourceType, jobBundle);
             } else {
-                f  = JobRedPacketFragment.newInstanceWithJobId(sourceType, jobId, channel);
+                fragment  = JobRedPacketFragment.newInstanceWithJobId(sourceType, jobId, channel);
             }
         } else {
             TaskExecutor.execute(new RemoveCachedEntryTask(this), new String[]{jobId});
-            f  = JobDetailFragment.newInstance(sourceType, jobId, channel);
+            fragment  = JobDetailFragment.newInstance(sourceType, jobId, channel);
         }
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// replace rather than add, so a recreated activity does not stack a second fragment in the
 		// container.
-		ft.replace(R.id.root_fragment_container, f, "fragment_job_detail");
+		ft.replace(R.id.root_fragment_container, fragment, "fragment_job_detail");
 		ft.commit();
 	}
 }

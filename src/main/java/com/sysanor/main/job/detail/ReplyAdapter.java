@@ -22,15 +22,15 @@ final class ReplyAdapter extends BaseListAdapter<Reply> {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = View.inflate(fragment.getActivity(), R.layout.job_card_reply_item, null);
         }
 
-        FeedCardBinder.bindReply(fragment.getActivity(), getItem(i), view, "");
+        FeedCardBinder.bindReply(fragment.getActivity(), getItem(position), view, "");
         // Recycled rows get a fresh listener, so a click always carries the row's current
         // position.
-        view.setOnClickListener(new CommentReplyListener(this, i));
+        view.setOnClickListener(new CommentReplyListener(this, position));
         return view;
     }
 }

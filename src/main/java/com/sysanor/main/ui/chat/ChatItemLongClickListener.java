@@ -16,7 +16,7 @@ final class ChatItemLongClickListener implements AdapterView.OnItemLongClickList
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        IMChatActivity.access$4500(activity);
+        IMChatActivity.dismissMorePopup(activity);
         IMChat chat = (IMChat) activity.adapter.getItem(position);
         if (chat != null) {
             // The pressed message goes into the tag of both menu items, because

@@ -24,7 +24,7 @@ final class ChatMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        IMChatActivity.access$4500(activity);
+        IMChatActivity.dismissMorePopup(activity);
         IMChat chat = (IMChat) v.getTag();
         switch (v.getId()) {
             case R.id.chat_menu_copy:
@@ -36,7 +36,7 @@ final class ChatMenuClickListener implements View.OnClickListener {
                         // The clipboard gets the trimmed message, while the toast shows it
                         // untrimmed.
                         cm.setText(menu.getMsg().trim());
-                        IMChatActivity.access$4500(activity);
+                        IMChatActivity.dismissMorePopup(activity);
                         ToastUtil.show("已复制:" + menu.getMsg());
                     }
                 }

@@ -46,8 +46,8 @@ final class ChatMessageReceiver extends BroadcastReceiver {
             ChatRequest chatRequest = new ChatRequest(activity);
             chatRequest.createTime = createTime;
             chatRequest.infoId = infoId;
-            IMChatActivity.access$4000(activity, chatRequest);
-            IMChatActivity.access$4800(activity);
+            IMChatActivity.requestNewMessages(activity, chatRequest);
+            IMChatActivity.markPartnerRead(activity);
         }
     }
 }

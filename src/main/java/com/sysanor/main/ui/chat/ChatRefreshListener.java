@@ -24,6 +24,6 @@ final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
             IMChat chat = (IMChat) allChats.get(0);
             refreshTime = chat.getCreateTime();
         }
-        IMChatActivity.access$4200(activity, true, refreshTime);
+        IMChatActivity.loadHistory(activity, true, refreshTime);
     }
 }

@@ -17,7 +17,7 @@ final class ContactListResponseListener implements Response.Listener<BaseRespons
     public final void onResponse(BaseResponse response) {
         // A failed answer shows the server's message like a failed request.
         if (response.isSuccess() && response.getData() != null) {
-            SearchToChatActivity.access$4000(activity, mode, response);
+            SearchToChatActivity.showContacts(activity, mode, response);
         } else {
             activity.showEmptyState(mode, response.getMessage());
         }

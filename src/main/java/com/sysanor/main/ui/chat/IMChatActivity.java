@@ -109,7 +109,7 @@ public class IMChatActivity extends BaseActivity implements ChatUserProvider, On
     }
 
     /** Asks the server for the room's messages after the request's message. */
-    static void access$4000(IMChatActivity activity, ChatRequest request) {
+    static void requestNewMessages(IMChatActivity activity, ChatRequest request) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", request.userId);
         params.put("chat_id", request.chatId);
@@ -124,7 +124,7 @@ public class IMChatActivity extends BaseActivity implements ChatUserProvider, On
     }
 
     /** Loads the page of local messages older than time; fromTop keeps the top in view. */
-    static void access$4200(IMChatActivity activity, boolean fromTop, long time) {
+    static void loadHistory(IMChatActivity activity, boolean fromTop, long time) {
         if (activity.historyTask != null) {
             activity.historyTask.cancel(true);
         }
@@ -133,14 +133,14 @@ public class IMChatActivity extends BaseActivity implements ChatUserProvider, On
                 String.valueOf(time), String.valueOf(PAGE_SIZE)});
     }
 
-    static void access$4500(IMChatActivity activity) {
+    static void dismissMorePopup(IMChatActivity activity) {
         if (activity.morePopup != null && activity.morePopup.isShowing()) {
             activity.morePopup.dismiss();
         }
     }
 
     /** Messages of this partner are read as they arrive. */
-    static void access$4800(IMChatActivity activity) {
+    static void markPartnerRead(IMChatActivity activity) {
         activity.chatListDao.clearUnreadCount(activity.partnerId, activity.myUserId);
     }
 
@@ -188,14 +188,14 @@ public class IMChatActivity extends BaseActivity implements ChatUserProvider, On
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         // The last local page; LoadHistoryTask then asks the server for anything newer.
-        access$4200(this, false, DateUtil.currentTime() + 1);
+        loadHistory(this, false, DateUtil.currentTime() + 1);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         App.getInstance().setOpenChatPartnerId(partnerId);
-        access$4800(this);
+        markPartnerRead(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class IMChatActivity extends BaseActivity implements ChatUserProvider, On
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
-        access$4500(this);
+        dismissMorePopup(this);
         if (historyTask != null) {
             historyTask.cancel(true);
         }

@@ -17,7 +17,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         if (EditorInfo.IME_ACTION_SEARCH == actionId
                 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
             if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
-                SearchToChatActivity.access$3900(activity);
+                SearchToChatActivity.submitSearch(activity);
             }
             return true;
         }

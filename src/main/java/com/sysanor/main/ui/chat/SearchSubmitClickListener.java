@@ -11,6 +11,6 @@ final class SearchSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SearchToChatActivity.access$3900(activity);
+        SearchToChatActivity.submitSearch(activity);
     }
 }

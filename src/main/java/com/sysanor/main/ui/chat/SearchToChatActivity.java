@@ -69,7 +69,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
      * Starts a fresh search with the current text. An empty box only shows a toast and sends no
      * request. Mode "n" resets paging to page 1.
      */
-    static void access$3900(SearchToChatActivity activity) {
+    static void submitSearch(SearchToChatActivity activity) {
         activity.keyword = activity.searchEdit.getText().toString();
         if (TextUtils.isEmpty(activity.keyword)) {
             ToastUtil.show("请输入要搜索内容");
@@ -85,7 +85,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
      * list; other modes append to it. The whole list is re-sorted and the adapter refilled each
      * time.
      */
-    static void access$4000(SearchToChatActivity activity, String mode, BaseResponse response) {
+    static void showContacts(SearchToChatActivity activity, String mode, BaseResponse response) {
         if ("n".equals(mode)) {
             activity.sections.clear();
         } else if ("p".equals(mode)) {

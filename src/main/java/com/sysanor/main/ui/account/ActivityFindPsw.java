@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ActivityFindPsw extends BaseActivity implements View.OnClickListener {
-	@ViewInject(2131361845)
+	@ViewInject(R.id.tv_findpsw_title)
 	private TextView titleText;
 	@ViewInject(R.id.tip)
 	private TextView tipText;
@@ -36,11 +36,11 @@ public class ActivityFindPsw extends BaseActivity implements View.OnClickListene
 	TextView sendCaptchaText;
 	@ViewInject(R.id.captcha)
 	EditText captchaInput;
-	@ViewInject(2131361850)
+	@ViewInject(R.id.et_newpassword)
 	EditText passwordInput;
 	@ViewInject(R.id.submitButton)
 	Button submitButton;
-	@ViewInject(2131361800)
+	@ViewInject(R.id.rl_back)
 	private RelativeLayout backLayout;
 
 	private String mode;
@@ -95,7 +95,7 @@ public class ActivityFindPsw extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131361800:
+		case R.id.rl_back:
 			if ("findpsw".equals(mode)) {
 				Intent intent = new Intent(ActivityFindPsw.this,
 						ActivityLogin.class);
@@ -104,7 +104,7 @@ public class ActivityFindPsw extends BaseActivity implements View.OnClickListene
 				startActivity(intent);
 			}
 			finish();
-			overridePendingTransition(2130968587, 2130968587);
+			overridePendingTransition(R.anim.no_action, R.anim.no_action);
 			break;
 		case R.id.sendCaptchaText:
 			phone = phoneInput.getText().toString().trim();

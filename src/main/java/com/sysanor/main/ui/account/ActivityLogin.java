@@ -232,7 +232,7 @@ public class ActivityLogin extends BaseActivity implements Handler.Callback,
 			}
 			startActivity(ActivityRegist.createIntent(this, "app_shift_to_reg_from_login"));
 			finish();
-			overridePendingTransition(2130968587, 2130968587);
+			overridePendingTransition(R.anim.no_action, R.anim.no_action);
 			break;
 		case R.id.loginButton:
 			if (regMode) {
@@ -281,9 +281,9 @@ public class ActivityLogin extends BaseActivity implements Handler.Callback,
 			intent.putExtra("updatepsw", "findpsw");
 			intent.putExtra("fromPage", page);
 			startActivity(intent);
-			overridePendingTransition(2130968587, 2130968587);
+			overridePendingTransition(R.anim.no_action, R.anim.no_action);
 			finish();
-			overridePendingTransition(2130968587, 2130968587);
+			overridePendingTransition(R.anim.no_action, R.anim.no_action);
 			break;
 		default:
 			break;

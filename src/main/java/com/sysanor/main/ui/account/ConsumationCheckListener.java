@@ -2,6 +2,8 @@ package com.sysanor.main.ui.account;
 
 import android.widget.CompoundButton;
 
+import com.sysanor.main.R;
+
 /**
  * Swaps the agree box between two backgrounds to mirror its checked state.
  */
@@ -15,9 +17,9 @@ final class ConsumationCheckListener implements android.widget.CompoundButton.On
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            this.activity.agreeBox.setBackgroundResource(2130837881);
+            this.activity.agreeBox.setBackgroundResource(R.drawable.checkbox_checked);
         } else {
-            this.activity.agreeBox.setBackgroundResource(2130837880);
+            this.activity.agreeBox.setBackgroundResource(R.drawable.checkbox_unchecked);
         }
 
     }

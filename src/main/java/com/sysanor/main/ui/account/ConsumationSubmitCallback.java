@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.sysanor.main.R;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.util.ToastUtil;
 
@@ -36,7 +37,7 @@ final class ConsumationSubmitCallback extends RequestCallBack<String> {
             AccountPrefs.getInstance().setLogin(true);
             ToastUtil.show("注册成功");
             this.activity.finish();
-            this.activity.overridePendingTransition(2130968587, 2130968587);
+            this.activity.overridePendingTransition(R.anim.no_action, R.anim.no_action);
         } else {
             ToastUtil.show(response.getMessage());
         }

@@ -3,6 +3,7 @@ package com.sysanor.main.ui.account;
 import android.app.ProgressDialog;
 
 import com.android.volley.Response;
+import com.sysanor.main.R;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.event.EventType;
 import com.sysanor.main.model.BaseResponse;
@@ -44,7 +45,7 @@ final class LoginResultListener implements Response.Listener {
             // -1 is Activity.RESULT_OK; it is set before finish so the caller receives it.
             this.activity.setResult(-1);
             this.activity.finish();
-            this.activity.overridePendingTransition(2130968587, 2130968587);
+            this.activity.overridePendingTransition(R.anim.no_action, R.anim.no_action);
         }
 
         // Code -1 shows the server message; any other code shows nothing.

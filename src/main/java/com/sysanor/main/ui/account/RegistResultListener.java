@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.android.volley.Response;
+import com.sysanor.main.R;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.RegistUser;
 import com.sysanor.main.util.ToastUtil;
@@ -28,7 +29,7 @@ final class RegistResultListener implements Response.Listener {
         if (1 == response.getCode()) {
             this.activity.startActivity(new Intent(this.activity, ActivityConsumation.class));
             this.activity.finish();
-            this.activity.overridePendingTransition(2130968587, 2130968587);
+            this.activity.overridePendingTransition(R.anim.no_action, R.anim.no_action);
             // The login flag stays unset here; ConsumationSubmitCallback sets it on success.
             AccountPrefs.getInstance().setCurrentUserId(((RegistUser) response.getData()).getCurrent_user_id() + "");
             AccountPrefs.getInstance().setUid(((RegistUser) response.getData()).getMobile());

@@ -87,7 +87,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 	@ViewInject(R.id.home_title_2)
 	TextView albumTitleText;
 
-	@ViewInject(2131362560)
+	@ViewInject(R.id.shareBusinessCardLabelTextView)
 	private TextView headerText;
 
 	@ViewInject(R.id.layout_friends)
@@ -211,10 +211,10 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 	@ViewInject(R.id.btn_back)
 	private ImageView backButton;
 
-	@ViewInject(2131362526)
+	@ViewInject(R.id.careerLabelContainer)
 	LinearLayout skillsList;
 
-	@ViewInject(2131362067)
+	@ViewInject(R.id.ll_feed_container)
 	LinearLayout feedsContainer;
 
 	@ViewInject(R.id.layout_feeds)
@@ -628,7 +628,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 					fragment.nameText.setText(user.getName());
 					if (!StringUtils.isEmpty(fragment.user.getSex())) {
 						Drawable drawable = fragment.getResources()
-								.getDrawable("m".equals(fragment.user.getSex()) ? 2130837668 : 2130837687);
+								.getDrawable("m".equals(fragment.user.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small);
 						fragment.genderIcon.setImageDrawable(drawable);
 					}
 					String albumTitle = (fragment.user.isMale() ? "他" : "她") + "的相册";
@@ -640,13 +640,13 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 							+ "  ·  " + user.getCompanyName());
 					String declaration_of_business = user.getDeclaration_of_business();
 					if (StringUtils.isEmpty(declaration_of_business)) {
-						fragment.businessText.setText(fragment.getResources().getString(2131427375));
+						fragment.businessText.setText(fragment.getResources().getString(R.string.myInfo_job_default));
 					} else {
 						fragment.businessText.setText(declaration_of_business);
 					}
 					String declaration_of_love = user.getDeclaration_of_love();
 					if (StringUtils.isEmpty(declaration_of_love)) {
-						fragment.loveText.setText(fragment.getResources().getString(2131427376));
+						fragment.loveText.setText(fragment.getResources().getString(R.string.myInfo_love_default));
 					} else {
 						fragment.loveText.setText(declaration_of_love);
 					}
@@ -700,22 +700,22 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			if (!StringUtils.isEmpty(address)) {
 				fragment.addressText.setText(address);
 			} else {
-				fragment.addressText.setText(resources.getString(2131427378));
+				fragment.addressText.setText(resources.getString(R.string.myInfo_address_default));
 			}
 			if (!StringUtils.isEmpty(school)) {
 				fragment.schoolText.setText(school);
 			} else {
-				fragment.schoolText.setText(resources.getString(2131427379));
+				fragment.schoolText.setText(resources.getString(R.string.myInfo_school_default));
 			}
 			if (!StringUtils.isEmpty(marriage)) {
 				fragment.marriageText.setText(RelationUtil.getMarriageLabel(marriage));
 			} else {
-				fragment.marriageText.setText(resources.getString(2131427380));
+				fragment.marriageText.setText(resources.getString(R.string.myInfo_marriage_default));
 			}
 			if (!StringUtils.isEmpty(sexual_orientation)) {
 				fragment.sexualOrientationText.setText(RelationUtil.getOrientationLabel(sexual_orientation));
 			} else {
-				fragment.sexualOrientationText.setText(resources.getString(2131427381));
+				fragment.sexualOrientationText.setText(resources.getString(R.string.myInfo_sexOrientation_default));
 			}
 			if (fragment.status != null) {
 				int zy_feed_type = fragment.status.getZy_feed_type();
@@ -728,20 +728,20 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 					fragment.feedView = FeedItemViews.buildFeedImageView(fragment.status, null, fragment.getActivity(), "user_status", "app_profile_page", "");
 				}
 				if (fragment.feedView != null && fragment.user != null) {
-					((TextView) fragment.feedView.findViewById(2131362459).findViewById(2131362461)).setText("" + fragment.user.getFollow_count());
-					fragment.feedView.findViewById(2131362459).findViewById(2131362461).setSelected(fragment.user.isFollow());
-					fragment.feedView.findViewById(2131362479).setVisibility(View.GONE);
-					fragment.feedView.findViewById(2131361839).setVisibility(View.GONE);
-					fragment.feedView.findViewById(2131362452).setVisibility(View.GONE);
-					fragment.feedView.findViewById(2131362464).setVisibility(View.GONE);
+					((TextView) fragment.feedView.findViewById(R.id.feed_interact_layout).findViewById(R.id.feed_share)).setText("" + fragment.user.getFollow_count());
+					fragment.feedView.findViewById(R.id.feed_interact_layout).findViewById(R.id.feed_share).setSelected(fragment.user.isFollow());
+					fragment.feedView.findViewById(R.id.feed_user_layout).setVisibility(View.GONE);
+					fragment.feedView.findViewById(R.id.feed_comments).setVisibility(View.GONE);
+					fragment.feedView.findViewById(R.id.feed_comments_detail).setVisibility(View.GONE);
+					fragment.feedView.findViewById(R.id.iv_line).setVisibility(View.GONE);
 				}
 			} else {
 				// With no status, an empty card is shown and the placeholder is hidden, though it
 				// still takes up its space.
 				fragment.feedView = FeedItemViews.buildEmptyView(fragment.getActivity());
-				fragment.feedView.findViewById(2131362464).setVisibility(View.GONE);
-				fragment.feedView.findViewById(2131362460).setVisibility(View.GONE);
-				fragment.feedView.findViewById(2131362453).setVisibility(View.GONE);
+				fragment.feedView.findViewById(R.id.iv_line).setVisibility(View.GONE);
+				fragment.feedView.findViewById(R.id.ll_feed_like_andsoon).setVisibility(View.GONE);
+				fragment.feedView.findViewById(R.id.feed_content_layout).setVisibility(View.GONE);
 				fragment.placeholderView.setVisibility(View.INVISIBLE);
 			}
 			if (fragment.feedView != null) {

@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
     private String cacheDir;
     @ViewInject(R.id.tv_share_textview)
     private ImageView shareButton;
-    @ViewInject(2131361951)
+    @ViewInject(R.id.web_view_return)
     private ImageView titleBackButton;
     String[] shareLabels;
     int[] shareIcons;
@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
      * 设置标题栏文字
      */
     static void setTitleText(WebViewActivity activity, String text) {
-        TextView titleView = (TextView) activity.findViewById(2131361799);
+        TextView titleView = (TextView) activity.findViewById(R.id.nav_title);
         if (titleView != null) {
             titleView.setText(text);
         }
@@ -95,10 +95,10 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("这是一个下载链接：\n" + url
                     + "\n您确定要继续打开吗?");
-            builder.setTitle(activity.getString(2131427456));
-            builder.setPositiveButton(activity.getString(2131427403),
+            builder.setTitle(activity.getString(R.string.tip));
+            builder.setPositiveButton(activity.getString(R.string.ok),
                     new ReloadClickListener(activity, url));
-            builder.setNegativeButton(activity.getString(2131427328),
+            builder.setNegativeButton(activity.getString(R.string.cancel),
                     new BackClickListener(activity));
             AlertDialog dialog = builder.create();
             dialog.setCancelable(false);

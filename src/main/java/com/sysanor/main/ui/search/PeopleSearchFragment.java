@@ -78,14 +78,14 @@ public class PeopleSearchFragment extends BaseFragment {
         // Existing results stay visible on error. The empty view appears only when nothing is
         // listed.
         if (fragment.adapter.isEmpty()) {
-            fragment.emptyView.setText(fragment.getString(2131427335));
+            fragment.emptyView.setText(fragment.getString(R.string.load_server_failure));
             fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     protected final int getLayoutId() {
-        return 2130903122;
+        return R.layout.fragment_search_relations;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PeopleSearchFragment extends BaseFragment {
             }
             if (fragment.adapter.isEmpty()) {
                 // the empty-result message holds a "\u00a5s" placeholder for the keyword
-                fragment.showError(fragment.getString(2131427338).replace("\u00a5s", fragment.keyword));
+                fragment.showError(fragment.getString(R.string.search_data_empty).replace("\u00a5s", fragment.keyword));
             } else {
                 // The page advances only when rows are listed, so the next load-more asks for the
                 // following page.

@@ -37,7 +37,7 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
 
     @Override
     public final int getItemLayoutId(int i) {
-        return 2130903249;
+        return R.layout.list_item_relationship_search;
     }
 
     @Override
@@ -53,13 +53,13 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
         // Only relations 2, 3 and 4 set a background. Any other value clears it.
         switch (currentUser.getRelation()) {
             case 2:
-                relationIcon.setBackgroundResource(2130837691);
+                relationIcon.setBackgroundResource(R.drawable.relation_2_icon);
                 break;
             case 3:
-                relationIcon.setBackgroundResource(2130837667);
+                relationIcon.setBackgroundResource(R.drawable.relation_3_icon);
                 break;
             case 4:
-                relationIcon.setBackgroundResource(2130837682);
+                relationIcon.setBackgroundResource(R.drawable.relation_4_icon);
                 break;
             default:
                 relationIcon.setBackgroundResource(0);
@@ -77,7 +77,7 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
         FeedCardBinder.loadImage("" + currentUser.getLogo(), avatarView);
         // Any sex other than "m", null included, gets the second drawable. Calling equals on the
         // literal avoids a null dereference.
-        nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? 2130837668 : 2130837687, 0);
+        nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);
         return view;
 
     }

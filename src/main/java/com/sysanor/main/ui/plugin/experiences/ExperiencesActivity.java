@@ -33,14 +33,14 @@ public class ExperiencesActivity extends BaseActivity {
 
     @Override
     public final int getLayoutResId() {
-        return 2130903049;
+        return R.layout.activity_dic_select_list;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showTitleRes(2131427405);
+        showTitleRes(R.string.experiences);
 
         adapter = new SelectableAdapter<DicExperiences>(this);
         adapter.setSelectable(new ExperiencesItemCallback(this));

@@ -33,14 +33,14 @@ public class FunctionsActivity extends BaseActivity {
 
     @Override
     public final int getLayoutResId() {
-        return 2130903049;
+        return R.layout.activity_dic_select_list;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showTitleRes(2131427404);
+        showTitleRes(R.string.functions);
 
         adapter = new SelectableAdapter<DicFunctions>(this);
         adapter.setSelectable(new FunctionsItemCallback(this));

@@ -40,7 +40,7 @@ public class Industriesl1Activity extends BaseActivity {
 
     @Override
     public final int getLayoutResId() {
-        return 2130903049;
+        return R.layout.activity_dic_select_list;
     }
 
     @Override

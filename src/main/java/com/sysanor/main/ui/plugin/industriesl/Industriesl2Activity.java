@@ -39,7 +39,7 @@ public class Industriesl2Activity extends BaseActivity {
 
     @Override
     public final int getLayoutResId() {
-        return 2130903049;
+        return R.layout.activity_dic_select_list;
     }
 
     @Override

@@ -322,7 +322,7 @@ public class JobFilterSearchActivity extends BaseActivity {
                 activity.listView.setLoadMoreEnabled(true);
             }
             if (activity.adapter.isEmpty()) {
-                activity.showError(activity.getString(2131427338).replace("\u00a5s", activity.keyword));
+                activity.showError(activity.getString(R.string.search_data_empty).replace("\u00a5s", activity.keyword));
             } else {
                 // page advances only when rows exist, so the next load-more asks for the following
                 // page.

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.TaskExecutor;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.CircleImageView;
@@ -499,9 +500,9 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 			progressDialog2 = ProgressDialog.show(this, "提示", "资料保存中,请稍后...",
 					false, false);
 
-			// Method 0 is a GET. Caching is off so every submit fetches a fresh key.
+			// Caching is off so every submit fetches a fresh key.
 			GsonRequest userKeyRequest = new GsonRequest<>(
-					0, "https://api.service.example/v1.6/zy/user/key.json", null,
+					Request.Method.GET, "https://api.service.example/v1.6/zy/user/key.json", null,
 					new UserKeyResponseType(this).getType(), new ConsumationResultListener(this),
 					new ConsumationErrorListener(this));
 

@@ -24,6 +24,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.ValidateUtil;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.lidroid.xutils.http.RequestParams;
@@ -211,7 +212,7 @@ public class ActivityRegist extends BaseActivity implements Handler.Callback, Vi
 					pmap.put("latitude", String.valueOf(location.getLatitude()));
 				}
 				ProgressDialog dialog = ProgressDialog.show(this, "提示", "正在注册中...", false, false);
-				GsonRequest gsonRequest = new GsonRequest<>(1, "https://api.careers.example/v1/zy/user.json", pmap,
+				GsonRequest gsonRequest = new GsonRequest<>(Request.Method.POST, "https://api.careers.example/v1/zy/user.json", pmap,
 						ApiHeaders.defaultHeaders(), new RegistUserResponseType(this).getType(),
 						new RegistResultListener(this, dialog), new RegistErrorDialogListener(this, dialog));
 				gsonRequest.setShouldCache(false);
@@ -343,7 +344,7 @@ public class ActivityRegist extends BaseActivity implements Handler.Callback, Vi
 		String opaque = DeviceFingerprint.sign(sb.toString());
 		opaque = opaque.toUpperCase();
 		params.put("opaque", opaque);
-		GsonRequest request = new GsonRequest<>(1, "https://api.careers.example/v1.6/zy/user/login.json", params,
+		GsonRequest request = new GsonRequest<>(Request.Method.POST, "https://api.careers.example/v1.6/zy/user/login.json", params,
 				ApiHeaders.defaultHeaders(), new RegistUserTypeToken(this).getType(), new RegistLoginResultListener(
 						this), new RegistErrorToastListener(this));
 		request.setShouldCache(false);
@@ -377,7 +378,7 @@ public class ActivityRegist extends BaseActivity implements Handler.Callback, Vi
 	private void reportLoginType(String type) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("type", type);
-		GsonRequest request = new GsonRequest<>(1,
+		GsonRequest request = new GsonRequest<>(Request.Method.POST,
 				"http://api.careers.example/v1/zy/logs/open_login.json", map, ApiHeaders.defaultHeaders(),
 				new RegistBaseResponseType(this).getType(),
 				new RegistEmptyResponseListener(this), new RegistEmptyErrorListener(this));

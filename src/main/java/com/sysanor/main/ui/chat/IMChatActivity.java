@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.TaskExecutor;
 import com.seldeno.lib.util.UnreadBadgeUtil;
 import com.seldeno.lib.view.annotation.ViewInject;
@@ -119,7 +120,7 @@ public class IMChatActivity extends BaseActivity implements ChatUserProvider, On
         if (request.createTime >= 0) {
             params.put("create_time", String.valueOf(request.createTime));
         }
-        VolleyQueue.add(new GsonRequest<>(0, MESSAGES_URL, params, new IMChatResponseType().getType(),
+        VolleyQueue.add(new GsonRequest<>(Request.Method.GET, MESSAGES_URL, params, new IMChatResponseType().getType(),
                 new MessagesResponseListener(activity), new MessagesErrorListener(activity)), activity);
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.CollectionUtils;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.PullRefreshListView;
@@ -219,7 +220,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         hashMap.put("page", String.valueOf("p".equalsIgnoreCase(mode) ? page + 1 : page));
         hashMap.put("page_size", pageSize + "");
         VolleyQueue.add(new GsonRequest(
-                0,
+                Request.Method.GET,
                 "http://api.jobsite.example/v1.5/zy/search/follow_search_exclude_follower.json",
                 hashMap,
                 ApiHeaders.defaultHeaders(),

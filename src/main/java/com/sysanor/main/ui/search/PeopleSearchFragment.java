@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.DensityUtil;
 import com.seldeno.lib.util.LogUtil;
 import com.seldeno.lib.view.annotation.ViewInject;
@@ -135,8 +136,8 @@ public class PeopleSearchFragment extends BaseFragment {
         map.put("page_size", "" + pageSize);
         map.put("search_source", "App");
         map.put("search_type", searchType);
-        // Method 0 is a GET. The numeric paging values are sent as strings.
-        VolleyQueue.add(new GsonRequest(0, apiUrl, map, ApiHeaders.defaultHeaders(), resultType, new SearchSuccessListener(this), new SearchErrorListener(this)), this);
+        // The numeric paging values are sent as strings.
+        VolleyQueue.add(new GsonRequest(Request.Method.GET, apiUrl, map, ApiHeaders.defaultHeaders(), resultType, new SearchSuccessListener(this), new SearchErrorListener(this)), this);
     }
 
     final void showError(String s) {

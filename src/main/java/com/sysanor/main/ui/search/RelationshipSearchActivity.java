@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.CollectionUtils;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.PullRefreshListView;
@@ -176,7 +177,7 @@ public class RelationshipSearchActivity extends BaseActivity implements View.OnC
 			params.put("page", String.valueOf(requestPage));
 	
 			VolleyQueue.add(new GsonRequest(
-							0,
+							Request.Method.GET,
 							"http://api.social.example/v1.5/zy/search/follow_search.json",
 							params,
 							ApiHeaders.defaultHeaders(),

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.util.DensityUtil;
 import com.seldeno.lib.util.LogUtil;
@@ -181,7 +182,7 @@ public class SearchResultFragment extends BaseFragment {
 
 		VolleyQueue.add(
 				new GsonRequest(
-						0,
+						Request.Method.GET,
 						url,
 						params,
 						ApiHeaders.defaultHeaders(),

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.R;
@@ -133,8 +134,7 @@ public class ActivityComplaint extends BaseActivity implements View.OnClickListe
                 // content2. Both listeners hold this activity, and the success listener finishes
                 // it only on code 1.
                 params.put("content",content+reasons.toString());
-                // method 1: POST
-                VolleyQueue.add(new GsonRequest<BaseResponse>(1, "https://api.service.example/v1/zy/complaints.json", params, new ComplaintResponseType(this).getType(), new ComplaintSuccessListener(this), new ComplaintErrorListener(this)), this);
+                VolleyQueue.add(new GsonRequest<BaseResponse>(Request.Method.POST, "https://api.service.example/v1/zy/complaints.json", params, new ComplaintResponseType(this).getType(), new ComplaintSuccessListener(this), new ComplaintErrorListener(this)), this);
                 break;
         }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.R;
 import com.sysanor.main.api.GsonRequest;
@@ -108,8 +109,7 @@ public class ActivityOtherInfo extends BaseActivity implements View.OnClickListe
 
         // userId is already a string. Concatenating it again turns a null into the text "null".
         params.put("user_id", (""+this.userId));
-        // method 0: GET
-        VolleyQueue.add(new GsonRequest<BaseResponse<ModelMyProfile>>(0, "https://api.service.example/v1/zy/user_info/show_profile.json", params, new ProfileResponseType(this).getType(), new ProfileSuccessListener(this), new ProfileErrorListener(this)), this);
+        VolleyQueue.add(new GsonRequest<BaseResponse<ModelMyProfile>>(Request.Method.GET, "https://api.service.example/v1/zy/user_info/show_profile.json", params, new ProfileResponseType(this).getType(), new ProfileSuccessListener(this), new ProfileErrorListener(this)), this);
     }
 
 

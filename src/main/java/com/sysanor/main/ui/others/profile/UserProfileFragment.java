@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.LogUtil;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -340,7 +341,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 		map.put("user_id", userId + "");
 		map.put("origin", origin);
 		String url = "http://api.careernet.example/v1/zy/user_info/profile_home_page.json";
-		GsonRequest request = new GsonRequest(0, url, map,
+		GsonRequest request = new GsonRequest(Request.Method.GET, url, map,
 				new MyPageResponseType(this).getType(), new MyPageListener(this), new MyPageErrorListener(this));
 		VolleyQueue.add(request, this);
 	}
@@ -483,7 +484,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 						Map<String, String> likeMap = new HashMap<String, String>();
 						likeMap.put("user_id", String.valueOf(uId));
 						LogUtil.log(String.valueOf(uId));
-						GsonRequest likeRequest = new GsonRequest(1, "http://api.careernet.example/v1/zy/user_info/add_liker.json",
+						GsonRequest likeRequest = new GsonRequest(Request.Method.POST, "http://api.careernet.example/v1/zy/user_info/add_liker.json",
 								likeMap, ApiHeaders.defaultHeaders(), new BaseResponseType(this).getType(), new ToastOnSuccessListener(this), new LogErrorListener(this));
 						VolleyQueue.add(likeRequest, this);
 					}

@@ -16,6 +16,6 @@ final class RegistKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Consume the search key so it cannot dismiss the dialog
-        return 84 == keyCode;
+        return KeyEvent.KEYCODE_SEARCH == keyCode;
     }
 }

@@ -1,6 +1,7 @@
 package com.sysanor.main.ui.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
@@ -14,9 +15,8 @@ final class SearchEditorActionListener2 implements OnEditorActionListener {
 
     @Override
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
-        // actionId 3 is EditorInfo.IME_ACTION_SEARCH. Returning true tells the framework the
-        // action was handled.
-        if (3 == actionId || (keyEvent != null && 66 == keyEvent.getKeyCode())) {
+        // Returning true tells the framework the action was handled.
+        if (EditorInfo.IME_ACTION_SEARCH == actionId || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode())) {
             if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 SearchResultFragment.triggerSearch(outer);
             }

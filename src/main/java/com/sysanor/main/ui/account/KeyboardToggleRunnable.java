@@ -1,5 +1,6 @@
 package com.sysanor.main.ui.account;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -19,7 +20,7 @@ final class KeyboardToggleRunnable implements Runnable {
 
     @Override
     public void run() {
-        InputMethodManager inputManager = ( InputMethodManager ) this.text.getContext().getSystemService("input_method");
+        InputMethodManager inputManager = ( InputMethodManager ) this.text.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (this.show) {
             // Showing targets the field itself, so a keyboard that is already visible stays
             // visible.

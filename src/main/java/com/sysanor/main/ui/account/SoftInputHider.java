@@ -1,5 +1,6 @@
 package com.sysanor.main.ui.account;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -19,7 +20,7 @@ final class SoftInputHider implements Runnable {
 
     @Override
     public final void run() {
-        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (show) {
             inputMethodManager.showSoftInput(editText, 0);
         } else {

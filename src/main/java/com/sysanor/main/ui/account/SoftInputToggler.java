@@ -1,5 +1,6 @@
 package com.sysanor.main.ui.account;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -16,7 +17,7 @@ final class SoftInputToggler implements Runnable {
 
     @Override
     public final void run() {
-        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Either shows the keyboard or hides it from the edit text's window
         if (show) {
             inputMethodManager.showSoftInput(editText, 0);

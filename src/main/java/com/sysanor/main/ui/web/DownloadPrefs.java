@@ -7,7 +7,7 @@ public final class DownloadPrefs {
 	
 	public static void setAppDownloadPaused(Context context, boolean paused) {
 		try {
-			SharedPreferences.Editor editor = context.getSharedPreferences("appPrivateData", 1).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("appPrivateData", Context.MODE_WORLD_READABLE).edit();
 			editor.putBoolean("puaseAppDownload", paused);
 			editor.commit();
 		} catch (Exception e) {
@@ -17,7 +17,7 @@ public final class DownloadPrefs {
     
 	public static boolean isAppDownloadPaused(Context context) {
 		if (context != null) {
-			SharedPreferences prefs = context.getSharedPreferences("appPrivateData", 1);
+			SharedPreferences prefs = context.getSharedPreferences("appPrivateData", Context.MODE_WORLD_READABLE);
 			if (prefs != null) {
 				return prefs.getBoolean("puaseAppDownload", false);
 			}

@@ -228,11 +228,11 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
         settings.setAppCacheMaxSize(1024 * 1024 * 50);
         // 设置缓存路径
         if (cacheDir == null)
-            cacheDir = getDir("appcache", 0).getPath();
+            cacheDir = getDir("appcache", Context.MODE_PRIVATE).getPath();
 
         settings.setAppCachePath(cacheDir);
-        settings.setDatabasePath(getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        settings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         if (Build.VERSION.SDK_INT >= 17) {
             try {

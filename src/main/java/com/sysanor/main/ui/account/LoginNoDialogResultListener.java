@@ -1,5 +1,7 @@
 package com.sysanor.main.ui.account;
 
+import android.app.Activity;
+
 import com.android.volley.Response;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.RegistUser;
@@ -23,7 +25,7 @@ final class LoginNoDialogResultListener implements Response.Listener {
         if (1 == response.getCode()) {
             ToastUtil.show("登录成功");
             // RESULT_OK is set before finish so the caller receives it.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             AccountPrefs prefs = AccountPrefs.getInstance();
             prefs.setCurrentUserId(((RegistUser) response.getData()).getCurrent_user_id() + "");
             prefs.setUid(((RegistUser) response.getData()).getMobile());

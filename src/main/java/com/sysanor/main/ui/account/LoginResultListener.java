@@ -1,5 +1,6 @@
 package com.sysanor.main.ui.account;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.android.volley.Response;
@@ -42,8 +43,8 @@ final class LoginResultListener implements Response.Listener {
             AccountPrefs.getInstance().setLogin(true);
             PushAliasManager.bindAlias(this.activity);
             ActivityTab.createIntent(this.activity);
-            // -1 is Activity.RESULT_OK; it is set before finish so the caller receives it.
-            this.activity.setResult(-1);
+            // RESULT_OK is set before finish so the caller receives it.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             this.activity.overridePendingTransition(R.anim.no_action, R.anim.no_action);
         }

@@ -1,5 +1,6 @@
 package com.sysanor.main.ui.web;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -16,17 +17,17 @@ final class FileChooserHandler
 
   public final void onActivityResult(int resultCode, Intent data)
   {
-    if ((resultCode == 0) && (this.ignoreResult))
+    if ((resultCode == Activity.RESULT_CANCELED) && (this.ignoreResult))
     {
       this.ignoreResult = false;
     }
     else
     {
       Uri uri = null;
-      if ((data != null) && (resultCode == -1))
+      if ((data != null) && (resultCode == Activity.RESULT_OK))
         uri = data.getData();
       // No returned data: the picture was taken with the camera into cameraFilePath
-      if ((uri == null) && (data == null) && (resultCode == -1))
+      if ((uri == null) && (data == null) && (resultCode == Activity.RESULT_OK))
       {
         File file = new File(this.cameraFilePath);
         if (file.exists())

@@ -33,7 +33,7 @@ final class FileChooserHandler
         if (file.exists())
         {
           uri = Uri.fromFile(file);
-          this.owner.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+          this.owner.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         }
       }
       this.uploadCallback.onReceiveValue(uri);

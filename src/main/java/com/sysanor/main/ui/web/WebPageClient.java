@@ -59,7 +59,7 @@ final class WebPageClient //
       else
       {
         // Hand other schemes to an external app
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try
         {
           activity.startActivity(intent);

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -68,7 +69,7 @@ final class DownloadFetchTask //
         // Resume from the bytes already written
         hg.setHeader("Range", "bytes=" + info.downloadedBytes + "-" + totalSize);
         HttpResponse hr = httpClient.execute(hg);
-        if ((200 == hr.getStatusLine().getStatusCode()) || (206 == hr.getStatusLine().getStatusCode()))
+        if ((HttpStatus.SC_OK == hr.getStatusLine().getStatusCode()) || (HttpStatus.SC_PARTIAL_CONTENT == hr.getStatusLine().getStatusCode()))
         {
           InputStream inputStream = hr.getEntity().getContent();
           service.writeStream(fileName, inputStream, totalSize, info.taskId, info.downloadedBytes);

@@ -1,5 +1,6 @@
 package com.sysanor.main.ui.web;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Handler;
@@ -91,7 +92,7 @@ final class DownloadProgressHandler //
       if ((percent == 100) && (totalSize == downloadedSize))
       {
         service.showToast("下载完成，文件" + fileName + "已保存到SD卡根目录下。");
-        service.notification.flags = 16;
+        service.notification.flags = Notification.FLAG_AUTO_CANCEL;
         service.notificationManager.cancel(WebDownloadService.NOTIFICATION_ID);
 
         WebDownloadService.installApk(service.context, title);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -169,7 +170,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
         }
 
 
-        webView.setBackgroundColor(-1);
+        webView.setBackgroundColor(Color.WHITE);
         webView.clearCache(true);
         webView.setFocusable(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
@@ -203,7 +204,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
             } else {
                 settings.setDisplayZoomControls(false);
             }
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(true);
         }
 
@@ -234,7 +235,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
         settings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
         settings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 //通过反射调用隐藏方法enablePlatformNotifications
                 Method m = settings.getClass().getMethod("enablePlatformNotifications");
@@ -462,7 +463,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
 
     @Override
     public void onCancel(Platform platform, int shareType) {
-        if (shareType == 8) {
+        if (shareType == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(3, this);
         }
     }
@@ -470,7 +471,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
     @Override
     public void onComplete(Platform platform, int shareType,
                            HashMap<String, Object> hashMap) {
-        if (shareType == 8) {
+        if (shareType == Platform.ACTION_USER_INFOR) {
             String name = platform.getName();
             String userid = platform.getDb().getUserId();
             //写入一个handler放到主线程中去
@@ -485,7 +486,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
 
     @Override
     public void onError(Platform platform, int shareType, Throwable throwable) {
-        if (shareType == 8) {
+        if (shareType == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(4, this);
         }
         throwable.printStackTrace();

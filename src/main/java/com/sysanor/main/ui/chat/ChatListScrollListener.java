@@ -3,7 +3,7 @@ package com.sysanor.main.ui.chat;
 import android.widget.AbsListView;
 
 /**
- * Sets the activity's editMode to whether the list's last item is on screen. It is recomputed on
+ * Sets the activity's atBottom to whether the list's last item is on screen. It is recomputed on
  * every scroll callback.
  */
 final class ChatListScrollListener implements AbsListView.OnScrollListener {
@@ -20,9 +20,9 @@ final class ChatListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
-            activity.editMode = true;
+            activity.atBottom = true;
         } else {
-            activity.editMode = false;
+            activity.atBottom = false;
         }
     }
 }

@@ -82,7 +82,7 @@ public class IMChatActivity extends BaseActivity implements ChatUserProvider, On
     View popupView;
     PopupWindow morePopup;
     /** Whether the last message is on screen; new messages then scroll into view. */
-    boolean editMode = true;
+    boolean atBottom = true;
 
     String partnerId;
     String partnerName;

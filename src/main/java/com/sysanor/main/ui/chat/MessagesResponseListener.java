@@ -18,7 +18,7 @@ final class MessagesResponseListener implements Response.Listener<BaseResponse<L
     public final void onResponse(BaseResponse<List<IMChat>> response) {
         // New messages scroll into view only while the user is at the bottom.
         if (response.isSuccess()) {
-            activity.addMessages(response.getData(), activity.editMode);
+            activity.addMessages(response.getData(), activity.atBottom);
         } else {
             LogUtil.info(response.getMessage());
         }

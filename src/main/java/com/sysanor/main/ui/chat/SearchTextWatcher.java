@@ -20,7 +20,7 @@ final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.searchButton.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
+        activity.clearButton.setVisibility(s.length() == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
     @ViewInject(R.id.search_edit)
     EditText searchEdit;
     @ViewInject(R.id.search_clear_button)
-    ImageView searchButton;
+    ImageView clearButton;
     @ViewInject(R.id.calcel_textview)
-    private TextView cancelView;
+    private TextView searchButton;
     @ViewInject(R.id.listview)
     PullRefreshListView listView;
     @ViewInject(R.id.friend_sidebar)
@@ -159,8 +159,8 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
 
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-        searchButton.setOnClickListener(new ClearSearchClickListener(this));
-        cancelView.setOnClickListener(new SearchSubmitClickListener(this));
+        clearButton.setOnClickListener(new ClearSearchClickListener(this));
+        searchButton.setOnClickListener(new SearchSubmitClickListener(this));
 
         sideBar.setOnLetterChangedListener(this);
         sideBar.setVisibility(View.VISIBLE);

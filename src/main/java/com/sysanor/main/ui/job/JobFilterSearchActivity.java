@@ -44,7 +44,7 @@ public class JobFilterSearchActivity extends BaseActivity {
     @ViewInject(R.id.list) PullRefreshListView listView;
     @ViewInject(R.id.empty) TextView emptyView;
 
-    @ViewInject(R.id.keyword_filter_back_btn) private TextView backButton;
+    @ViewInject(R.id.keyword_filter_back_btn) private TextView searchButton;
 
     JobAdapter adapter;
     boolean loadingMore;
@@ -167,7 +167,7 @@ public class JobFilterSearchActivity extends BaseActivity {
         overlay.setOnClickListener(new ClearClickListener(this));
 
         // Tabs.
-        backButton.setOnClickListener(new FilterClickListener(this));
+        searchButton.setOnClickListener(new FilterClickListener(this));
         tabbar.setOnTabSelectedListener(new OptionSelectListener(this));
 
         // Default

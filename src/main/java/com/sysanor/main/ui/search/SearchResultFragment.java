@@ -60,7 +60,7 @@ public class SearchResultFragment extends BaseFragment {
 	TextView emptyView;
 
 	@ViewInject(R.id.back_button)
-	private View backButton;
+	private View searchButton;
 	
 	String keyword;
 
@@ -136,7 +136,7 @@ public class SearchResultFragment extends BaseFragment {
 
 		// 监听清除输入搜搜内容的按钮事件
 		clearButton.setOnClickListener(new ClearTextClickListener2(this));
-		backButton.setOnClickListener(new SearchClickListener2(this));
+		searchButton.setOnClickListener(new SearchClickListener2(this));
 	}
 	
 	@Override

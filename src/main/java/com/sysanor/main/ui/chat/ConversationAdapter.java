@@ -66,8 +66,8 @@ public final class ConversationAdapter extends BaseCursorAdapter {
 
         // FIXME: 该处有重复代码，需要重构
         if (lastMessage == null) {
-            holder.subtitleText.setText("");
-            holder.detailText.setText("");
+            holder.lastMessageText.setText("");
+            holder.timeText.setText("");
 
         } else if (!TextUtils.isEmpty(lastMessageSubType) && lastMessageSubType.equals("CONTINUE_TO_PAY")) {
             try {
@@ -77,14 +77,14 @@ public final class ConversationAdapter extends BaseCursorAdapter {
                 String messageSubType = jSONChatContext.getString("messageSubType");
                 String messageType = jSONChatContext.getString("messageType");
 
-                holder.subtitleText.setText(msg_content);
+                holder.lastMessageText.setText(msg_content);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
                 if (timestamp == -1) {
-                    holder.detailText.setText("");
+                    holder.timeText.setText("");
                 } else {
                     // Keeps the first 16 characters of the formatted time. For "Y-M-D h:m", a time
                     // today keeps " h:m" (leading space included) and other days keep "M-D". Any
@@ -97,10 +97,10 @@ public final class ConversationAdapter extends BaseCursorAdapter {
                         formattedTime = formattedTime.substring(
                                 formattedTime.indexOf("-") + 1, formattedTime.lastIndexOf(" "));
                     }
-                    holder.detailText.setText(formattedTime);
+                    holder.timeText.setText(formattedTime);
                 }
             } catch (Exception e) {
-                holder.detailText.setText("");
+                holder.timeText.setText("");
             }
 
         } else if (!TextUtils.isEmpty(lastMessageSubType) && lastMessageSubType.equals("Forward_RED_POSITION")) {
@@ -117,13 +117,13 @@ public final class ConversationAdapter extends BaseCursorAdapter {
                 String messageType = jSONChatContext.getString("messageType");
                 long job_id = jSONChatContext.getLong("job_id");
 
-                holder.subtitleText.setText(msg_content);
+                holder.lastMessageText.setText(msg_content);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
                 if (timestamp == -1) {
-                    holder.detailText.setText("");
+                    holder.timeText.setText("");
                 } else {
                     String formattedTime = DateUtil.formatTime(timestamp).substring(0, 16);
                     if (DateUtil.isToday(formattedTime)) {
@@ -132,18 +132,18 @@ public final class ConversationAdapter extends BaseCursorAdapter {
                         formattedTime = formattedTime.substring(
                                 formattedTime.indexOf("-") + 1, formattedTime.lastIndexOf(" "));
                     }
-                    holder.detailText.setText(formattedTime);
+                    holder.timeText.setText(formattedTime);
                 }
             } catch (Exception e) {
-                holder.detailText.setText("");
+                holder.timeText.setText("");
             }
 
         } else {
-            holder.subtitleText.setText(lastMessage);
+            holder.lastMessageText.setText(lastMessage);
 
             try {
                 if (timestamp == -1) {
-                    holder.detailText.setText("");
+                    holder.timeText.setText("");
                 } else {
                     String formattedTime = DateUtil.formatTime(timestamp).substring(0, 16);
                     if (DateUtil.isToday(formattedTime)) {
@@ -152,10 +152,10 @@ public final class ConversationAdapter extends BaseCursorAdapter {
                         formattedTime = formattedTime.substring(
                                 formattedTime.indexOf("-") + 1, formattedTime.lastIndexOf(" "));
                     }
-                    holder.detailText.setText(formattedTime);
+                    holder.timeText.setText(formattedTime);
                 }
             } catch (Exception e) {
-                holder.detailText.setText("");
+                holder.timeText.setText("");
             }
 
         }
@@ -178,10 +178,10 @@ public final class ConversationAdapter extends BaseCursorAdapter {
             if (unreadCount > 99) {
                 unreadCount = 99;
             }
-            holder.companyText.setVisibility(View.VISIBLE);
-            holder.companyText.setText(String.valueOf(unreadCount));
+            holder.unreadText.setVisibility(View.VISIBLE);
+            holder.unreadText.setText(String.valueOf(unreadCount));
         } else {
-            holder.companyText.setVisibility(View.GONE);
+            holder.unreadText.setVisibility(View.GONE);
         }
 
         holder.avatarView.setTag(roomId);

@@ -18,11 +18,11 @@ final class SearchResultHolder {
     @ViewInject(R.id.tv_name)
     TextView nameText;
     @ViewInject(R.id.tv_last_msg)
-    TextView subtitleText;
+    TextView lastMessageText;
     @ViewInject(R.id.tv_time)
-    TextView detailText;
+    TextView timeText;
     @ViewInject(R.id.tv_new)
-    TextView companyText;
+    TextView unreadText;
     @ViewInject(R.id.iv_sex)
     ImageView genderIcon;
 

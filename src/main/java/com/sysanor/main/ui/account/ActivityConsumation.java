@@ -125,8 +125,8 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 	}
 
 	static void onSaveFailed(ActivityConsumation consumation, String message) {
-		if (consumation.progressDialog2 != null) {
-			consumation.progressDialog2.dismiss();
+		if (consumation.saveDialog != null) {
+			consumation.saveDialog.dismiss();
 		}
 		// Falls back to a generic network message when the server gives none.
 		if (TextUtils.isEmpty(message)) {
@@ -497,7 +497,7 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 			}
 
 			// Neither cancelable nor dismissable by touch. onSaveFailed dismisses it.
-			progressDialog2 = ProgressDialog.show(this, "提示", "资料保存中,请稍后...",
+			saveDialog = ProgressDialog.show(this, "提示", "资料保存中,请稍后...",
 					false, false);
 
 			// Caching is off so every submit fetches a fresh key.
@@ -583,7 +583,7 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 	boolean hasAvatar;
 	String signature;
 	AsyncTask uploadTask;
-	ProgressDialog progressDialog2 = null;
+	ProgressDialog saveDialog = null;
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {

@@ -28,8 +28,8 @@ final class ConsumationSubmitCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> info) {
         // Dismissed before parsing, so the dialog closes even when the server rejects the data.
-        if (this.activity.progressDialog2 != null) {
-            this.activity.progressDialog2.dismiss();
+        if (this.activity.saveDialog != null) {
+            this.activity.saveDialog.dismiss();
         }
 
         BaseResponse response = ( BaseResponse ) ( new Gson() ).fromJson(info.result, ( new SubmitResponseType(this) ).getType());

@@ -232,7 +232,7 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 
 	private Intent intent;
 
-	private int currentUserId;
+	private int friendId;
 
 	ShareModel shareModel = null;
 
@@ -557,37 +557,37 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 			// tag_layout_n maps to userMinis index n-1. Listeners are attached only when the list
 			// is non-empty, and layouts past its size are INVISIBLE, which stops them receiving
 			// taps.
-			currentUserId = userMinis.get(0).getId();
+			friendId = userMinis.get(0).getId();
 			// 点击的是当前登录用户时回到自己的主页
-			if (String.valueOf(currentUserId).equals(AccountPrefs.getInstance().getCurrentUserId())) {
+			if (String.valueOf(friendId).equals(AccountPrefs.getInstance().getCurrentUserId())) {
 				TCAgent.onEvent(getActivity(), "my_profile", "chat_page");
 				goBack();
 				getActivity().finish();
 				EventBus.getDefault().post(new EventAction(EventType.CLICK_TO_MYMAIN));
 			} else {
-				startActivity(ActivityOtherMain.createIntent(getActivity(), currentUserId, ""));
+				startActivity(ActivityOtherMain.createIntent(getActivity(), friendId, ""));
 			}
 			break;
 		case R.id.tag_layout_2:
-			currentUserId = userMinis.get(1).getId();
-			if (String.valueOf(currentUserId).equals(AccountPrefs.getInstance().getCurrentUserId())) {
+			friendId = userMinis.get(1).getId();
+			if (String.valueOf(friendId).equals(AccountPrefs.getInstance().getCurrentUserId())) {
 				TCAgent.onEvent(getActivity(), "my_profile", "chat_page");
 				goBack();
 				getActivity().finish();
 				EventBus.getDefault().post(new EventAction(EventType.CLICK_TO_MYMAIN));
 			} else {
-				startActivity(ActivityOtherMain.createIntent(getActivity(), currentUserId, ""));
+				startActivity(ActivityOtherMain.createIntent(getActivity(), friendId, ""));
 			}
 			break;
 		case R.id.tag_layout_3:
-			currentUserId = userMinis.get(2).getId();
-			if (String.valueOf(currentUserId).equals(AccountPrefs.getInstance().getCurrentUserId())) {
+			friendId = userMinis.get(2).getId();
+			if (String.valueOf(friendId).equals(AccountPrefs.getInstance().getCurrentUserId())) {
 				TCAgent.onEvent(getActivity(), "my_profile", "chat_page");
 				goBack();
 				getActivity().finish();
 				EventBus.getDefault().post(new EventAction(EventType.CLICK_TO_MYMAIN));
 			} else {
-				startActivity(ActivityOtherMain.createIntent(getActivity(), currentUserId, ""));
+				startActivity(ActivityOtherMain.createIntent(getActivity(), friendId, ""));
 			}
 			break;
 

@@ -145,11 +145,11 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 	TextView logoName3;
 
 	@ViewInject(R.id.tag_layout_1)
-	RelativeLayout companyLayout1;
+	RelativeLayout friendLayout1;
 	@ViewInject(R.id.tag_layout_2)
-	RelativeLayout companyLayout2;
+	RelativeLayout friendLayout2;
 	@ViewInject(R.id.tag_layout_3)
-	RelativeLayout companyLayout3;
+	RelativeLayout friendLayout3;
 
 	@ViewInject(R.id.label_layout)
 	TextView loveText;
@@ -758,38 +758,38 @@ public final class UserProfileFragment extends BaseFragment implements View.OnCl
 				if (fragment.userMinis == null || fragment.userMinis.size() <= 0) {
 					fragment.friendsLayout.setVisibility(View.GONE);
 				} else if (fragment.userMinis != null && !fragment.userMinis.isEmpty()) {
-					fragment.companyLayout1.setOnClickListener(fragment);
-					fragment.companyLayout2.setOnClickListener(fragment);
-					fragment.companyLayout3.setOnClickListener(fragment);
+					fragment.friendLayout1.setOnClickListener(fragment);
+					fragment.friendLayout2.setOnClickListener(fragment);
+					fragment.friendLayout3.setOnClickListener(fragment);
 					fragment.friendsLayout.setVisibility(View.VISIBLE);
 					int size = fragment.userMinis.size();
 					// 最多显示三个
 					switch (size > 3 ? 3 : size) {
 					case 0:
-						fragment.companyLayout1.setVisibility(View.INVISIBLE);
-						fragment.companyLayout2.setVisibility(View.INVISIBLE);
-						fragment.companyLayout3.setVisibility(View.INVISIBLE);
+						fragment.friendLayout1.setVisibility(View.INVISIBLE);
+						fragment.friendLayout2.setVisibility(View.INVISIBLE);
+						fragment.friendLayout3.setVisibility(View.INVISIBLE);
 						break;
 					case 1:
-						fragment.companyLayout1.setVisibility(View.VISIBLE);
-						fragment.companyLayout2.setVisibility(View.INVISIBLE);
-						fragment.companyLayout3.setVisibility(View.INVISIBLE);
+						fragment.friendLayout1.setVisibility(View.VISIBLE);
+						fragment.friendLayout2.setVisibility(View.INVISIBLE);
+						fragment.friendLayout3.setVisibility(View.INVISIBLE);
 						fragment.imageLoader.displayImage(fragment.userMinis.get(0).getLogo(), fragment.logoView1, ImageOptions.logoOptions);
 						StringUtils.showText(fragment.userMinis.get(0).getName(), fragment.logoName1);
 						break;
 					case 2:
-						fragment.companyLayout1.setVisibility(View.VISIBLE);
-						fragment.companyLayout2.setVisibility(View.VISIBLE);
-						fragment.companyLayout3.setVisibility(View.INVISIBLE);
+						fragment.friendLayout1.setVisibility(View.VISIBLE);
+						fragment.friendLayout2.setVisibility(View.VISIBLE);
+						fragment.friendLayout3.setVisibility(View.INVISIBLE);
 						fragment.imageLoader.displayImage(fragment.userMinis.get(0).getLogo(), fragment.logoView1, ImageOptions.logoOptions);
 						StringUtils.showText(fragment.userMinis.get(0).getName(), fragment.logoName1);
 						fragment.imageLoader.displayImage(fragment.userMinis.get(1).getLogo(), fragment.logoView2, ImageOptions.logoOptions);
 						StringUtils.showText(fragment.userMinis.get(1).getName(), fragment.logoName2);
 						break;
 					case 3:
-						fragment.companyLayout1.setVisibility(View.VISIBLE);
-						fragment.companyLayout2.setVisibility(View.VISIBLE);
-						fragment.companyLayout3.setVisibility(View.VISIBLE);
+						fragment.friendLayout1.setVisibility(View.VISIBLE);
+						fragment.friendLayout2.setVisibility(View.VISIBLE);
+						fragment.friendLayout3.setVisibility(View.VISIBLE);
 						fragment.imageLoader.displayImage(fragment.userMinis.get(0).getLogo(), fragment.logoView1, ImageOptions.logoOptions);
 						StringUtils.showText(fragment.userMinis.get(0).getName(), fragment.logoName1);
 						fragment.imageLoader.displayImage(fragment.userMinis.get(1).getLogo(), fragment.logoView2, ImageOptions.logoOptions);

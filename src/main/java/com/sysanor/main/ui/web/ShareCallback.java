@@ -18,8 +18,8 @@ final class ShareCallback //
   {
     if (result != null)
     {
-      activity.pendingFlag2 = Boolean.valueOf(((Boolean)result).booleanValue());
-      if (activity.pendingFlag2 == true){
+      activity.wechatBindDone = Boolean.valueOf(((Boolean)result).booleanValue());
+      if (activity.wechatBindDone == true){
     	  ShareHelper.share(activity, WebViewActivity.appendShareFrom(
     			activity.url), activity.shareInvited.getTitle() +
                 "\n" + activity.shareInvited.getContent(), activity.shareInvited.getLogo(),

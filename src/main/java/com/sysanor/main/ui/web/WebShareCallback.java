@@ -20,9 +20,9 @@ final class WebShareCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object obj) {
         // obj must be a non-null Boolean; null throws on unboxing. The value is kept on the
-        // activity as pendingFlag.
-        activity.pendingFlag = (Boolean) obj;
-        if (activity.pendingFlag) { // 分享邀请
+        // activity as wechatBound.
+        activity.wechatBound = (Boolean) obj;
+        if (activity.wechatBound) { // 分享邀请
             ShareHelper.share(activity, WebViewActivity.appendShareFrom(activity.url), activity.shareInvited.getTitle() + "\n" + activity.shareInvited.getContent(),
                     activity.shareInvited.getLogo(), activity.jobId);
         } else {

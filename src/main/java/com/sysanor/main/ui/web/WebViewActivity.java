@@ -68,8 +68,8 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
 
     @ViewInject(R.id.rl_main_title_bar)
     private RelativeLayout titleBar;
-    boolean pendingFlag;
-    boolean pendingFlag2;
+    boolean wechatBound;
+    boolean wechatBindDone;
     long jobId;
     boolean downloadConfirm = true;
     ShareStateModel shareState = null;

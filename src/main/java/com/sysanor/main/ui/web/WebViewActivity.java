@@ -76,7 +76,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
     ShareInvitedModel shareInvited = null;
     boolean wechatShareIdle = true;
     boolean wechatFriendShareIdle = true;
-    private FileChooserHandler shareHandler;
+    private FileChooserHandler fileChooserHandler;
 
     /**
      * 设置标题栏文字
@@ -346,8 +346,8 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 4:
-                if (shareHandler != null) {
-                    shareHandler.onActivityResult(resultCode, data);
+                if (fileChooserHandler != null) {
+                    fileChooserHandler.onActivityResult(resultCode, data);
                 }
                 break;
             case 5:

@@ -41,7 +41,7 @@ final class DownloadProgressHandler //
     case 0:
       long totalSize;
       String fileName;
-      String title;
+      String filePath;
       boolean showTip;
       synchronized(service.lock){
     	if(service.currentTask == null)
@@ -49,7 +49,7 @@ final class DownloadProgressHandler //
     	
     	totalSize = (long)service.currentTask.totalSize;
     	fileName = service.currentTask.fileName;
-    	title = service.currentTask.title;
+    	filePath = service.currentTask.filePath;
     	showTip = service.currentTask.showTip;
       }
     	  
@@ -95,7 +95,7 @@ final class DownloadProgressHandler //
         service.notification.flags = Notification.FLAG_AUTO_CANCEL;
         service.notificationManager.cancel(WebDownloadService.NOTIFICATION_ID);
 
-        WebDownloadService.installApk(service.context, title);
+        WebDownloadService.installApk(service.context, filePath);
         synchronized(service.lock)
         {
             service.downloadCount = 0;

@@ -5,7 +5,7 @@ final class DownloadTaskInfo {
 	String url;
 	long taskId;
 	String fileName;
-	String title;
+	String filePath;
 	int downloadedBytes;
 	boolean showTip;
 	long totalSize;

@@ -103,7 +103,7 @@ public class WebDownloadService extends Service {
         notificationManager.cancel(NOTIFICATION_ID);
         if (currentTask != null) {
             synchronized (currentTask) {
-                String path = currentTask.title;
+                String path = currentTask.filePath;
                 File file = new File(path);
                 if (file.exists() && file.length() < currentTask.totalSize) {
                     file.delete();
@@ -164,7 +164,7 @@ public class WebDownloadService extends Service {
 
                 if (currentTask != null) {
                     synchronized (currentTask) {
-                        String path = currentTask.title;
+                        String path = currentTask.filePath;
                         File file = new File(path);
                         if (file.exists() && file.length() < currentTask.totalSize) {
                             file.delete();
@@ -258,7 +258,7 @@ public class WebDownloadService extends Service {
             task.url = url;
             task.fileName = fileName;
             String newPath = path + File.separator + fileName;
-            task.title = newPath;
+            task.filePath = newPath;
             task.totalSize = (int) contentLength;
             task.showTip = cancelAllowed;
             //记录任务添加的时间

@@ -418,17 +418,17 @@ public class WebDownloadService extends Service {
     /**
      * 将接收到的网络流写入到文件
      *
-     * @param fila     文件所在位置
-     * @param response 下载回来的网络数据流
-     * @param position 请求下载的位置，便于网络请求的处理
-     * @param length   文件的长度
-     * @param taskId   当前任务的识别码
+     * @param fileName    文件所在位置
+     * @param stream      下载回来的网络数据流
+     * @param totalSize   文件的长度
+     * @param taskId      当前任务的识别码
+     * @param startOffset 请求下载的位置，便于网络请求的处理
      */
-    public synchronized final void writeStream(String fila, InputStream response, long position,
-                                        long length,
-                                        int taskId) {
-        DownloadWriteTask writeTask = new DownloadWriteTask(this, fila, taskId, response, length,
-                position);
+    public synchronized final void writeStream(String fileName, InputStream stream, long totalSize,
+                                        long taskId,
+                                        int startOffset) {
+        DownloadWriteTask writeTask = new DownloadWriteTask(this, fileName, startOffset, stream, taskId,
+                totalSize);
         writeTask.execute();
     }
 }

@@ -231,13 +231,13 @@ public class WebDownloadService extends Service {
             fileName = stripQuery(fileName);
 
             File path = new File(StoragePaths.appRootDir);
-            File fila = new File(path, fileName);
-            if (!isInsideDir(path, fila)) {
+            File targetFile = new File(path, fileName);
+            if (!isInsideDir(path, targetFile)) {
                 return START_NOT_STICKY;
             }
 
-            if (fila.exists()) {
-                if (contentLength > 0 && fila.length() >= contentLength) {
+            if (targetFile.exists()) {
+                if (contentLength > 0 && targetFile.length() >= contentLength) {
                     //下载完成了，则尝试进行安装apk文件
                     installApk(context, path + "/" + fileName);
                     return START_NOT_STICKY;
@@ -250,7 +250,7 @@ public class WebDownloadService extends Service {
                         return START_NOT_STICKY;
                     }
                 } else {// 删除之前清除下载但未完成的文件
-                    fila.delete();
+                    targetFile.delete();
                 }
 
             }
@@ -327,9 +327,9 @@ public class WebDownloadService extends Service {
         PendingIntent contentIntent;
 
         if (showDlConfirm) {
-            final Intent service = new Intent("com.sysanor.main.ui.web.WebDownloadTipActivity");
+            final Intent tipIntent = new Intent("com.sysanor.main.ui.web.WebDownloadTipActivity");
             contentIntent = PendingIntent.getActivity(this.context,
-                    NOTIFICATION_ID, service, 0);
+                    NOTIFICATION_ID, tipIntent, 0);
         } else {
             final Intent intent = new Intent(this, Browser.class);
             contentIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,

@@ -65,13 +65,13 @@ final class DownloadFetchTask //
       HttpClient httpClient = new DefaultHttpClient();
       try
       {
-        HttpGet hg = new HttpGet(url);
+        HttpGet request = new HttpGet(url);
         // Resume from the bytes already written
-        hg.setHeader("Range", "bytes=" + info.downloadedBytes + "-" + totalSize);
-        HttpResponse hr = httpClient.execute(hg);
-        if ((HttpStatus.SC_OK == hr.getStatusLine().getStatusCode()) || (HttpStatus.SC_PARTIAL_CONTENT == hr.getStatusLine().getStatusCode()))
+        request.setHeader("Range", "bytes=" + info.downloadedBytes + "-" + totalSize);
+        HttpResponse response = httpClient.execute(request);
+        if ((HttpStatus.SC_OK == response.getStatusLine().getStatusCode()) || (HttpStatus.SC_PARTIAL_CONTENT == response.getStatusLine().getStatusCode()))
         {
-          InputStream inputStream = hr.getEntity().getContent();
+          InputStream inputStream = response.getEntity().getContent();
           service.writeStream(fileName, inputStream, totalSize, info.taskId, info.downloadedBytes);
         }
         else

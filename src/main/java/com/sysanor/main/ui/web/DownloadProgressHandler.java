@@ -58,12 +58,12 @@ final class DownloadProgressHandler //
       service.remoteViews = service.notification.contentView;
       service.remoteViews.setTextViewText(R.id.download_percent, percent + "%");
       service.remoteViews.setProgressBar(R.id.download_progress, 100, percent, false);
-      int remindTasks = service.pendingTasks.size();
-      if (remindTasks > 0)
+      int remainingTasks = service.pendingTasks.size();
+      if (remainingTasks > 0)
         if (WebDownloadService.isPaused)
           service.remoteViews.setTextViewText(R.id.dl_speed, "网络连接失败，确认恢复后请点击继续下载");
         else
-          service.remoteViews.setTextViewText(R.id.dl_speed, "还有" + remindTasks + "款软件等待下载");
+          service.remoteViews.setTextViewText(R.id.dl_speed, "还有" + remainingTasks + "款软件等待下载");
       else
     	if(WebDownloadService.isPaused)
     		service.remoteViews.setTextViewText(R.id.dl_speed, "网络连接失败，确认恢复后请点击继续下载");

@@ -416,8 +416,8 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.connect();
             //得到返回状态码的响应码
-            int res = conn.getResponseCode();
-            if (res < 200 || res >= 300) {
+            int responseCode = conn.getResponseCode();
+            if (responseCode < 200 || responseCode >= 300) {
                 //2xx响应码代表网络连接成功
                 this.finish();
                 throw new RuntimeException("server no response ");

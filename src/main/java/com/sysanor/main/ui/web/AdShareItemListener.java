@@ -29,10 +29,10 @@ final class AdShareItemListener //
       		 parent.activity.url), weixin.getTitle(), weixin.getContent(),
       		 parent.activity.adModel.getShareLogo(), -1L);
     }else if(labelText.equals(parent.activity.getString(R.string.share_sina))){
-    	ModelADShareItem ModelWeiBo = parent.activity.adModel.getWeiBo();
+    	ModelADShareItem weibo = parent.activity.adModel.getWeiBo();
      	ShareHelper.share(parent.activity, WebViewActivity.appendShareFrom(
-          		 parent.activity.url), ModelWeiBo.getContent(), parent.activity.adModel.getShareLogo(),
-          		 ModelWeiBo.getTitle(), "share_ad");
+          		 parent.activity.url), weibo.getContent(), parent.activity.adModel.getShareLogo(),
+          		 weibo.getTitle(), "share_ad");
     }
   }
 }

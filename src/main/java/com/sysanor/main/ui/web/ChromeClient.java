@@ -25,8 +25,8 @@ final class ChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         // A non-empty "title" extra takes priority, so the page's title is shown only when the
         // extra is null or empty.
-        String tTitle = activity.getIntent().getStringExtra("title");
-        if (TextUtils.isEmpty(tTitle)) {
+        String extraTitle = activity.getIntent().getStringExtra("title");
+        if (TextUtils.isEmpty(extraTitle)) {
             WebViewActivity.setTitleText(activity, title);
         }
     }

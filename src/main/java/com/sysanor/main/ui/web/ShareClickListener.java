@@ -27,12 +27,12 @@ final class ShareClickListener //
       return;
     }
     
-    SharePopupWindow sp = SharePopupWindow.create(activity);
-    sp.show();   
+    SharePopupWindow popup = SharePopupWindow.create(activity);
+    popup.show();   
     
-    sp.setShareItems(new String[] {
+    popup.setShareItems(new String[] {
       activity.getString(R.string.share_wxfriend), activity.getString(R.string.share_wxmoment) },
       new int[] { R.drawable.ic_screenshot_share, R.drawable.ic_keyguard_unlock }, this.activity.type, this.activity.job.isExpired());
-    sp.setItemListener(new ShareSelectListener(this));
+    popup.setItemListener(new ShareSelectListener(this));
   }
 }

@@ -16,12 +16,12 @@ final class ShareDialogClickListener //
 
   public final void onClick(View v)
   {
-    SharePopupWindow sp = SharePopupWindow.create(activity);
-    sp.show();
+    SharePopupWindow popup = SharePopupWindow.create(activity);
+    popup.show();
     
-    sp.setShareItems(activity.shareLabels,
+    popup.setShareItems(activity.shareLabels,
   		  activity.shareIcons, activity.type, false);
-    sp.setItemListener(new AdShareItemListener(this));
+    popup.setItemListener(new AdShareItemListener(this));
     return;
   }
 }

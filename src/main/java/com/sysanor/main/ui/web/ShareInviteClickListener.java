@@ -31,13 +31,13 @@ final class ShareInviteClickListener //
     {
     	activity.shareToWechatFriend();
     } else{
-    SharePopupWindow sp = SharePopupWindow.create(activity);
-    sp.show();   
+    SharePopupWindow popup = SharePopupWindow.create(activity);
+    popup.show();   
     
-    sp.setShareItems(new String[] {
+    popup.setShareItems(new String[] {
       activity.getString(R.string.share_wxmoment) },
       new int[] { R.drawable.ic_keyguard_unlock }, this.activity.type, this.activity.shareInvited.getIs_expired());
-    sp.setItemListener(new ShareMomentsListener(this));
+    popup.setItemListener(new ShareMomentsListener(this));
     return;
     }
   }

@@ -37,13 +37,13 @@ public class ActivitySearch extends BaseActivity{
 	}
 	
 	@Override 
-	public void onCreate(Bundle icicile) {
-		super.onCreate(icicile);
-		String tmpaction = this.getIntent().getAction(); 
-		if (TextUtils.isEmpty(tmpaction) || !"com.sysanor.main.search.my_relations".equalsIgnoreCase(tmpaction)) {
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		String intentAction = this.getIntent().getAction(); 
+		if (TextUtils.isEmpty(intentAction) || !"com.sysanor.main.search.my_relations".equalsIgnoreCase(intentAction)) {
 			action = "com.sysanor.main.search.all";
 		} else {
-			action = tmpaction;
+			action = intentAction;
 		}
 		this.action = this.getIntent().getAction();
 		String[] pageTitles;

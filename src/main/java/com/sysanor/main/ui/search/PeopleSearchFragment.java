@@ -140,12 +140,12 @@ public class PeopleSearchFragment extends BaseFragment {
         VolleyQueue.add(new GsonRequest(Request.Method.GET, apiUrl, map, ApiHeaders.defaultHeaders(), resultType, new SearchSuccessListener(this), new SearchErrorListener(this)), this);
     }
 
-    final void showError(String s) {
+    final void showError(String message) {
         onLeave();
-        ToastUtil.show(s);
+        ToastUtil.show(message);
         // A toast always appears; the empty view shows only when no rows are listed.
         if (adapter.isEmpty()) {
-            emptyView.setText(s);
+            emptyView.setText(message);
             emptyView.setVisibility(View.VISIBLE);
         }
     }
@@ -165,13 +165,13 @@ public class PeopleSearchFragment extends BaseFragment {
     public void onEventMainThread(EventAction eventAction) {
         switch (eventAction.getType()) {
             case SUCCESS_FOLLOW: {
-                String s = (String) eventAction.getData();
-                if (!StringUtils.isEmpty(s)) {
+                String userId = (String) eventAction.getData();
+                if (!StringUtils.isEmpty(userId)) {
                     // Integer.parseInt throws NumberFormatException on non-numeric data.
-                    int i = Integer.parseInt(s);
+                    int id = Integer.parseInt(userId);
                     // Every row with that id is updated, then the list is redrawn once.
                     for (User user : adapter.getDataList()) {
-                        if (user.getId() == i)
+                        if (user.getId() == id)
                             user.setRelation(RelationUtil.followedRelation(user.getRelation()));
                     }
 

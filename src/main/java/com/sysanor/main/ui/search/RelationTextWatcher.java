@@ -12,12 +12,12 @@ final class RelationTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // i2 is the number of characters just inserted. The clear button is shown while the field
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // count is the number of characters just inserted. The clear button is shown while the field
         // holds text and hidden when it is empty.
         if (charSequence.length() == 0)
             outer.clearButton.setVisibility(View.INVISIBLE);

@@ -85,8 +85,8 @@ public class SearchResultFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		// Only 0, 1 and 2 are handled; any other value leaves the adapter, url and statName unset.
 		type = getArguments().getInt("type");
@@ -196,11 +196,11 @@ public class SearchResultFragment extends BaseFragment {
 	 * The message is always toasted, but it replaces the list only when there are no rows, so a
 	 * failed page keeps earlier results.
 	 */
-	final void showError(String status) {
+	final void showError(String message) {
 		onLeave();
-		ToastUtil.show(status);
+		ToastUtil.show(message);
 		if (adapter.isEmpty()) {
-			emptyView.setText(status);
+			emptyView.setText(message);
 			emptyView.setVisibility(View.VISIBLE);
 		}
 	}

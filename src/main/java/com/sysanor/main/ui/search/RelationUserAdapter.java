@@ -24,10 +24,10 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
      */
     RelationUserMini currentUser;
 
-    public RelationUserAdapter(Context context, List<RelationUserMini> relationUserMini) {
+    public RelationUserAdapter(Context context, List<RelationUserMini> users) {
         super(context);
         // Keeps the caller's list by reference, not a copy.
-        dataList = relationUserMini;
+        dataList = users;
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
     }
 
     @Override
-    public final int getItemLayoutId(int i) {
+    public final int getItemLayoutId(int position) {
         return R.layout.list_item_relationship_search;
     }
 
     @Override
-    public final View bindView(int i, View view, ViewHolder viewHolder) {
+    public final View bindView(int position, View view, ViewHolder viewHolder) {
         TextView nameView = (TextView) viewHolder.getView(R.id.item_user_relation_name_tv);
         TextView companyView = (TextView) viewHolder.getView(R.id.item_user_relation_company_tv);
         TextView addressView = (TextView) viewHolder.getView(R.id.item_user_relation_address_tv);
@@ -49,7 +49,7 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
         CircleImageView avatarView = (CircleImageView) viewHolder.getView(R.id.item_user_relation_avatar_iv);
         ImageView relationIcon = (ImageView) viewHolder.getView(R.id.item_user_relation_icon_iv);
 
-        currentUser = super.getDataList().get(i);
+        currentUser = super.getDataList().get(position);
         // Only relations 2, 3 and 4 set a background. Any other value clears it.
         switch (currentUser.getRelation()) {
             case 2:
@@ -67,8 +67,8 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
         }
         // New listeners are created on every bind so that each one carries the position of the row
         // it is bound to.
-        relationIcon.setOnClickListener(new FollowClickListener2(this, i));
-        ((LinearLayout) viewHolder.getView(R.id.item_user_relation_profile_ll)).setOnClickListener(new ProfileClickListener(this, i));
+        relationIcon.setOnClickListener(new FollowClickListener2(this, position));
+        ((LinearLayout) viewHolder.getView(R.id.item_user_relation_profile_ll)).setOnClickListener(new ProfileClickListener(this, position));
         nameView.setText(RelationUtil.formatName(currentUser.getName()));
         companyView.setText(RelationUtil.formatCompany(currentUser.getCompany()));
         marriageView.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));

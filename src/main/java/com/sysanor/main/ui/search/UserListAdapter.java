@@ -40,7 +40,7 @@ public final class UserListAdapter extends BaseListAdapter<User> {
 			view = View.inflate(container.getContext(), R.layout.search_user_item, null);
 		}
 		ImageView avatar = (ImageView) view.findViewById(R.id.search_user_avatar);
-		ImageView relationship_img = (ImageView) view.findViewById(R.id.relationship);
+		ImageView relationshipIcon = (ImageView) view.findViewById(R.id.relationship);
 		TextView nameText = (TextView) view.findViewById(R.id.search_user_name);
 		TextView infoText = (TextView) view.findViewById(R.id.search_user_info);
 
@@ -52,14 +52,14 @@ public final class UserListAdapter extends BaseListAdapter<User> {
 
 		nameText.setText(getItem(position).getName());
 
-		int dailyImg;
+		int sexIcon;
 
 		// No sex means no icon (0), "m" gets the male icon, and any other value gets the female
 		// one.
-		dailyImg = TextUtils.isEmpty(getItem(position).getSex()) ? 0 : "m".equals(getItem(position).getSex()) ? R.drawable.male_bg
+		sexIcon = TextUtils.isEmpty(getItem(position).getSex()) ? 0 : "m".equals(getItem(position).getSex()) ? R.drawable.male_bg
 				: R.drawable.female_bg;
 
-		nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, dailyImg, 0);
+		nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, sexIcon, 0);
 
 		// 职位 城市 婚恋状态
 		StringBuilder sb = new StringBuilder();
@@ -74,13 +74,13 @@ public final class UserListAdapter extends BaseListAdapter<User> {
 		
 		// Relation values 2 and 4 have their own icons; every other value shows the follow button.
 		if(2==relationship)
-			relationship_img.setImageResource(R.drawable.follow_back_btn);
+			relationshipIcon.setImageResource(R.drawable.follow_back_btn);
 		else if(4 == relationship)
-			relationship_img.setImageResource(R.drawable.two_follow_bg);
+			relationshipIcon.setImageResource(R.drawable.two_follow_bg);
 		else
-			relationship_img.setImageResource(R.drawable.follow_btn);
+			relationshipIcon.setImageResource(R.drawable.follow_btn);
 
-		relationship_img.setOnClickListener(new FollowClickListener(this,position));
+		relationshipIcon.setOnClickListener(new FollowClickListener(this,position));
 		
 		return view;
 	}

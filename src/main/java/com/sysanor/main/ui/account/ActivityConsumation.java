@@ -377,33 +377,33 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 			// Focus is read after the dialog is shown. The runnable, delayed 100 ms, then toggles
 			// the soft keyboard for the dialog's field.
 			boolean isNameFocused = nameTextView.isFocused();
-			Handler nHandler = new Handler();
-			Runnable nRunnable = new KeyboardToggleRunnable(this, nameTextView, isNameFocused);
-			nHandler.postDelayed(nRunnable, 100);
+			Handler nameHandler = new Handler();
+			Runnable nameRunnable = new KeyboardToggleRunnable(this, nameTextView, isNameFocused);
+			nameHandler.postDelayed(nameRunnable, 100);
 
 			break;
 		case R.id.edt_company:
-			final EditText compnayTextView = new EditText(this);
+			final EditText companyTextView = new EditText(this);
 			// The 40 ems here and the 30 ems below size the field's width. The length limits are
 			// enforced on submit.
-			compnayTextView.setMaxEms(40);
-			compnayTextView.setSingleLine();
-			compnayTextView.setEllipsize(TextUtils.TruncateAt.END);
+			companyTextView.setMaxEms(40);
+			companyTextView.setSingleLine();
+			companyTextView.setEllipsize(TextUtils.TruncateAt.END);
 			if (!TextUtils.isEmpty(companyView.getText().toString())) {
-				compnayTextView.setText(companyView.getText().toString());
+				companyTextView.setText(companyView.getText().toString());
 			} else {
-				compnayTextView.setHint("所在公司(1-40个字)");
+				companyTextView.setHint("所在公司(1-40个字)");
 			}
-			compnayTextView.setFocusable(true);
-			compnayTextView.requestFocus();
+			companyTextView.setFocusable(true);
+			companyTextView.requestFocus();
 			new AlertDialog.Builder(this).setTitle("请输入公司：")
-					.setView(compnayTextView)
-					.setPositiveButton(R.string.done, new ConsumationNameSaver(this, compnayTextView))
+					.setView(companyTextView)
+					.setPositiveButton(R.string.done, new ConsumationNameSaver(this, companyTextView))
 					.create().show();
-			boolean isComapnyFocused = compnayTextView.isFocused();
-			Handler ncomapnyHandler = new Handler();
-			Runnable ncomapnyRunnable = new SoftInputToggler(this, compnayTextView, isComapnyFocused);
-			ncomapnyHandler.postDelayed(ncomapnyRunnable, 100);
+			boolean isCompanyFocused = companyTextView.isFocused();
+			Handler companyHandler = new Handler();
+			Runnable companyRunnable = new SoftInputToggler(this, companyTextView, isCompanyFocused);
+			companyHandler.postDelayed(companyRunnable, 100);
 			break;
 		case R.id.year_container:
 			this.startActivityForResult(new Intent(
@@ -428,9 +428,9 @@ public class ActivityConsumation extends BaseActivity implements TextWatcher,
 					.setPositiveButton(R.string.done, new ConsumationHintSaver(this, positionEditTextView))
 					.create().show();
 			boolean isPositionFocused = positionEditTextView.isFocused();
-			Handler nPositionHandler = new Handler();
-			Runnable nPositionRunnable = new SoftInputHider(this, positionEditTextView, isPositionFocused);
-			nPositionHandler.postDelayed(nPositionRunnable, 100);
+			Handler positionHandler = new Handler();
+			Runnable positionRunnable = new SoftInputHider(this, positionEditTextView, isPositionFocused);
+			positionHandler.postDelayed(positionRunnable, 100);
 			break;
 
 		case R.id.industry:

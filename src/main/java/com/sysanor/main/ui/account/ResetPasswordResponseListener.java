@@ -15,18 +15,18 @@ final class ResetPasswordResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        BaseResponse baseresponse = (BaseResponse) obj;
+        BaseResponse response = (BaseResponse) obj;
         // Only codes 1 and -1 act. Any other code shows nothing and stays on this screen.
-        int i = baseresponse.getCode();
-        if (1 == i) {
+        int code = response.getCode();
+        if (1 == code) {
             ToastUtil.show("密码已经重新设置,请重新登录");
             // Opens login and finishes this screen, so back does not return here.
             activity.startActivity(new Intent(activity, ActivityLogin.class));
             activity.finish();
         }
-        if (-1 == i) {
+        if (-1 == code) {
             // On -1, the server's own message is shown.
-            ToastUtil.show(baseresponse.getMessage());
+            ToastUtil.show(response.getMessage());
         }
     }
 }

@@ -12,10 +12,10 @@ final class SoftInputHider implements Runnable {
     final EditText editText;
     final boolean show;
 
-    SoftInputHider(ActivityConsumation consumation, EditText text, boolean flag) {
+    SoftInputHider(ActivityConsumation consumation, EditText text, boolean show) {
         activity = consumation;
         editText = text;
-        show = flag;
+        this.show = show;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class SoftInputToggler implements Runnable {
     final EditText editText;
     final boolean show;
 
-    SoftInputToggler(ActivityConsumation consumation, EditText text, boolean flag) {
+    SoftInputToggler(ActivityConsumation consumation, EditText text, boolean show) {
         activity = consumation;
         editText = text;
-        show = flag;
+        this.show = show;
     }
 
     @Override

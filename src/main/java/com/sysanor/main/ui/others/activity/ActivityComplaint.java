@@ -123,16 +123,16 @@ public class ActivityComplaint extends BaseActivity implements View.OnClickListe
                 if (this.checkPolitics.isChecked()) {
                     reasons.append("|政治");
                 }
-                String content2 = content+reasons.toString();
+                String contentWithReasons = content+reasons.toString();
                 // Submission is refused only when the trimmed text is empty and no box is checked.
                 // One reason alone is enough.
-                if (TextUtils.isEmpty(content2.trim())) {
+                if (TextUtils.isEmpty(contentWithReasons.trim())) {
                     ToastUtil.show("请选择投诉原因");
                     return;
                 }
                 // The sent content is the trimmed text followed by the reasons, the same string as
-                // content2. Both listeners hold this activity, and the success listener finishes
-                // it only on code 1.
+                // contentWithReasons. Both listeners hold this activity, and the success listener
+                // finishes it only on code 1.
                 params.put("content",content+reasons.toString());
                 VolleyQueue.add(new GsonRequest<BaseResponse>(Request.Method.POST, "https://api.service.example/v1/zy/complaints.json", params, new ComplaintResponseType(this).getType(), new ComplaintSuccessListener(this), new ComplaintErrorListener(this)), this);
                 break;

@@ -31,9 +31,9 @@ public class ActivityOtherFriends extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent mIntent = getIntent();
-        if (mIntent != null && mIntent.getStringExtra("name") != null) {
-            titleView.setText(mIntent.getStringExtra("name") + "的好友");
+        Intent intent = getIntent();
+        if (intent != null && intent.getStringExtra("name") != null) {
+            titleView.setText(intent.getStringExtra("name") + "的好友");
         } else {
             titleView.setText("他的好友");
         }

@@ -122,8 +122,8 @@ public class ActivityOtherInfo extends BaseActivity implements View.OnClickListe
 
             case R.id.title_back_textview:
                 // userId came from an int extra, so parsing it here yields the same int.
-                Intent intent1 = ActivityComplaint.createIntent(this,Integer.valueOf(this.userId));
-                startActivity(intent1);
+                Intent complaintIntent = ActivityComplaint.createIntent(this,Integer.valueOf(this.userId));
+                startActivity(complaintIntent);
                 break;
             case R.id.follow_button:
                 // The follow button performs an unfollow. ProfileSuccessListener shows it only for

@@ -19,12 +19,12 @@ import com.sysanor.main.ui.plugin.adapter.SelectableAdapter;
 public class CitiesActivity extends BaseActivity {
 
 	/**
-	 * provinces is the parent province id, stored as the "parentId" extra that the load task
+	 * provinceId is the parent province id, stored as the "parentId" extra that the load task
 	 * filters by.
 	 */
-	public static Intent newIntent(Context context, String provinces) {
+	public static Intent newIntent(Context context, String provinceId) {
 		Intent intent = new Intent(context, CitiesActivity.class);
-		intent.putExtra("parentId", provinces);
+		intent.putExtra("parentId", provinceId);
 		return intent;
 	}
 

@@ -21,8 +21,8 @@ final class CitiesItemLabeler implements SelectableItem {
 	@Override
 	public final String getLabel(Object obj) {
 		// Raw SelectableItem, so each item arrives as Object and is cast here.
-		DicCities cities = (DicCities) obj;
-		return cities.getName();
+		DicCities city = (DicCities) obj;
+		return city.getName();
 	}
 
 }

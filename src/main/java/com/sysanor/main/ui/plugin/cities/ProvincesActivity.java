@@ -64,10 +64,10 @@ public class ProvincesActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			// Request code 1 is the CitiesActivity launch from ProvincesItemClickListener.
 			if (requestCode == 1) {
-				String citiesName = data.getStringExtra("data");
+				String cityName = data.getStringExtra("data");
 				Intent intent = new Intent();
 				// Adds the picked city. The province id and name were set before the launch.
-				selectedCities.setCities(citiesName);
+				selectedCities.setCities(cityName);
 				intent.putExtra("obj", selectedCities);
 				setResult(RESULT_OK, intent);
 				finish();

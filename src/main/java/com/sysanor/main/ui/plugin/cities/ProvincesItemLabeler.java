@@ -18,7 +18,7 @@ final class ProvincesItemLabeler implements SelectableItem {
 	 */
 	@Override
 	public final boolean isSelected(Object obj) {
-		DicProvinces cities = (DicProvinces) obj;
+		DicProvinces province = (DicProvinces) obj;
 		if (activity.selectedCities == null)
 			return false;
 
@@ -26,7 +26,7 @@ final class ProvincesItemLabeler implements SelectableItem {
 		if (TextUtils.isEmpty(activity.selectedCities.getProvincesId()))
 			return false;
 
-		if (activity.selectedCities.getProvincesId().equals(cities.getId())) {
+		if (activity.selectedCities.getProvincesId().equals(province.getId())) {
 			return true;
 		}
 		return false;
@@ -34,8 +34,8 @@ final class ProvincesItemLabeler implements SelectableItem {
 
 	@Override
 	public final String getLabel(Object obj) {
-		DicProvinces prov = (DicProvinces) obj;
-		return prov.getName();
+		DicProvinces province = (DicProvinces) obj;
+		return province.getName();
 	}
 
 }

@@ -20,8 +20,8 @@ final class EducationalsItemLabeler implements SelectableItem {
 
 	@Override
 	public final String getLabel(Object obj) {
-		DicEducationals educationals = (DicEducationals) obj;
-		return educationals.getName();
+		DicEducationals educational = (DicEducationals) obj;
+		return educational.getName();
 	}
 
 }

@@ -75,17 +75,17 @@ public class Industriesl1Activity extends BaseActivity {
             switch (requestCode){
                 case 1:
                     // Second-level industry and function picked in Industriesl2Activity
-                    String data1 = data.getStringExtra("data1");
-                    String data2 = data.getStringExtra("data2");
-                    String data3 = data.getStringExtra("data3");
-                    String data4 = data.getStringExtra("data4");
+                    String industryName = data.getStringExtra("data1");
+                    String industryCode = data.getStringExtra("data2");
+                    String functionName = data.getStringExtra("data3");
+                    String functionCode = data.getStringExtra("data4");
                     // data1 to data4 are the second-level name and code, then the function name
                     // and id, in the order Industriesl2Activity puts them.
                     Intent intent = new Intent();
-                    selection.setIndustriesl2(data1);
-                    selection.setIndustriesl2Code(data2);
-                    selection.setFunctions(data3);
-                    selection.setFunctionsCode(data4);
+                    selection.setIndustriesl2(industryName);
+                    selection.setIndustriesl2Code(industryCode);
+                    selection.setFunctions(functionName);
+                    selection.setFunctionsCode(functionCode);
                     intent.putExtra("obj",selection);
                     setResult(Activity.RESULT_OK,intent);
                     finish();

@@ -74,15 +74,15 @@ public class Industriesl2Activity extends BaseActivity {
             switch (requestCode){
                 case 1:
                     // Function picked in FunctionsActivity
-                    String data1 = data.getStringExtra("data1");
-                    String data2 = data.getStringExtra("data2");
+                    String functionName = data.getStringExtra("data1");
+                    String functionId = data.getStringExtra("data2");
                     // Result keys: data1 and data2 hold this level's name and code, data3 and
                     // data4 the function's name and id from FunctionsActivity.
                     Intent intent = new Intent();
                     intent.putExtra("data1",selectedItem.getName());
                     intent.putExtra("data2",selectedItem.getCode());
-                    intent.putExtra("data3",data1);
-                    intent.putExtra("data4",data2);
+                    intent.putExtra("data3",functionName);
+                    intent.putExtra("data4",functionId);
                     setResult(Activity.RESULT_OK,intent);
                     finish();
                     break;

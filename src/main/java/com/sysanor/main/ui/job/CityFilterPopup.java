@@ -55,8 +55,8 @@ public final class CityFilterPopup extends BasePopup
 		cityList = (ListView) contentView.findViewById(R.id.city_list);
 		// Density truncates to int, so 2.625 gives 2. With 1080 px at density 3, width is 1080 -
 		// 79.9998, stored as 1000.
-		final int dp1 = (int) context.getResources().getDisplayMetrics().density;
-		contentWidth = (int) (context.getResources().getDisplayMetrics().widthPixels - dp1 * 13.3333 * 2.0);
+		final int density = (int) context.getResources().getDisplayMetrics().density;
+		contentWidth = (int) (context.getResources().getDisplayMetrics().widthPixels - density * 13.3333 * 2.0);
 		// Both bases are contentWidth, so the height is a fraction of the width whether the
 		// resource uses % or %p.
 		contentHeight = (int) context.getResources().getFraction(R.fraction.city_popup_height, contentWidth, contentWidth);
@@ -101,9 +101,9 @@ public final class CityFilterPopup extends BasePopup
 		if (anchor != null)
 		{
 			this.showing = true;
-			final int dp1 = (int) context4.getResources().getDisplayMetrics().density;
+			final int density = (int) context4.getResources().getDisplayMetrics().density;
 			// With density 3 and an anchor right edge of 1080, the x offset is 1080 - 39 = 1041.
-			popupWindow.showAsDropDown(anchor, anchor.getRight() - (int) (dp1 * 13.3333), anchor.getTop() + context4.getResources().getDimensionPixelSize(R.dimen.headerbar_height));
+			popupWindow.showAsDropDown(anchor, anchor.getRight() - (int) (density * 13.3333), anchor.getTop() + context4.getResources().getDimensionPixelSize(R.dimen.headerbar_height));
 		}
 		return true;
 	}

@@ -22,7 +22,7 @@ import java.util.List;
 public final class FilterDropdown extends BasePopup {
 
     private ListView listView;
-    private View container2;
+    private View contentView;
 
     private int contentWidth;
     private int contentHeight;
@@ -44,7 +44,7 @@ public final class FilterDropdown extends BasePopup {
 
         this.context3 = context;
         this.container = (ViewGroup) inflater.inflate(R.layout.view_popup_filter, null);
-        container2 = container.findViewById(R.id.container);
+        contentView = container.findViewById(R.id.container);
         listView = (ListView) container.findViewById(R.id.filter);
 
         // container size
@@ -54,7 +54,7 @@ public final class FilterDropdown extends BasePopup {
         contentHeight = (int) context.getResources().getFraction(R.fraction.popup_filter_height,
             contentWidth, contentWidth);
 
-        container2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight));
 
         // Adapter.
         adapter = new TextItemAdapter<>(context3);

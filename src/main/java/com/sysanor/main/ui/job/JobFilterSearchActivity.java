@@ -227,11 +227,11 @@ public class JobFilterSearchActivity extends BaseActivity {
         params.put("page", "" + page);
         params.put("page_size", "" + pageSize);
 
-        Type t = new JobResponseType(this).getType();
+        Type responseType = new JobResponseType(this).getType();
         JobResponseListener listener = new JobResponseListener(this);
         JobsErrorListener errorListener = new JobsErrorListener(this);
         GsonRequest request = new GsonRequest<>(Request.Method.GET,
-            "http://api.sysanor.com/v1.5/zy/search/opportunity/search.json", params, t, listener, errorListener);
+            "http://api.sysanor.com/v1.5/zy/search/opportunity/search.json", params, responseType, listener, errorListener);
 
         // Only a first-page request with an empty keyword is cacheable, and that path also clears
         // loadingMore.

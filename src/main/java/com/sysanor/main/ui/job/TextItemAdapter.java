@@ -35,11 +35,11 @@ public final class TextItemAdapter<T> extends OptionAdapter<T>
 	@Override
 	public final View getView(final int position, final View convertView, final ViewHolder viewHolder)
 	{
-		TextView v = (TextView) viewHolder.findViewById(R.id.label);
+		TextView labelView = (TextView) viewHolder.findViewById(R.id.label);
 		T item = this.getItem(position);
 		// Without a selectable, the label keeps whatever text the row view already had.
 		if (this.selectable != null)
-			v.setText(this.selectable.getLabel(item));
+			labelView.setText(this.selectable.getLabel(item));
 		return convertView;
 	}
 	

@@ -31,13 +31,13 @@ final class ChatMenuClickListener implements View.OnClickListener {
                 if (chat != null) {
                     Object tag = v.getTag();
                     if ((tag != null) && ((tag instanceof IMChat))) {
-                        IMChat menu = (IMChat) v.getTag();
-                        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                        IMChat copiedChat = (IMChat) v.getTag();
+                        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         // The clipboard gets the trimmed message, while the toast shows it
                         // untrimmed.
-                        cm.setText(menu.getMsg().trim());
+                        clipboard.setText(copiedChat.getMsg().trim());
                         IMChatActivity.dismissMorePopup(activity);
-                        ToastUtil.show("已复制:" + menu.getMsg());
+                        ToastUtil.show("已复制:" + copiedChat.getMsg());
                     }
                 }
                 break;

@@ -71,11 +71,11 @@ public final class ConversationAdapter extends BaseCursorAdapter {
 
         } else if (!TextUtils.isEmpty(lastMessageSubType) && lastMessageSubType.equals("CONTINUE_TO_PAY")) {
             try {
-                JSONObject jSONChatContext = new JSONObject(lastMessage);
-                String msg_content = jSONChatContext.getString("content");
-                long job_id = jSONChatContext.getLong("job_id");
-                String messageSubType = jSONChatContext.getString("messageSubType");
-                String messageType = jSONChatContext.getString("messageType");
+                JSONObject card = new JSONObject(lastMessage);
+                String msg_content = card.getString("content");
+                long job_id = card.getLong("job_id");
+                String messageSubType = card.getString("messageSubType");
+                String messageType = card.getString("messageType");
 
                 holder.lastMessageText.setText(msg_content);
             } catch (JSONException e) {
@@ -105,17 +105,17 @@ public final class ConversationAdapter extends BaseCursorAdapter {
 
         } else if (!TextUtils.isEmpty(lastMessageSubType) && lastMessageSubType.equals("Forward_RED_POSITION")) {
             try {
-                JSONObject jSONChatContext = new JSONObject(lastMessage);
-                String msg_content = jSONChatContext.getString("content");
-                long post_user_id = jSONChatContext.getLong("post_user_id");
-                String user_name = jSONChatContext.getString("user_name");
-                String companyName = jSONChatContext.getString("company_name");
-                String link = jSONChatContext.getString("link");
-                String gender1 = jSONChatContext.getString("gender");
-                String messageSubType = jSONChatContext.getString("messageSubType");
-                String pic = jSONChatContext.getString("pic");
-                String messageType = jSONChatContext.getString("messageType");
-                long job_id = jSONChatContext.getLong("job_id");
+                JSONObject card = new JSONObject(lastMessage);
+                String msg_content = card.getString("content");
+                long post_user_id = card.getLong("post_user_id");
+                String user_name = card.getString("user_name");
+                String companyName = card.getString("company_name");
+                String link = card.getString("link");
+                String posterGender = card.getString("gender");
+                String messageSubType = card.getString("messageSubType");
+                String pic = card.getString("pic");
+                String messageType = card.getString("messageType");
+                long job_id = card.getLong("job_id");
 
                 holder.lastMessageText.setText(msg_content);
             } catch (JSONException e) {

@@ -215,14 +215,14 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
         if ("n".equalsIgnoreCase(mode)) {
             page = 1;
         }
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("key", keyword);
-        hashMap.put("page", String.valueOf("p".equalsIgnoreCase(mode) ? page + 1 : page));
-        hashMap.put("page_size", pageSize + "");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("key", keyword);
+        params.put("page", String.valueOf("p".equalsIgnoreCase(mode) ? page + 1 : page));
+        params.put("page_size", pageSize + "");
         VolleyQueue.add(new GsonRequest(
                 Request.Method.GET,
                 "http://api.jobsite.example/v1.5/zy/search/follow_search_exclude_follower.json",
-                hashMap,
+                params,
                 ApiHeaders.defaultHeaders(),
                 new ContactListResponseType(this).getType(),
                 new ContactListResponseListener(this, mode),

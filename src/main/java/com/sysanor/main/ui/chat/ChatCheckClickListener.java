@@ -23,19 +23,19 @@ final class ChatCheckClickListener implements View.OnClickListener {
             if (!((CheckBox) view).isChecked()) {
                 ((CheckBox) view).setChecked(false);
                 adapter.checkedMap.put(position, false);
-                IMChat chatInfo = (IMChat) adapter.getItems().get(position);
+                IMChat chatInfo = adapter.getItems().get(position);
                 String infoId = chatInfo.getInfoId();
                 adapter.selectedIds.remove(infoId);
             } else {
                 ((CheckBox) view).setChecked(true);
-                IMChat chatInfo = (IMChat) adapter.getItems().get(position);
+                IMChat chatInfo = adapter.getItems().get(position);
                 String infoId = chatInfo.getInfoId();
                 adapter.selectedIds.add(infoId);
                 adapter.checkedMap.put(position, true);
             }
         } else {
             // Outside edit mode a tap only shows the message text in a toast.
-            Toast.makeText(adapter.context, "点击了" + ((IMChat) adapter.getItems().get(position)).getMsg(), Toast.LENGTH_LONG).show();
+            Toast.makeText(adapter.context, "点击了" + adapter.getItems().get(position).getMsg(), Toast.LENGTH_LONG).show();
         }
     }
 }

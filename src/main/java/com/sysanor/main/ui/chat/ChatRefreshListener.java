@@ -19,9 +19,9 @@ final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
         // Asks for history older than the first loaded message, which is the oldest because
         // history is inserted at index 0. With nothing loaded, it starts from the current time.
         long refreshTime = DateUtil.currentTime();
-        List allChats = activity.adapter.getItems();
+        List<IMChat> allChats = activity.adapter.getItems();
         if (allChats.size() > 0) {
-            IMChat chat = (IMChat) allChats.get(0);
+            IMChat chat = allChats.get(0);
             refreshTime = chat.getCreateTime();
         }
         IMChatActivity.loadHistory(activity, true, refreshTime);

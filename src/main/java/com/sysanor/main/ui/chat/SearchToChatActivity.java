@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -167,7 +166,7 @@ public class SearchToChatActivity extends BaseActivity implements OnLetterChange
 
         adapter = new ContactListAdapter(this);
         userAdapter = new SectionedListAdapter(adapter);
-        listView.setAdapter((BaseAdapter) userAdapter);
+        listView.setAdapter(userAdapter);
         listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, userAdapter));
         listView.setFooterDividersEnabled(false);
         // Passing false keeps the load-more footer from being selectable as a list item.

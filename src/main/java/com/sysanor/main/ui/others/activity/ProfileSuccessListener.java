@@ -32,10 +32,10 @@ final class ProfileSuccessListener implements Response.Listener {
         // Only code 1 updates the screen. Any other code only dismisses the progress below.
         if (baseResponse.getCode() == 1) {
 
-            this.info.user = ((ModelMyProfile) baseResponse.getData()).getUser();
-            this.info.skills = ((ModelMyProfile) baseResponse.getData()).getSkills();
-            this.info.educations = ((ModelMyProfile) baseResponse.getData()).getEducation_backgrounds();
-            this.info.workExperiences = ((ModelMyProfile) baseResponse.getData()).getWork_experiences();
+            this.info.user = baseResponse.getData().getUser();
+            this.info.skills = baseResponse.getData().getSkills();
+            this.info.educations = baseResponse.getData().getEducation_backgrounds();
+            this.info.workExperiences = baseResponse.getData().getWork_experiences();
             this.info.contactInfo = this.info.user != null ? this.info.user.getContact_information() : null;
 
             // 按关系显示取消关注按钮

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.sysanor.main.model.relation.RelationUserMini;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 final class ProfileClickListener implements OnClickListener {
@@ -22,6 +21,6 @@ final class ProfileClickListener implements OnClickListener {
         TCAgent.onEvent(view.getContext(), "consult_profile", "advance_search_relationship");
         // The row is looked up by position when clicked, so this opens whoever is at that index in
         // the current list.
-        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), ((RelationUserMini)adapter.getDataList().get(position)).getId(), "app_advance_search_relationship"));
+        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), adapter.getDataList().get(position).getId(), "app_advance_search_relationship"));
     }
 }

@@ -3,7 +3,6 @@ package com.sysanor.main.ui.search;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seldeno.lib.BaseListAdapter;
@@ -42,12 +41,12 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
 
     @Override
     public final View bindView(int position, View view, ViewHolder viewHolder) {
-        TextView nameView = (TextView) viewHolder.getView(R.id.item_user_relation_name_tv);
-        TextView companyView = (TextView) viewHolder.getView(R.id.item_user_relation_company_tv);
-        TextView addressView = (TextView) viewHolder.getView(R.id.item_user_relation_address_tv);
-        TextView marriageView = (TextView) viewHolder.getView(R.id.item_user_relation_marriage_tv);
-        CircleImageView avatarView = (CircleImageView) viewHolder.getView(R.id.item_user_relation_avatar_iv);
-        ImageView relationIcon = (ImageView) viewHolder.getView(R.id.item_user_relation_icon_iv);
+        TextView nameView = viewHolder.getView(R.id.item_user_relation_name_tv);
+        TextView companyView = viewHolder.getView(R.id.item_user_relation_company_tv);
+        TextView addressView = viewHolder.getView(R.id.item_user_relation_address_tv);
+        TextView marriageView = viewHolder.getView(R.id.item_user_relation_marriage_tv);
+        CircleImageView avatarView = viewHolder.getView(R.id.item_user_relation_avatar_iv);
+        ImageView relationIcon = viewHolder.getView(R.id.item_user_relation_icon_iv);
 
         currentUser = super.getDataList().get(position);
         // Only relations 2, 3 and 4 set a background. Any other value clears it.
@@ -68,7 +67,7 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
         // New listeners are created on every bind so that each one carries the position of the row
         // it is bound to.
         relationIcon.setOnClickListener(new FollowClickListener2(this, position));
-        ((LinearLayout) viewHolder.getView(R.id.item_user_relation_profile_ll)).setOnClickListener(new ProfileClickListener(this, position));
+        viewHolder.getView(R.id.item_user_relation_profile_ll).setOnClickListener(new ProfileClickListener(this, position));
         nameView.setText(RelationUtil.formatName(currentUser.getName()));
         companyView.setText(RelationUtil.formatCompany(currentUser.getCompany()));
         marriageView.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));

@@ -18,6 +18,6 @@ final class DropdownItemConverter implements SelectableItem<String> {
 
 	@Override
 	public final String getLabel(String data) {
-		return (String) data;
+		return data;
 	}
 }

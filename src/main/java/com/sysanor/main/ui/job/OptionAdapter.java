@@ -39,7 +39,7 @@ public class OptionAdapter<T> extends SelectableAdapter<T> {
 	public View getView(final int position, View convertView, final ViewHolder holder) {
 
 		final int pos = position;
-		TextView textView = (TextView) holder.getView(R.id.text);
+		TextView textView = holder.getView(R.id.text);
 		T item = getItem(pos);
         // Without a selectable, the row's text is left unchanged.
         if (selectable != null) {

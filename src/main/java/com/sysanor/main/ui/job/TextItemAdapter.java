@@ -35,7 +35,7 @@ public final class TextItemAdapter<T> extends OptionAdapter<T>
 	@Override
 	public final View getView(final int position, final View convertView, final ViewHolder viewHolder)
 	{
-		TextView labelView = (TextView) viewHolder.findViewById(R.id.label);
+		TextView labelView = viewHolder.findViewById(R.id.label);
 		T item = this.getItem(position);
 		// Without a selectable, the label keeps whatever text the row view already had.
 		if (this.selectable != null)

@@ -31,7 +31,7 @@ public class SelectableAdapter<T> extends BaseListAdapter<T> {
 
 	@Override
 	public View getView(int position, View convertView, ViewHolder holder) {
-		TextView nameView = (TextView) holder.findView(R.id.title);
+		TextView nameView = holder.findView(R.id.title);
 		View selectedView = holder.findView(R.id.done);
 		T item = getItem(position);
 		// With no SelectableItem set, the title and mark keep whatever the layout or the reused

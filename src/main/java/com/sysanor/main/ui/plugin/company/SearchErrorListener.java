@@ -3,8 +3,6 @@ package com.sysanor.main.ui.plugin.company;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import java.util.Date;
-
 final class SearchErrorListener implements Response.ErrorListener {
 	final SelectCompanyActivity activity;
 
@@ -17,7 +15,7 @@ final class SearchErrorListener implements Response.ErrorListener {
 	 */
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		activity.listView.completeRefresh((Date) null);
+		activity.listView.completeRefresh(null);
 		activity.listView.finishLoadMore();
 	}
 }

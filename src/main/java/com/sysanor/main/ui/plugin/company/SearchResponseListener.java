@@ -3,7 +3,6 @@ package com.sysanor.main.ui.plugin.company;
 import com.android.volley.Response;
 import com.sysanor.main.model.SearchCompany;
 
-import java.util.Date;
 import java.util.List;
 
 final class SearchResponseListener implements Response.Listener {
@@ -20,7 +19,7 @@ final class SearchResponseListener implements Response.Listener {
 		activity.adapter.getItems().clear();
 		activity.adapter.addItems(list);
 		// Stops the refresh and load-more indicators, the same way the error path does.
-		activity.listView.completeRefresh((Date) null);
+		activity.listView.completeRefresh(null);
 		activity.listView.finishLoadMore();
 	}
 }

@@ -47,14 +47,14 @@ final class DownloadProgressHandler //
     	if(service.currentTask == null)
     		break;
     	
-    	totalSize = (long)service.currentTask.totalSize;
+    	totalSize = service.currentTask.totalSize;
     	fileName = service.currentTask.fileName;
     	filePath = service.currentTask.filePath;
     	showTip = service.currentTask.showTip;
       }
     	  
-      int percent = Integer.valueOf(msg.arg1);
-      int downloadedSize = Integer.valueOf(msg.arg2);
+      int percent = msg.arg1;
+      int downloadedSize = msg.arg2;
       service.remoteViews = service.notification.contentView;
       service.remoteViews.setTextViewText(R.id.download_percent, percent + "%");
       service.remoteViews.setProgressBar(R.id.download_progress, 100, percent, false);

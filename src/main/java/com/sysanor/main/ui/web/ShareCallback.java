@@ -18,7 +18,7 @@ final class ShareCallback //
   {
     if (result != null)
     {
-      activity.wechatBindDone = Boolean.valueOf(((Boolean)result).booleanValue());
+      activity.wechatBindDone = ((Boolean)result).booleanValue();
       if (activity.wechatBindDone == true){
     	  ShareHelper.share(activity, WebViewActivity.appendShareFrom(
     			activity.url), activity.shareInvited.getTitle() +

@@ -250,7 +250,7 @@ public class WebViewActivity extends BaseActivity implements Handler.Callback, P
         //根据标题来设定标题栏是否显示
         if ("推荐应用".equals(title)) {
             titleBar.setVisibility(View.VISIBLE);
-            showTitle(title.toString());
+            showTitle(title);
             titleBackButton.setVisibility(View.GONE);
 
         } else if ("职位详情".equals(title)) {

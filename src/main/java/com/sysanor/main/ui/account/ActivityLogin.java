@@ -414,7 +414,6 @@ public class ActivityLogin extends BaseActivity implements Handler.Callback,
 
 	@Override
 	public boolean handleMessage(Message msg) {
-		boolean res = false;
 		switch (msg.what) {
 		case 1: { // 成功
 			Toast.makeText(this,
@@ -440,7 +439,7 @@ public class ActivityLogin extends BaseActivity implements Handler.Callback,
 		}
 			break;
 		}
-		return res;
+		return false;
 	}
 
 	/**

@@ -22,8 +22,7 @@ final class LoginRequestCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> info) {
         // The TypeToken subclass keeps BaseResponse<String> at runtime so Gson binds data as text.
         BaseResponse response = ( new Gson() ).fromJson(info.result, ( new LoginCallbackTypeToken(this) ).getType());
-        String registrationId;
-        registrationId = response.getData().toString();
+        String registrationId = response.getData().toString();
 
         AccountPrefs.getInstance().setRegistrationId(registrationId);
         activity.openLogin(this.activity.loginSource);

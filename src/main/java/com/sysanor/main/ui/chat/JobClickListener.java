@@ -1,6 +1,5 @@
 package com.sysanor.main.ui.chat;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.sysanor.main.job.JobDetailActivity;
@@ -17,10 +16,8 @@ final class JobClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent jobIntent;
         // Opens the job detail with source "red_position" and the message's job id. The last two
         // arguments are passed empty.
-        jobIntent = JobDetailActivity.newIntent(adapter.activity, "red_position", info.getJob_id(), "", "");
-        adapter.activity.startActivity(jobIntent);
+        adapter.activity.startActivity(JobDetailActivity.newIntent(adapter.activity, "red_position", info.getJob_id(), "", ""));
     }
 }

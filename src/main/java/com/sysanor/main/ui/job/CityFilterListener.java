@@ -25,9 +25,7 @@ final class CityFilterListener implements OnSelectionListener {
 				Cities city = (Cities) item;
 				if (!TextUtils.isEmpty(city.getCities())) {
 					activity.city = city.getCities();
-					String cityname = city.getCities();
-
-					activity.cityText.setText(cityname);
+					activity.cityText.setText(city.getCities());
 
 					JobFilterSearchActivity.updateFilterBar(activity);
 

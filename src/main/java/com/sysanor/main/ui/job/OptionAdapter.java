@@ -38,9 +38,8 @@ public class OptionAdapter<T> extends SelectableAdapter<T> {
 	@Override
 	public View getView(final int position, View convertView, final ViewHolder holder) {
 
-		final int pos = position;
 		TextView textView = holder.getView(R.id.text);
-		T item = getItem(pos);
+		T item = getItem(position);
         // Without a selectable, the row's text is left unchanged.
         if (selectable != null) {
             textView.setText(selectable.getLabel(item));

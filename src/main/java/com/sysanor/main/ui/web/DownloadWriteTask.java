@@ -48,8 +48,7 @@ final class DownloadWriteTask //
       RandomAccessFile randomFile = null;
       if (StorageUtil.isStorageReady())
       {
-        File file = null;
-        file = new File(StoragePaths.appRootDir);
+        File file = new File(StoragePaths.appRootDir);
         File ptFile = new File(file, this.fileName);
         if (!ptFile.exists())
           try

@@ -17,11 +17,9 @@ final class SearchTextWatcher extends SimpleTextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		GsonRequest request;
-
 		HashMap<String, String> params = new HashMap<String, String>();
 
-		request = new GsonRequest("http://api.jobsite.example/v1/zy/search/company/autocomplete.json", params, new SearchCompanyTypeToken(
+		GsonRequest request = new GsonRequest("http://api.jobsite.example/v1/zy/search/company/autocomplete.json", params, new SearchCompanyTypeToken(
 				activity).getType(), new SearchResponseListener(activity), new SearchErrorListener(
 				activity));
 

@@ -27,8 +27,7 @@ public class ExperiencesActivity extends BaseActivity {
     AsyncTask task;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context,ExperiencesActivity.class);
-        return intent;
+        return new Intent(context,ExperiencesActivity.class);
     }
 
     @Override

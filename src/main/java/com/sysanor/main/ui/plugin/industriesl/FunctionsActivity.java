@@ -27,8 +27,7 @@ public class FunctionsActivity extends BaseActivity {
     AsyncTask task;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context,FunctionsActivity.class);
-        return intent;
+        return new Intent(context,FunctionsActivity.class);
     }
 
     @Override

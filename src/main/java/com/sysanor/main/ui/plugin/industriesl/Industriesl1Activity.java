@@ -34,8 +34,7 @@ public class Industriesl1Activity extends BaseActivity {
     AsyncTask task;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context,Industriesl1Activity.class);
-        return intent;
+        return new Intent(context,Industriesl1Activity.class);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class RelationUserAdapter extends BaseListAdapter<RelationUserMini>
         }
         // New listeners are created on every bind so that each one carries the position of the row
         // it is bound to.
-        relationIcon.setOnClickListener(new FollowClickListener2(this, position));
+        relationIcon.setOnClickListener(new RelationFollowClickListener(this, position));
         viewHolder.getView(R.id.item_user_relation_profile_ll).setOnClickListener(new ProfileClickListener(this, position));
         nameView.setText(RelationUtil.formatName(currentUser.getName()));
         companyView.setText(RelationUtil.formatCompany(currentUser.getCompany()));

@@ -129,14 +129,14 @@ public class SearchResultFragment extends BaseFragment {
 		listView.setRefreshListener(new SearchPagingListener(this));
 
 		// 监听回车搜索事件
-		searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchInput.setOnEditorActionListener(new ResultEditorActionListener(this));
 
 		// 监听输入搜搜的内容
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 
 		// 监听清除输入搜搜内容的按钮事件
-		clearButton.setOnClickListener(new ClearTextClickListener2(this));
-		searchButton.setOnClickListener(new SearchClickListener2(this));
+		clearButton.setOnClickListener(new ResultClearClickListener(this));
+		searchButton.setOnClickListener(new ResultSearchClickListener(this));
 	}
 	
 	@Override
@@ -187,8 +187,8 @@ public class SearchResultFragment extends BaseFragment {
 						params,
 						ApiHeaders.defaultHeaders(),
 						responseType,
-						new SearchSuccessListener2(this),
-						new SearchErrorListener2(this)), this
+						new ResultSearchSuccessListener(this),
+						new ResultSearchErrorListener(this)), this
 		);
 	}
 

@@ -5,11 +5,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-final class SearchEditorActionListener2 implements OnEditorActionListener {
+final class ResultEditorActionListener implements OnEditorActionListener {
 
     final SearchResultFragment outer;
 
-    SearchEditorActionListener2(final SearchResultFragment outer) {
+    ResultEditorActionListener(final SearchResultFragment outer) {
         this.outer = outer;
     }
 

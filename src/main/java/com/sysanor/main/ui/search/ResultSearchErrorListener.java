@@ -7,11 +7,11 @@ import com.seldeno.lib.util.LogUtil;
 /**
  * Logs the Volley error message and changes no view.
  */
-final class SearchErrorListener2 implements Response.ErrorListener {
+final class ResultSearchErrorListener implements Response.ErrorListener {
 
 	final SearchResultFragment fragment;
 
-	SearchErrorListener2(SearchResultFragment fragment) {
+	ResultSearchErrorListener(SearchResultFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,12 +7,12 @@ import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.api.NetworkHelp;
 import com.sysanor.main.model.relation.RelationUserMini;
 
-final class FollowClickListener2 implements OnClickListener {
+final class RelationFollowClickListener implements OnClickListener {
 
     final RelationUserAdapter adapter;
     final int position;
 
-    FollowClickListener2(RelationUserAdapter adapter, int position) {
+    RelationFollowClickListener(RelationUserAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

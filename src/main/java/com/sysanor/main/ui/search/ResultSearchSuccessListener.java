@@ -3,10 +3,10 @@ package com.sysanor.main.ui.search;
 import com.android.volley.Response;
 import com.sysanor.main.model.BaseResponse;
 
-final class SearchSuccessListener2 implements Response.Listener {
+final class ResultSearchSuccessListener implements Response.Listener {
     final SearchResultFragment outer;
 
-    SearchSuccessListener2(SearchResultFragment outer) {
+    ResultSearchSuccessListener(SearchResultFragment outer) {
         this.outer = outer;
     }
 

@@ -3,10 +3,10 @@ package com.sysanor.main.ui.search;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class SearchClickListener2 implements OnClickListener {
+final class ResultSearchClickListener implements OnClickListener {
     final SearchResultFragment outer;
 
-    SearchClickListener2(SearchResultFragment outer) {
+    ResultSearchClickListener(SearchResultFragment outer) {
         this.outer = outer;
     }
 

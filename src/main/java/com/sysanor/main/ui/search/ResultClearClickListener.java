@@ -3,11 +3,11 @@ package com.sysanor.main.ui.search;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class ClearTextClickListener2 implements OnClickListener {
+final class ResultClearClickListener implements OnClickListener {
 
     final SearchResultFragment outer;
 
-    ClearTextClickListener2(SearchResultFragment outer) {
+    ResultClearClickListener(SearchResultFragment outer) {
         this.outer = outer;
     }
 

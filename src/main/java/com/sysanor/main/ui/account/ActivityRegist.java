@@ -179,7 +179,7 @@ public class ActivityRegist extends BaseActivity implements Handler.Callback, Vi
 				}
 
 				DialogUtil.showDialog(this, 0);
-				new Thread(new CountdownRunnable2(this)).start();
+				new Thread(new RegistCountdownRunnable(this)).start();
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("mobile", phone);
 				params.put("category", "1");

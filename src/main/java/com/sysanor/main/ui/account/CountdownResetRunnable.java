@@ -4,9 +4,9 @@ package com.sysanor.main.ui.account;
  * When the countdown ends, restores the resend label and makes it clickable again.
  */
 final class CountdownResetRunnable implements Runnable {
-    final CountdownRunnable2 countdown;
+    final RegistCountdownRunnable countdown;
 
-    CountdownResetRunnable(CountdownRunnable2 countdown) {
+    CountdownResetRunnable(RegistCountdownRunnable countdown) {
         this.countdown = countdown;
     }
 

@@ -3,10 +3,10 @@ package com.sysanor.main.ui.account;
 /**
  * Background captcha countdown, one tick per second; starting at 60, the first label shows 59.
  */
-final class CountdownRunnable2 implements Runnable {
+final class RegistCountdownRunnable implements Runnable {
     final ActivityRegist activity;
 
-    CountdownRunnable2(ActivityRegist activity) {
+    RegistCountdownRunnable(ActivityRegist activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ final class CountdownRunnable2 implements Runnable {
         // Leaving early because active is false still runs the reset and finish steps.
         while (this.activity.countdown > 0 && this.activity.active) {
             --this.activity.countdown;
-            this.activity.handler.post(new CountdownTickRunnable2(this));
+            this.activity.handler.post(new RegistCountdownTickRunnable(this));
 
             try {
                 Thread.sleep(1000L);

@@ -3,10 +3,10 @@ package com.sysanor.main.ui.account;
 /**
  * UI-thread tick: shows the remaining seconds and keeps the resend label unclickable.
  */
-final class CountdownTickRunnable2 implements Runnable {
-    final CountdownRunnable2 countdown;
+final class RegistCountdownTickRunnable implements Runnable {
+    final RegistCountdownRunnable countdown;
 
-    CountdownTickRunnable2(CountdownRunnable2 countdown) {
+    RegistCountdownTickRunnable(RegistCountdownRunnable countdown) {
         this.countdown = countdown;
     }
 

@@ -11,7 +11,7 @@ import com.sysanor.main.R;
 import com.sysanor.main.base.BaseActivity;
 import com.sysanor.main.base.BaseFragment;
 import com.sysanor.main.ui.my.info.AlbumFragment;
-import com.sysanor.main.ui.others.profile.UserProfileFragment2;
+import com.sysanor.main.ui.others.profile.UserPicsFragment;
 
 public class ActivityPics extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class ActivityPics extends BaseActivity {
 				contentFragment = new AlbumFragment();
 				title.setText("我的相册");
 			} else { //他人的相册
-				contentFragment = new UserProfileFragment2();
+				contentFragment = new UserPicsFragment();
 				title.setText(picTitle + "的相册");
 			}
 		}

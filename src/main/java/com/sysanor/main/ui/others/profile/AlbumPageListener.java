@@ -3,9 +3,9 @@ package com.sysanor.main.ui.others.profile;
 import com.sysanor.main.widget.BannerCallback;
 
 final class AlbumPageListener implements BannerCallback {
-    final UserProfileFragment2 owner;
+    final UserPicsFragment owner;
 
-    AlbumPageListener(UserProfileFragment2 owner) {
+    AlbumPageListener(UserPicsFragment owner) {
         this.owner = owner;
     }
 }

@@ -7,9 +7,9 @@ import java.util.Map;
 
 final class ChatRequestCallback implements NetworkCallback {
 
-	final UserProfileFragment2 owner;
+	final UserPicsFragment owner;
 
-	ChatRequestCallback(UserProfileFragment2 owner) {
+	ChatRequestCallback(UserPicsFragment owner) {
 		this.owner = owner;
 	}
 

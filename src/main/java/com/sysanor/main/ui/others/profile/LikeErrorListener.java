@@ -6,9 +6,9 @@ import com.sysanor.main.util.ToastUtil;
 
 final class LikeErrorListener implements Response.ErrorListener {
 
-	final UserProfileFragment2 owner;
+	final UserPicsFragment owner;
 
-	LikeErrorListener(UserProfileFragment2 owner) {
+	LikeErrorListener(UserPicsFragment owner) {
 		this.owner = owner;
 	}
 

@@ -7,9 +7,9 @@ import com.sysanor.main.model.Pic;
 
 final class LikeSuccessListener implements Response.Listener {
 
-	final UserProfileFragment2 owner;
+	final UserPicsFragment owner;
 
-	LikeSuccessListener(UserProfileFragment2 owner) {
+	LikeSuccessListener(UserPicsFragment owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import com.sysanor.main.model.Pic;
 
 final class PicResponseType extends TypeToken<BaseResponse<Pic>> {
 
-	final UserProfileFragment2 owner;
+	final UserPicsFragment owner;
 
-	PicResponseType(UserProfileFragment2 owner) {
+	PicResponseType(UserPicsFragment owner) {
 		this.owner = owner;
 	}
 }

@@ -6,9 +6,9 @@ import com.sysanor.main.util.ToastUtil;
 
 final class PicsErrorListener implements Response.ErrorListener {
 
-	final UserProfileFragment2 owner;
+	final UserPicsFragment owner;
 
-	PicsErrorListener(UserProfileFragment2 owner) {
+	PicsErrorListener(UserPicsFragment owner) {
 		this.owner = owner;
 	}
 

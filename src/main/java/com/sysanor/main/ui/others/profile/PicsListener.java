@@ -12,9 +12,9 @@ import com.sysanor.main.widget.BannerPager;
 
 final class PicsListener implements Response.Listener {
 
-	final UserProfileFragment2 owner;
+	final UserPicsFragment owner;
 
-	PicsListener(UserProfileFragment2 owner) {
+	PicsListener(UserPicsFragment owner) {
 		this.owner = owner;
 	}
 

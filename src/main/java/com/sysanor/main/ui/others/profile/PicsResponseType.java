@@ -6,9 +6,9 @@ import com.sysanor.main.model.ModelPics;
 
 final class PicsResponseType extends TypeToken<BaseResponse<ModelPics>> {
 
-	final UserProfileFragment2 owner;
+	final UserPicsFragment owner;
 
-	PicsResponseType(UserProfileFragment2 owner) {
+	PicsResponseType(UserPicsFragment owner) {
 		this.owner = owner;
 	}
 }

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class UserProfileFragment2 extends BaseFragment implements OnClickListener {
+public final class UserPicsFragment extends BaseFragment implements OnClickListener {
 
 	@ViewInject(R.id.pager_container) LinearLayout pagerContainer;
 	@ViewInject(R.id.dots) LinearLayout dotsLayout;

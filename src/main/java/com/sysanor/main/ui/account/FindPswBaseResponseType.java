@@ -9,7 +9,7 @@ import com.sysanor.main.model.BaseResponse;
 final class FindPswBaseResponseType extends TypeToken<BaseResponse> {
     final ActivityFindPsw activity;
 
-    FindPswBaseResponseType(ActivityFindPsw findpsw) {
-        activity = findpsw;
+    FindPswBaseResponseType(ActivityFindPsw activity) {
+        this.activity = activity;
     }
 }

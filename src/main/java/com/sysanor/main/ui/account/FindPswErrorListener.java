@@ -10,12 +10,12 @@ import com.sysanor.main.util.ToastUtil;
 final class FindPswErrorListener implements Response.ErrorListener {
     final ActivityFindPsw activity;
 
-    FindPswErrorListener(ActivityFindPsw findpsw) {
-        activity = findpsw;
+    FindPswErrorListener(ActivityFindPsw activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror) {
+    public final void onErrorResponse(VolleyError error) {
         ToastUtil.show("请求不成功");
     }
 }

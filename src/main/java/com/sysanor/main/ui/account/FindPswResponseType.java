@@ -9,7 +9,7 @@ import com.sysanor.main.model.BaseResponse;
 final class FindPswResponseType extends TypeToken<BaseResponse> {
     final ActivityFindPsw activity;
 
-    FindPswResponseType(ActivityFindPsw findpsw) {
-        activity = findpsw;
+    FindPswResponseType(ActivityFindPsw activity) {
+        this.activity = activity;
     }
 }

@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 final class PasswordTextWatcher implements TextWatcher {
     final ActivityFindPsw activity;
 
-    PasswordTextWatcher(ActivityFindPsw findpsw) {
-        activity = findpsw;
+    PasswordTextWatcher(ActivityFindPsw activity) {
+        this.activity = activity;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.text.TextWatcher;
 final class PhoneTextWatcher implements TextWatcher {
     final ActivityFindPsw activity;
 
-    PhoneTextWatcher(ActivityFindPsw findpsw) {
-        activity = findpsw;
+    PhoneTextWatcher(ActivityFindPsw activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.sysanor.main.util.ToastUtil;
 final class ResetPasswordResponseListener implements Response.Listener {
     final ActivityFindPsw activity;
 
-    ResetPasswordResponseListener(ActivityFindPsw findpsw) {
-        activity = findpsw;
+    ResetPasswordResponseListener(ActivityFindPsw activity) {
+        this.activity = activity;
     }
 
     @Override

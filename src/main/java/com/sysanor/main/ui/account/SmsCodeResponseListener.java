@@ -7,8 +7,8 @@ import com.sysanor.main.util.ToastUtil;
 final class SmsCodeResponseListener implements Response.Listener {
     final ActivityFindPsw activity;
 
-    SmsCodeResponseListener(ActivityFindPsw findpsw) {
-        activity = findpsw;
+    SmsCodeResponseListener(ActivityFindPsw activity) {
+        this.activity = activity;
     }
 
     @Override

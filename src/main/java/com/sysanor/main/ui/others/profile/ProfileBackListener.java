@@ -8,8 +8,8 @@ import android.view.View;
 final class ProfileBackListener implements View.OnClickListener {
     final UserProfileFragment owner;
 
-    ProfileBackListener(UserProfileFragment userprofilefragment) {
-        owner = userprofilefragment;
+    ProfileBackListener(UserProfileFragment owner) {
+        this.owner = owner;
     }
 
     @Override

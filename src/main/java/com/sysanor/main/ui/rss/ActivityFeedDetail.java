@@ -147,7 +147,7 @@ public class ActivityFeedDetail extends BaseActivity {
 	
 	static void showLoadFailed(ActivityFeedDetail detail) {
 		detail.onContentReady();
-		ToastUtil.show(2131427335);
+		ToastUtil.show(R.string.load_server_failure);
 	}
 	
 	static int resetPage(ActivityFeedDetail detail) {
@@ -230,7 +230,7 @@ public class ActivityFeedDetail extends BaseActivity {
 	
 	static void submitComment(ActivityFeedDetail detail, String content) {
 		if (TextUtils.isEmpty(content)) {
-			ToastUtil.show(2131427426);
+			ToastUtil.show(R.string.please_input_the_content);
 		} else {
 			NetworkHelp.comment(content, detail.replyTargetId, detail.statusId, new CommentSendCallback(detail));
 			KeyboardUtil.hideSoftInput(detail);
@@ -245,13 +245,13 @@ public class ActivityFeedDetail extends BaseActivity {
 			Statuses status = ((ModelOneFeed) response.getData()).getStatus();
 			detail.status = status;
 			if (detail.headerView == null) {
-				detail.headerView = View.inflate(detail, 2130903197, null);
+				detail.headerView = View.inflate(detail, R.layout.layout_feed_detail, null);
 				detail.listView.addHeaderView(detail.headerView);
 				detail.listView.setAdapterAndClearRefreshTime(detail.replyAdapter);
 				detail.listView.enableRefresh();
 				detail.listView.setLoadMoreEnabled(true);
 				detail.listView.setRefreshListener(new FeedDetailRefreshListener(detail));
-				detail.headerView.setTag(2131361793, "my_status_detail");
+				detail.headerView.setTag(R.id.page, "my_status_detail");
 				detail.headerView.setOnClickListener(new FeedDetailReplyClickListener(detail));
 			}
 			if (!TextUtils.isEmpty(detail.distance)) {

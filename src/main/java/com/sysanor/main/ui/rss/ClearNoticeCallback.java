@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.sysanor.main.R;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.util.ToastUtil;
 
@@ -18,7 +19,7 @@ final class ClearNoticeCallback extends RequestCallBack<String> {
 	@Override
 	public final void onFailure(HttpException error, String msg) {
 		// On a failed request the list is kept and a fixed message is shown.
-		ToastUtil.show(2131427335);
+		ToastUtil.show(R.string.load_server_failure);
 		return;
 	}
 

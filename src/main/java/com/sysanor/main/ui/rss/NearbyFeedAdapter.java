@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.util.CollectionUtils;
+import com.sysanor.main.R;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.model.InfoNearby;
 import com.sysanor.main.model.Statuses;
@@ -77,12 +78,12 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 			// Recycled views are only handed back for the same view type, so a reused view here
 			// carries an ExpandGridHolder tag.
 			if (convertView == null) {
-				convertView = View.inflate(context, 2130903229, null);
+				convertView = View.inflate(context, R.layout.layout_recommend_users_item, null);
 				holder = new ExpandGridHolder();
 				holder.titleText = (TextView) convertView
-						.findViewById(2131362624);
+						.findViewById(R.id.users_mini_describe);
 				holder.gridView = (ExpandGridView) convertView
-						.findViewById(2131362625);
+						.findViewById(R.id.users_mini);
 				convertView.setTag(holder);
 			} else {
 				holder = (ExpandGridHolder) convertView.getTag();

@@ -9,6 +9,7 @@ import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.ViewInjector;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysanor.main.ImageOptions;
+import com.sysanor.main.R;
 import com.sysanor.main.model.Notice;
 
 /**
@@ -25,7 +26,7 @@ final class NoticeAdapter extends BaseListAdapter<Notice> {
 	public final View getView(int pos, View v, ViewGroup vg) {
 		NoticeViewHolder holder = null;
 		if (v == null) {
-			v = View.inflate(vg.getContext(), 2130903207, null);
+			v = View.inflate(vg.getContext(), R.layout.layout_feed_message_item, null);
 			holder = new NoticeViewHolder(this.activity);
 			ViewInjector.inject(holder, v);
 			v.setTag(holder);
@@ -45,7 +46,7 @@ final class NoticeAdapter extends BaseListAdapter<Notice> {
 			// Without a user, the name is cleared and a placeholder image is shown.
 			holder.nameText.setText(null);
 			holder.avatarView
-					.setImageResource(2130837865);
+					.setImageResource(R.drawable.avatar_default);
 			holder.avatarView.setOnClickListener(null);
 		}
 
@@ -54,7 +55,7 @@ final class NoticeAdapter extends BaseListAdapter<Notice> {
 		if (this.getItem(pos).isLike()) {
 			holder.likeText
 					.setCompoundDrawablesWithIntrinsicBounds(
-							2130837695, 0, 0,
+							R.drawable.notice_like_icon, 0, 0,
 							0);
 			holder.likeText.setText("");
 		} else {

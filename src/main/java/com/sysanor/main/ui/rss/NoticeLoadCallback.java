@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.sysanor.main.R;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.ModelNotice;
 import com.sysanor.main.util.ToastUtil;
@@ -17,7 +18,7 @@ final class NoticeLoadCallback extends RequestCallBack<String> {
 	public final void onFailure(HttpException error, String msg) {
 		// Progress is dismissed first on both paths, so it never stays visible.
 		this.activity.dismissProgress();
-		ToastUtil.show(2131427335);
+		ToastUtil.show(R.string.load_server_failure);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.seldeno.lib.BaseListAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysanor.main.ImageOptions;
+import com.sysanor.main.R;
 import com.sysanor.main.model.Reply;
 import com.sysanor.main.model.Statuses;
 import com.sysanor.main.util.DateUtil;
@@ -36,13 +37,13 @@ final class ReplyListAdapter extends BaseListAdapter<Reply> {
     public final View getView(int position, View convertView, ViewGroup parent) {
         ReplyHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(parent.getContext(), 2130903194, null);
+            convertView = View.inflate(parent.getContext(), R.layout.layout_comment_item, null);
             holder = new ReplyHolder();
-            holder.avatarImage = (ImageView) convertView.findViewById(2131362426);
-            holder.nameText = (TextView) convertView.findViewById(2131362427);
-            holder.companyText = (TextView) convertView.findViewById(2131362429);
-            holder.contentText = (TextView) convertView.findViewById(2131362430);
-            holder.timeText = (TextView) convertView.findViewById(2131362428);
+            holder.avatarImage = (ImageView) convertView.findViewById(R.id.comment_user_header);
+            holder.nameText = (TextView) convertView.findViewById(R.id.comment_user_name);
+            holder.companyText = (TextView) convertView.findViewById(R.id.comment_user_title);
+            holder.contentText = (TextView) convertView.findViewById(R.id.comment_content);
+            holder.timeText = (TextView) convertView.findViewById(R.id.comment_publish_time);
             convertView.setTag(holder);
         } else {
             holder = (ReplyHolder) convertView.getTag();
@@ -68,7 +69,7 @@ final class ReplyListAdapter extends BaseListAdapter<Reply> {
                 String content = item.getContent();
                 String parentUserName = item.getParent_user_name();
                 SpannableString text = new SpannableString(context.getResources()
-                        .getString(2131427414, parentUserName, content));
+                        .getString(R.string.reply, parentUserName, content));
                 // The parent user's name starts after the two leading characters of the formatted text
                 text.setSpan(new ReplyMentionSpan(context, context, item), 2, parentUserName.length() + 2, 33);
                 holder.contentText.setText(text);

@@ -111,7 +111,7 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 					                                       this.moduleTag);
 			// Only the poster sees the delete button. Ids are compared as strings, so poster 42
 			// matches user "42".
-			View deleteButton = convertView.findViewById(2131362458);            
+			View deleteButton = convertView.findViewById(R.id.discover_feed_delete);            
 			String ownerId = "" + this.getItem(position).getReplie_user().getId();
 			String currentUserId = AccountPrefs.getInstance().getCurrentUserId();
 			if(ownerId.equals(currentUserId)) {

@@ -3,6 +3,7 @@ package com.sysanor.main.ui.rss;
 import android.view.View;
 
 import com.sysanor.main.AppEnvironment;
+import com.sysanor.main.R;
 import com.sysanor.main.event.EventAction;
 import com.sysanor.main.event.EventType;
 import com.seldeno.lib.util.KeyboardUtil;
@@ -40,14 +41,14 @@ final class TabPageChangeListener implements ViewPagerIndicatorListener {
             case 0:
                 // The two labels swap the same pair of backgrounds. The label of the selected page
                 // gets the first one.
-                owner.nearbyText.setBackgroundResource(2130837866);
-                owner.followText.setBackgroundResource(2130837936);
+                owner.nearbyText.setBackgroundResource(R.drawable.subtab_selected_bg);
+                owner.followText.setBackgroundResource(R.drawable.subtab_normal_bg);
                 owner.moodsAnchor.setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new EventAction(EventType.SELECT_NEARBY, from));
                 break;
             case 1:
-                owner.nearbyText.setBackgroundResource(2130837936);
-                owner.followText.setBackgroundResource(2130837866);
+                owner.nearbyText.setBackgroundResource(R.drawable.subtab_normal_bg);
+                owner.followText.setBackgroundResource(R.drawable.subtab_selected_bg);
                 owner.moodsAnchor.setVisibility(View.GONE);
                 EventBus.getDefault().post(new EventAction(EventType.SELECT_FEED));
                 break;

@@ -125,7 +125,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
 
         slidingMenu = super.getSlidingMenu();
         slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
-        slidingMenu.setShadowDrawable(2130837886);
+        slidingMenu.setShadowDrawable(R.drawable.sliding_menu_shadow);
         slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         slidingMenu.setFadeDegree(0.35f);
         slidingMenu.setMode(SlidingMenu.LEFT);
@@ -141,7 +141,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
             fragmentTransaction.commit();
         }
 
-        setContentView(2130903081);
+        setContentView(R.layout.content_frame);
         ViewInjector.inject(this);
 
         tabHost.setup(this, getSupportFragmentManager());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.ViewHolder;
 import com.seldeno.lib.widget.CircleImageView;
+import com.sysanor.main.R;
 import com.sysanor.main.model.relation.RelationUserMini;
 import com.sysanor.main.ui.rss.FeedCardBinder;
 import com.sysanor.main.util.RelationUtil;
@@ -32,19 +33,19 @@ public final class ContactsAdapter extends BaseListAdapter<RelationUserMini>
     @Override
     public final int getItemLayoutId(int i)
     {
-        return 2130903247;
+        return R.layout.list_item_other_friend;
     }
 
     @Override
     public final View bindView(int i, View view, ViewHolder viewholder)
     {
-        TextView textview = (TextView)viewholder.getView(2131362691);
-        TextView textview1 = (TextView)viewholder.getView(2131362117);
-        TextView textview2 = (TextView)viewholder.getView(2131362659);
-        TextView textview3 = (TextView)viewholder.getView(2131362661);
-        CircleImageView circleimageview = (CircleImageView)viewholder.getView(2131361993);
+        TextView textview = (TextView)viewholder.getView(R.id.friend_name);
+        TextView textview1 = (TextView)viewholder.getView(R.id.tv_position);
+        TextView textview2 = (TextView)viewholder.getView(R.id.tv_address);
+        TextView textview3 = (TextView)viewholder.getView(R.id.tv_marriage);
+        CircleImageView circleimageview = (CircleImageView)viewholder.getView(R.id.iv_logo);
         currentUser = (RelationUserMini)getData().get(i);
-        ((LinearLayout)viewholder.getView(2131362690)).setOnClickListener(new ContactsItemClickListener(this, i));
+        ((LinearLayout)viewholder.getView(R.id.ll_friend)).setOnClickListener(new ContactsItemClickListener(this, i));
         textview.setText(RelationUtil.formatName(currentUser.getName()));
         textview1.setText(RelationUtil.formatCompany(currentUser.getCompany()));
         textview2.setText(RelationUtil.formatAddress(currentUser.getAddress()));
@@ -69,7 +70,7 @@ public final class ContactsAdapter extends BaseListAdapter<RelationUserMini>
         FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), circleimageview);
         // An empty or null sex shows no end drawable; "m" gets one drawable and any other value
         // gets the other.
-        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, TextUtils.isEmpty(currentUser.getSex()) ? 0 : ("m".equals(currentUser.getSex()) ? 2130837668 : 2130837687), 0);
+        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, TextUtils.isEmpty(currentUser.getSex()) ? 0 : ("m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small), 0);
         return view;
     }
 }

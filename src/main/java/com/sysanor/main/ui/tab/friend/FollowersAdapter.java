@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.ViewHolder;
 import com.seldeno.lib.widget.CircleImageView;
+import com.sysanor.main.R;
 import com.sysanor.main.model.relation.RelationUser;
 import com.sysanor.main.util.RelationUtil;
 import com.sysanor.main.ui.rss.FeedCardBinder;
@@ -43,19 +44,19 @@ public final class FollowersAdapter extends BaseListAdapter<RelationUser>
     @Override
     public final int getItemLayoutId(int i)
     {
-        return 2130903244;
+        return R.layout.list_item_cared;
     }
 
     @Override
     public final View bindView(int i, View view, ViewHolder viewholder)
     {
-        TextView textview = (TextView)viewholder.getView(2131362682);
-        TextView textview1 = (TextView)viewholder.getView(2131362683);
-        TextView textview2 = (TextView)viewholder.getView(2131362684);
-        TextView textview3 = (TextView)viewholder.getView(2131362685);
-        CircleImageView circleimageview = (CircleImageView)viewholder.getView(2131362681);
-        ImageView imageview = (ImageView)viewholder.getView(2131362686);
-        RelativeLayout relativelayout = (RelativeLayout)viewholder.getView(2131362225);
+        TextView textview = (TextView)viewholder.getView(R.id.tv_item_cared_name);
+        TextView textview1 = (TextView)viewholder.getView(R.id.tv_item_has_cared_desc);
+        TextView textview2 = (TextView)viewholder.getView(R.id.tv_item_has_cared_adress);
+        TextView textview3 = (TextView)viewholder.getView(R.id.tv_item_has_cared_state);
+        CircleImageView circleimageview = (CircleImageView)viewholder.getView(R.id.iv_item_cared_icon);
+        ImageView imageview = (ImageView)viewholder.getView(R.id.iv_follow);
+        RelativeLayout relativelayout = (RelativeLayout)viewholder.getView(R.id.rl_follow);
         currentUser = (RelationUser)super.getData().get(i);
         // Only relations 3 and 4 set a badge image here. Any other value clears it.
         switch (currentUser.getRelation())
@@ -65,14 +66,14 @@ public final class FollowersAdapter extends BaseListAdapter<RelationUser>
             break;
 
         case 3: // '\003'
-            imageview.setBackgroundResource(2130837657);
+            imageview.setBackgroundResource(R.drawable.follower_relation_3_badge);
             break;
 
         case 4: // '\004'
-            imageview.setBackgroundResource(2130837658);
+            imageview.setBackgroundResource(R.drawable.relation_4_badge);
             break;
         }
-        ((LinearLayout)viewholder.getView(2131362680)).setOnClickListener(new FollowersItemClickListener(this, i));
+        ((LinearLayout)viewholder.getView(R.id.ll_care)).setOnClickListener(new FollowersItemClickListener(this, i));
         relativelayout.setOnClickListener(new FollowersBadgeClickListener(this, imageview, i));
         textview.setText(RelationUtil.formatName(currentUser.getName()));
         textview1.setText(RelationUtil.formatCompany(currentUser.getCompany()));
@@ -82,7 +83,7 @@ public final class FollowersAdapter extends BaseListAdapter<RelationUser>
         FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), circleimageview);
         // Only "m" selects the first end drawable. Any other sex value, including null, gets the
         // second.
-        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? 2130837668 : 2130837687, 0);
+        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);
         return view;
     }
 }

@@ -3,6 +3,7 @@ package com.sysanor.main.ui.tab.friend;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.sysanor.main.R;
 import com.sysanor.main.api.NetworkHelp;
 import com.sysanor.main.model.relation.RelationUser;
 
@@ -26,7 +27,7 @@ final class FollowersBadgeClickListener
     {
         // The badge switches to the relation-4 image right away, before the follow request returns
         // and whatever its result.
-        badgeView.setBackgroundResource(2130837658);
+        badgeView.setBackgroundResource(R.drawable.relation_4_badge);
         // The id is converted to a string for the request, and "my_followers" is sent as the
         // follow source.
         NetworkHelp.followWithSource(view.getContext(), String.valueOf(((RelationUser)adapter.getData().get(position)).getId()), "my_followers", NetworkHelp.defaultCallback);

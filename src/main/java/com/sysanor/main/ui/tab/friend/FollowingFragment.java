@@ -10,6 +10,7 @@ import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.PullRefreshListView;
 import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.AppEnvironment;
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiHeaders;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
@@ -37,13 +38,13 @@ public final class FollowingFragment extends BaseFragment
      * Cursor for "p" requests: the id of the last user in the most recent non-empty batch.
      */
     String lastUserId;
-    @ViewInject(2131361983)
+    @ViewInject(R.id.tv_friend_count)
     TextView followCountView;
-    @ViewInject(2131361992)
+    @ViewInject(R.id.lv_has_cared)
     PullRefreshListView listView;
-    @ViewInject(2131361981)
+    @ViewInject(R.id.layout_search_bar)
     LinearLayout searchLayout;
-    @ViewInject(2131362743)
+    @ViewInject(R.id.search_bar_et)
     TextView searchView;
 
     public FollowingFragment()
@@ -55,7 +56,7 @@ public final class FollowingFragment extends BaseFragment
     @Override
     protected final int getLayoutId()
     {
-        return 2130903097;
+        return R.layout.fragment_hascared;
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class FollowingFragment extends BaseFragment
         listView.setFooterDividersEnabled(false);
         // The footer is added before setAdapter, because older ListView versions reject footers
         // added after an adapter is set. Passing false keeps the footer from being selected.
-        listView.addFooterView(LayoutInflater.from(getActivity()).inflate(2130903272, null), null, false);
+        listView.addFooterView(LayoutInflater.from(getActivity()).inflate(R.layout.view_blank, null), null, false);
         listView.setAdapter(adapter);
         listView.enableRefresh();
         listView.setRefreshListener(new FollowingRefreshListener(this));

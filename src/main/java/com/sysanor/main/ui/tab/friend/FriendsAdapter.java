@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.ViewHolder;
 import com.seldeno.lib.widget.CircleImageView;
+import com.sysanor.main.R;
 import com.sysanor.main.model.relation.RelationUser;
 import com.sysanor.main.ui.rss.FeedCardBinder;
 import com.sysanor.main.util.RelationUtil;
@@ -37,19 +38,19 @@ public final class FriendsAdapter extends BaseListAdapter<RelationUser>
     @Override
     public final int getItemLayoutId(int i)
     {
-        return 2130903245;
+        return R.layout.list_item_has_cared;
     }
 
     @Override
     public final View bindView(int i, View view, ViewHolder viewholder)
     {
-        TextView textview = (TextView)viewholder.getView(2131362682);
-        TextView textview1 = (TextView)viewholder.getView(2131362683);
-        TextView textview2 = (TextView)viewholder.getView(2131362684);
-        TextView textview3 = (TextView)viewholder.getView(2131362685);
-        CircleImageView circleimageview = (CircleImageView)viewholder.getView(2131362681);
-        ImageView imageview = (ImageView)viewholder.getView(2131362686);
-        LinearLayout linearlayout = (LinearLayout)viewholder.getView(2131362687);
+        TextView textview = (TextView)viewholder.getView(R.id.tv_item_cared_name);
+        TextView textview1 = (TextView)viewholder.getView(R.id.tv_item_has_cared_desc);
+        TextView textview2 = (TextView)viewholder.getView(R.id.tv_item_has_cared_adress);
+        TextView textview3 = (TextView)viewholder.getView(R.id.tv_item_has_cared_state);
+        CircleImageView circleimageview = (CircleImageView)viewholder.getView(R.id.iv_item_cared_icon);
+        ImageView imageview = (ImageView)viewholder.getView(R.id.iv_follow);
+        LinearLayout linearlayout = (LinearLayout)viewholder.getView(R.id.ll_hascared);
         currentUser = (RelationUser)super.getData().get(i);
         // Only relations 2 and 4 set a badge image here. Any other value clears it.
         switch (currentUser.getRelation())
@@ -59,11 +60,11 @@ public final class FriendsAdapter extends BaseListAdapter<RelationUser>
             break;
 
         case 2: // '\002'
-            imageview.setBackgroundResource(2130837656);
+            imageview.setBackgroundResource(R.drawable.friend_relation_badge);
             break;
 
         case 4: // '\004'
-            imageview.setBackgroundResource(2130837658);
+            imageview.setBackgroundResource(R.drawable.relation_4_badge);
             break;
         }
         // Only the row body is clickable here; this adapter has no follow action.
@@ -75,7 +76,7 @@ public final class FriendsAdapter extends BaseListAdapter<RelationUser>
         FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), circleimageview);
         // Only "m" selects the first end drawable. Any other value, including null, gets the
         // second.
-        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? 2130837668 : 2130837687, 0);
+        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);
         return view;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.ViewHolder;
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiHeaders;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
@@ -36,29 +37,29 @@ public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
     @Override
     public final int getItemLayoutId(int i)
     {
-        return 2130903243;
+        return R.layout.list_item_can_invite;
     }
 
     @Override
     public final View bindView(int i, View view, ViewHolder viewholder)
     {
-        TextView textview = (TextView)viewholder.getView(2131362678);
-        TextView textview1 = (TextView)viewholder.getView(2131362679);
+        TextView textview = (TextView)viewholder.getView(R.id.tv_invite_name);
+        TextView textview1 = (TextView)viewholder.getView(R.id.tv_invite_phone);
         // The row is looked up again by position for each field, so all fields come from the
         // current data list.
         textview.setText(((User_Phone)super.getData().get(i)).getName());
         textview1.setText(((User_Phone)super.getData().get(i)).getPhone());
-        ImageView imageview = (ImageView)viewholder.getView(2131362676);
+        ImageView imageview = (ImageView)viewholder.getView(R.id.iv_invite);
         // The uninvited icon is set first so that a recycled row never keeps the invited icon from
         // an earlier position.
-        imageview.setBackgroundResource(2130837798);
+        imageview.setBackgroundResource(R.drawable.invite_contact_invite);
         if (((User_Phone)super.getData().get(i)).getIs_invited() == 0)
         {
-            imageview.setBackgroundResource(2130837798);
+            imageview.setBackgroundResource(R.drawable.invite_contact_invite);
         } else
         if (1 == ((User_Phone)super.getData().get(i)).getIs_invited())
         {
-            imageview.setBackgroundResource(2130837797);
+            imageview.setBackgroundResource(R.drawable.invite_contact_invited);
             imageview.setClickable(false);
         }
         // The listener keeps the position, not the row object, so it reads the row that is at that

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.ViewHolder;
 import com.seldeno.lib.widget.CircleImageView;
+import com.sysanor.main.R;
 import com.sysanor.main.model.relation.RelationUser;
 import com.sysanor.main.ui.rss.FeedCardBinder;
 import com.sysanor.main.util.RelationUtil;
@@ -40,19 +41,19 @@ public final class RecentContactsAdapter extends BaseListAdapter<RelationUser>
     @Override
     public final int getItemLayoutId(int i)
     {
-        return 2130903130;
+        return R.layout.grid_item_recent_browse;
     }
 
     @Override
     public final View bindView(int i, View view, ViewHolder viewholder)
     {
         RelationUser user = (RelationUser)super.getData().get(i);
-        CircleImageView circleimageview = (CircleImageView)viewholder.getView(2131362175);
-        TextView textview = (TextView)viewholder.getView(2131362176);
+        CircleImageView circleimageview = (CircleImageView)viewholder.getView(R.id.iv_gv_item_recent_browse);
+        TextView textview = (TextView)viewholder.getView(R.id.tv_gv_item_recent_browse);
         FeedCardBinder.loadImage((new StringBuilder()).append(user.getLogo()).toString(), circleimageview);
         // The StringBuilder turns the formatted name into a string even when it is null.
         textview.setText((new StringBuilder()).append(RelationUtil.formatName(user.getName())).toString());
-        ((LinearLayout)viewholder.getView(2131362174)).setOnClickListener(new RecentContactsItemClickListener(this, view, i));
+        ((LinearLayout)viewholder.getView(R.id.ll_recent_item)).setOnClickListener(new RecentContactsItemClickListener(this, view, i));
         return view;
     }
 }

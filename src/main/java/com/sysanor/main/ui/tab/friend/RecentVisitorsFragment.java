@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.seldeno.lib.view.CustomGridView;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.AppEnvironment;
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiHeaders;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
@@ -27,13 +28,13 @@ public final class RecentVisitorsFragment extends BaseFragment
 {
 
     RecentContactsAdapter adapter;
-    @ViewInject(2131362129)
+    @ViewInject(R.id.bt_known_more)
     Button moreButton;
-    @ViewInject(2131362128)
+    @ViewInject(R.id.img2)
     ImageView emptyIcon;
-    @ViewInject(2131362126)
+    @ViewInject(R.id.ll_recent_content)
     LinearLayout emptyLayout;
-    @ViewInject(2131362127)
+    @ViewInject(R.id.gv_recent_browse)
     CustomGridView gridView;
     private boolean loaded;
 
@@ -48,7 +49,7 @@ public final class RecentVisitorsFragment extends BaseFragment
         super.onActivityCreated(bundle);
         adapter = new RecentContactsAdapter(getActivity());
         gridView.setAdapter(adapter);
-        moreButton.setBackgroundResource(2130837638);
+        moreButton.setBackgroundResource(R.drawable.recent_visitors_more_bg);
         moreButton.setOnClickListener(new MoreClickListener(this));
         // The first load only starts here when launchCount is 0. Otherwise it waits for a
         // SELECT_RECENT event.
@@ -84,14 +85,14 @@ public final class RecentVisitorsFragment extends BaseFragment
     @Override
     protected final int getLayoutId()
     {
-        return 2130903118;
+        return R.layout.fragment_recent_people;
     }
 
     void onVisitorsLoadFailed()
     {
         // Progress closes before the toast so the failure message is not hidden behind it.
         dismissProgress();
-        ToastUtil.show(2131427335);
+        ToastUtil.show(R.string.load_server_failure);
     }
 
     // Shows the visitors, or replaces the grid with the empty layout when there are none.
@@ -121,7 +122,7 @@ public final class RecentVisitorsFragment extends BaseFragment
             // the empty view.
             emptyLayout.removeAllViews();
             new View(getActivity());
-            emptyLayout.addView(View.inflate(getActivity(), 2130903260, null));
+            emptyLayout.addView(View.inflate(getActivity(), R.layout.recent_browser_null, null));
         }
     }
 }

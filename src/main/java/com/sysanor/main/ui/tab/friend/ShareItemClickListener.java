@@ -61,7 +61,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 		// ShareSDK is initialised on every Weibo share, before the OnekeyShare is built.
 		ShareSDK.initSDK(activity);
 		OnekeyShare share = new OnekeyShare();
-		share.setNotification(2130837930, "ShareApp");
+		share.setNotification(R.drawable.notification_icon, "ShareApp");
 		share.setPlatform(SinaWeibo.NAME);
 		// The link is appended straight after the text, with no separator.
 		share.setText(siteContent + "http://www.sample-host.example/app");

@@ -64,10 +64,10 @@ final class NoticeAdapter extends BaseListAdapter<Notice> {
 		}
 
 		if (TextUtils.isEmpty(this.getItem(pos).getStatus_image())) {
-			// 4 is INVISIBLE, which keeps the image's space in the row; 0 is VISIBLE.
-			holder.statusImageView.setVisibility(4);
+			// INVISIBLE keeps the image's space in the row.
+			holder.statusImageView.setVisibility(View.INVISIBLE);
 		} else {
-			holder.statusImageView.setVisibility(0);
+			holder.statusImageView.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(
 					this.getItem(pos).getStatus_image(),
 					holder.statusImageView);

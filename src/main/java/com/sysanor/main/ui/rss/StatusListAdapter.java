@@ -115,14 +115,14 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 			String ownerId = "" + this.getItem(position).getReplie_user().getId();
 			String currentUserId = AccountPrefs.getInstance().getCurrentUserId();
 			if(ownerId.equals(currentUserId)) {
-				deleteButton.setVisibility(0);
+				deleteButton.setVisibility(View.VISIBLE);
 				// The listener captures the position at bind time.
 				deleteButton.setOnClickListener(new StatusDeleteClickListener(this, position));
 			}
 			else {
 				// Visibility is set on both branches because a recycled row may come from the
 				// user's own post.
-				deleteButton.setVisibility(8);
+				deleteButton.setVisibility(View.GONE);
 			}
 
 			break;

@@ -50,22 +50,22 @@ public final class ContactsAdapter extends BaseListAdapter<RelationUserMini>
         textview1.setText(RelationUtil.formatCompany(currentUser.getCompany()));
         textview2.setText(RelationUtil.formatAddress(currentUser.getAddress()));
         textview3.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
-        textview1.setVisibility(0);
-        textview2.setVisibility(0);
-        textview3.setVisibility(0);
+        textview1.setVisibility(View.VISIBLE);
+        textview2.setVisibility(View.VISIBLE);
+        textview3.setVisibility(View.VISIBLE);
         // The company, address and marriage checks compare the formatted text, not the raw field,
         // so the formatter decides when a view is hidden.
         if (RelationUtil.formatCompany(currentUser.getCompany()).equals(""))
         {
-            textview1.setVisibility(8);
+            textview1.setVisibility(View.GONE);
         }
         if ("".equals(RelationUtil.formatMarriage(currentUser.getMarriage())))
         {
-            textview3.setVisibility(8);
+            textview3.setVisibility(View.GONE);
         }
         if ("".equals(RelationUtil.formatAddress(currentUser.getAddress())))
         {
-            textview2.setVisibility(8);
+            textview2.setVisibility(View.GONE);
         }
         FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), circleimageview);
         // An empty or null sex shows no end drawable; "m" gets one drawable and any other value

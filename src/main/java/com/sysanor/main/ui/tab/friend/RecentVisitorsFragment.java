@@ -101,13 +101,13 @@ public final class RecentVisitorsFragment extends BaseFragment
         // Any non-empty result replaces the grid contents entirely instead of appending.
         if (((ModelRecent)response.getData()).getUser_minis().size() != 0)
         {
-            if (gridView.getVisibility() == 8)
+            if (gridView.getVisibility() == View.GONE)
             {
                 emptyLayout.removeAllViews();
                 emptyLayout.addView(emptyIcon);
                 emptyLayout.addView(gridView);
-                emptyIcon.setVisibility(0);
-                gridView.setVisibility(0);
+                emptyIcon.setVisibility(View.VISIBLE);
+                gridView.setVisibility(View.VISIBLE);
             }
             adapter.clear();
             adapter.addAll(((ModelRecent)response.getData()).getUser_minis());
@@ -116,8 +116,8 @@ public final class RecentVisitorsFragment extends BaseFragment
         } else
         {
             dismissProgress();
-            gridView.setVisibility(8);
-            emptyIcon.setVisibility(8);
+            gridView.setVisibility(View.GONE);
+            emptyIcon.setVisibility(View.GONE);
             // Removing the old children first keeps repeated empty results from stacking copies of
             // the empty view.
             emptyLayout.removeAllViews();

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.util.CollectionUtils;
 import com.seldeno.lib.util.LogUtil;
@@ -160,7 +161,7 @@ public class ActivityFeedDetail extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", statusId);
 		final GsonRequest request = new GsonRequest(
-				0, url, params, new FeedDetailTypeToken(this).getType(), 
+				Request.Method.GET, url, params, new FeedDetailTypeToken(this).getType(), 
 				new FeedDetailResponseListener(this), 
 				new FeedDetailErrorListener(this));
 		VolleyQueue.add(request, this);

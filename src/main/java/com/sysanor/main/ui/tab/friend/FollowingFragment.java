@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.PullRefreshListView;
 import com.tendcloud.tenddata.TCAgent;
@@ -124,7 +125,7 @@ public final class FollowingFragment extends BaseFragment
         {
             hashmap.put("user_id", lastUserId);
         }
-        GsonRequest request = new GsonRequest(0, "https://api.service.example/v1/zy/follow/stared.json", hashmap, ApiHeaders.defaultHeaders(), (new FollowingResponseType(this)).getType(), new FollowingSuccessListener(this, s), new FollowingErrorListener(this, s));
+        GsonRequest request = new GsonRequest(Request.Method.GET, "https://api.service.example/v1/zy/follow/stared.json", hashmap, ApiHeaders.defaultHeaders(), (new FollowingResponseType(this)).getType(), new FollowingSuccessListener(this, s), new FollowingErrorListener(this, s));
         VolleyQueue.add(request, this);
     }
 

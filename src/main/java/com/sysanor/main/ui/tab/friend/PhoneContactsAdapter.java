@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.BaseListAdapter;
 import com.seldeno.lib.ViewHolder;
 import com.sysanor.main.R;
@@ -83,7 +84,7 @@ public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
     {
         HashMap hashmap = new HashMap();
         hashmap.put("phone", phone);
-        VolleyQueue.add(new GsonRequest(3, "https://api.service.example/v1/zy/mobile_contacts.json", hashmap, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(adapter)).getType(), new RemoveContactListener(), new InviteErrorListener(adapter)), adapter);
+        VolleyQueue.add(new GsonRequest(Request.Method.DELETE, "https://api.service.example/v1/zy/mobile_contacts.json", hashmap, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(adapter)).getType(), new RemoveContactListener(), new InviteErrorListener(adapter)), adapter);
     }
 
     // Sends an invitation to the given phone number.
@@ -91,6 +92,6 @@ public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
     {
         HashMap hashmap = new HashMap();
         hashmap.put("phone", phone);
-        VolleyQueue.add(new GsonRequest(1, "https://api.service.example/v1/zy/mobile_contacts/invite.json", hashmap, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(this)).getType(), new InviteSuccessListener(this), new InviteErrorListener(this)), this);
+        VolleyQueue.add(new GsonRequest(Request.Method.POST, "https://api.service.example/v1/zy/mobile_contacts/invite.json", hashmap, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(this)).getType(), new InviteSuccessListener(this), new InviteErrorListener(this)), this);
     }
 }

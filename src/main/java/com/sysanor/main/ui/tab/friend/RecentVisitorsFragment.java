@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.seldeno.lib.view.CustomGridView;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.AppEnvironment;
@@ -78,7 +79,7 @@ public final class RecentVisitorsFragment extends BaseFragment
     private void loadRecentVisitors()
     {
         HashMap hashmap = new HashMap();
-        GsonRequest request = new GsonRequest(0, "https://api.service.example/v1/zy/user_info/recent_visitors.json", hashmap, ApiHeaders.defaultHeaders(), (new RecentTypeToken(this)).getType(), new RecentSuccessListener(this), new RecentErrorListener(this));
+        GsonRequest request = new GsonRequest(Request.Method.GET, "https://api.service.example/v1/zy/user_info/recent_visitors.json", hashmap, ApiHeaders.defaultHeaders(), (new RecentTypeToken(this)).getType(), new RecentSuccessListener(this), new RecentErrorListener(this));
         VolleyQueue.add(request, this);
     }
 

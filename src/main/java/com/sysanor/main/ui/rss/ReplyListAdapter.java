@@ -2,6 +2,7 @@ package com.sysanor.main.ui.rss;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -71,7 +72,7 @@ final class ReplyListAdapter extends BaseListAdapter<Reply> {
                 SpannableString text = new SpannableString(context.getResources()
                         .getString(R.string.reply, parentUserName, content));
                 // The parent user's name starts after the two leading characters of the formatted text
-                text.setSpan(new ReplyMentionSpan(context, context, item), 2, parentUserName.length() + 2, 33);
+                text.setSpan(new ReplyMentionSpan(context, context, item), 2, parentUserName.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.contentText.setText(text);
                 // LinkMovementMethod is needed for the span to receive taps.
                 holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());

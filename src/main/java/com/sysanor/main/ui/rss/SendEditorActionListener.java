@@ -1,6 +1,7 @@
 package com.sysanor.main.ui.rss;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SendEditorActionListener implements android.widget.TextView.OnEditorActionListener {
@@ -11,15 +12,15 @@ final class SendEditorActionListener implements android.widget.TextView.OnEditor
 	@Override
 	public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 		boolean actionFlag = false;
-		// For an actionId of 4, text is sent at once. Otherwise an Enter key event (66) is
+		// For IME_ACTION_SEND, text is sent at once. Otherwise an Enter key event is
 		// required. With no event, nothing is sent.
-		if(actionId != 4)
+		if(actionId != EditorInfo.IME_ACTION_SEND)
 		{
 			if(event == null) 
 			{
 				return actionFlag;
 			}
-			else if(66 != event.getKeyCode()) 
+			else if(KeyEvent.KEYCODE_ENTER != event.getKeyCode()) 
 			{
 				return actionFlag;
 			}

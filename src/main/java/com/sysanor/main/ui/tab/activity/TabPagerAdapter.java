@@ -37,9 +37,8 @@ final class TabPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE. Every notifyDataSetChanged makes the pager discard all
-        // its pages and create them again.
-        return -2;
+        // Every notifyDataSetChanged makes the pager discard all its pages and create them again.
+        return POSITION_NONE;
     }
 
     /**

@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 import com.sysanor.main.util.ToastUtil;
 
 final class AdErrorListener implements Response.ErrorListener {
-    final DiscoverNearbyFragment fqpfra;
+    final DiscoverNearbyFragment fragment;
 
     AdErrorListener(DiscoverNearbyFragment fragment) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
     }
 
     @Override

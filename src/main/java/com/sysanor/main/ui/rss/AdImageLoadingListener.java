@@ -9,11 +9,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 final class AdImageLoadingListener implements ImageLoadingListener {
 
-    private final DiscoverNearbyFragment fqpfra;
+    private final DiscoverNearbyFragment fragment;
     final ImageView imageView;
 
     AdImageLoadingListener(DiscoverNearbyFragment fragment,ImageView imageView) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
         this.imageView = imageView;
     }
 
@@ -29,7 +29,7 @@ final class AdImageLoadingListener implements ImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        fqpfra.nearbyListView.addHeaderView(imageView);
+        fragment.nearbyListView.addHeaderView(imageView);
     }
 
     @Override

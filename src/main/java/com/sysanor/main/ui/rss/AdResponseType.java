@@ -9,10 +9,10 @@ import com.sysanor.main.model.ModelAD;
  */
 final class AdResponseType extends TypeToken<BaseResponse<ModelAD>>
 {
-    final DiscoverNearbyFragment fqpfra;
+    final DiscoverNearbyFragment fragment;
 
     AdResponseType(DiscoverNearbyFragment fragment)
     {
-        fqpfra = fragment;
+        this.fragment = fragment;
     }
 }

@@ -15,10 +15,10 @@ import com.sysanor.main.util.StringUtils;
  * HTTP get success listener
  */
 final class AdSuccessListener implements Response.Listener<BaseResponse<ModelAD>> {
-    final DiscoverNearbyFragment fqpfra;
+    final DiscoverNearbyFragment fragment;
 
     AdSuccessListener(DiscoverNearbyFragment fragment) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,10 +27,10 @@ final class AdSuccessListener implements Response.Listener<BaseResponse<ModelAD>
         LogUtil.debug(String.valueOf(mModelAD));
 
         if (1 == response.getCode()) {
-            fqpfra.adModel = response.getData();
-            if (fqpfra.adModel != null && !StringUtils.isEmpty(fqpfra.adModel.getLink()) &&
-                    !StringUtils.isEmpty(fqpfra.adModel.getImage())) {
-                ImageView adImage = new ImageView(fqpfra.getActivity());
+            fragment.adModel = response.getData();
+            if (fragment.adModel != null && !StringUtils.isEmpty(fragment.adModel.getLink()) &&
+                    !StringUtils.isEmpty(fragment.adModel.getImage())) {
+                ImageView adImage = new ImageView(fragment.getActivity());
                 AbsListView.LayoutParams param = new AbsListView.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                         android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -38,8 +38,8 @@ final class AdSuccessListener implements Response.Listener<BaseResponse<ModelAD>
                 adImage.setPadding(0, 0, 0, 0);
                 adImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                ImageLoader.getInstance().displayImage(fqpfra.adModel.getImage(), adImage, ImageOptions.simpleOptions, new AdImageLoadingListener(fqpfra,adImage));
-                adImage.setOnClickListener(new AdClickListener(fqpfra));
+                ImageLoader.getInstance().displayImage(fragment.adModel.getImage(), adImage, ImageOptions.simpleOptions, new AdImageLoadingListener(fragment,adImage));
+                adImage.setOnClickListener(new AdClickListener(fragment));
             }
             else{
                 LogUtil.debug("=====================");

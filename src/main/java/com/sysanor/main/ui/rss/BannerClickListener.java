@@ -11,22 +11,22 @@ import com.sysanor.main.ui.my.activity.ActivityUpdateMyInfo;
 
 final class BannerClickListener implements View.OnClickListener {
 
-    private final DiscoverNearbyFragment fqpfra;
+    private final DiscoverNearbyFragment fragment;
 
     BannerClickListener(DiscoverNearbyFragment fragment) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         if (!AccountPrefs.getInstance().isLogin()) {
-            fqpfra.startActivity(ActivityLogin.createIntent(fqpfra.getActivity(), 0, "app_discover_banner"));
-            fqpfra.getActivity().overridePendingTransition(R.anim.w, R.anim.w);
+            fragment.startActivity(ActivityLogin.createIntent(fragment.getActivity(), 0, "app_discover_banner"));
+            fragment.getActivity().overridePendingTransition(R.anim.w, R.anim.w);
         } else {
             Intent it = new Intent(view.getContext(), ActivityUpdateMyInfo.class);
             it.putExtra("infoDetailTitle", "me");
-            AppConfig.getInstance(fqpfra.getActivity()).markFirstClickDone();
-            fqpfra.startActivity(it);
+            AppConfig.getInstance(fragment.getActivity()).markFirstClickDone();
+            fragment.startActivity(it);
         }
     }
 

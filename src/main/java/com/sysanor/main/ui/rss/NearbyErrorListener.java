@@ -5,15 +5,15 @@ import com.android.volley.VolleyError;
 
 final class NearbyErrorListener implements Response.ErrorListener {
 
-    private final DiscoverNearbyFragment fqpfra;
+    private final DiscoverNearbyFragment fragment;
 
     NearbyErrorListener(DiscoverNearbyFragment fragment) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        fqpfra.showError(null);
+        fragment.showError(null);
     }
 
 }

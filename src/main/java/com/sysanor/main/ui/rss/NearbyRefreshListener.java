@@ -17,10 +17,10 @@ import java.util.HashMap;
  */
 final class NearbyRefreshListener implements RefreshListener {
 
-    private final DiscoverNearbyFragment fqpfra;
+    private final DiscoverNearbyFragment fragment;
 
     NearbyRefreshListener(DiscoverNearbyFragment fragment) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -28,12 +28,12 @@ final class NearbyRefreshListener implements RefreshListener {
      */
     @Override
     public final void onRefresh() {
-        fqpfra.currentPage = 1;
-        fqpfra.loadingMore = false;
+        fragment.currentPage = 1;
+        fragment.loadingMore = false;
 
         LogUtil.debug("-----------getData2");
-        if (fqpfra.nearbyRequest != null) {
-            fqpfra.nearbyRequest.cancel();
+        if (fragment.nearbyRequest != null) {
+            fragment.nearbyRequest.cancel();
         }
         String longitude1 = "";
         String latitude1 = "";
@@ -43,8 +43,8 @@ final class NearbyRefreshListener implements RefreshListener {
         }
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("page", fqpfra.currentPage + "");
-        params.put("page_size", fqpfra.pageSize + "");
+        params.put("page", fragment.currentPage + "");
+        params.put("page_size", fragment.pageSize + "");
 
         if (!android.text.TextUtils.isEmpty(longitude1)) {
             params.put("longitude", longitude1);
@@ -56,22 +56,22 @@ final class NearbyRefreshListener implements RefreshListener {
         } else {
             params.put("latitude", "" + 0);
         }
-        fqpfra.nearbyRequest = new GsonRequest<BaseResponse<ModelNearby>>(
+        fragment.nearbyRequest = new GsonRequest<BaseResponse<ModelNearby>>(
                 Request.Method.GET,
                 "http://api.app.example/v1.8/zy/search/nearby.json",
                 params,
                 ApiHeaders.defaultHeaders(),
-                new NearbyResponseType(fqpfra).getType(),
-                new NearbySuccessListener(fqpfra),
-                new NearbyErrorListener(fqpfra)
+                new NearbyResponseType(fragment).getType(),
+                new NearbySuccessListener(fragment),
+                new NearbyErrorListener(fragment)
         );
-        if (fqpfra.currentPage == 1) {
-            fqpfra.loadingMore = false;
-            fqpfra.nearbyRequest.setShowLoading(true);
+        if (fragment.currentPage == 1) {
+            fragment.loadingMore = false;
+            fragment.nearbyRequest.setShowLoading(true);
         } else {
-            fqpfra.loadingMore = true;
+            fragment.loadingMore = true;
         }
-        VolleyQueue.add(fqpfra.nearbyRequest, fqpfra);
+        VolleyQueue.add(fragment.nearbyRequest, fragment);
     }
 
     /**
@@ -79,12 +79,12 @@ final class NearbyRefreshListener implements RefreshListener {
      */
     @Override
     public final void onLoadMore() {
-        fqpfra.loadingMore = true;
-        if (fqpfra.canLoadMore) {
-            fqpfra.canLoadMore = false;
+        fragment.loadingMore = true;
+        if (fragment.canLoadMore) {
+            fragment.canLoadMore = false;
             LogUtil.debug("-----------getData2");
-            if (fqpfra.nearbyRequest != null) {
-                fqpfra.nearbyRequest.cancel();
+            if (fragment.nearbyRequest != null) {
+                fragment.nearbyRequest.cancel();
             }
             String longitude1 = "";
             String latitude1 = "";
@@ -93,8 +93,8 @@ final class NearbyRefreshListener implements RefreshListener {
                 latitude1 = AppEnvironment.location.getLatitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLatitude());
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put("page", fqpfra.currentPage + "");
-            params.put("page_size", fqpfra.pageSize + "");
+            params.put("page", fragment.currentPage + "");
+            params.put("page_size", fragment.pageSize + "");
             if (!android.text.TextUtils.isEmpty(longitude1)) {
                 params.put("longitude", longitude1);
             } else {
@@ -105,22 +105,22 @@ final class NearbyRefreshListener implements RefreshListener {
             } else {
                 params.put("latitude", "" + 0);
             }
-            fqpfra.nearbyRequest = new GsonRequest<BaseResponse<ModelNearby>>(
+            fragment.nearbyRequest = new GsonRequest<BaseResponse<ModelNearby>>(
                     Request.Method.GET,
                     "http://api.app.example/v1.8/zy/search/nearby.json",
                     params,
                     ApiHeaders.defaultHeaders(),
-                    new NearbyResponseType(fqpfra).getType(),
-                    new NearbySuccessListener(fqpfra),
-                    new NearbyErrorListener(fqpfra)
+                    new NearbyResponseType(fragment).getType(),
+                    new NearbySuccessListener(fragment),
+                    new NearbyErrorListener(fragment)
             );
-            if (fqpfra.currentPage == 1) {
-                fqpfra.loadingMore = false;
-                fqpfra.nearbyRequest.setShowLoading(true);
+            if (fragment.currentPage == 1) {
+                fragment.loadingMore = false;
+                fragment.nearbyRequest.setShowLoading(true);
             } else {
-                fqpfra.loadingMore = true;
+                fragment.loadingMore = true;
             }
-            VolleyQueue.add(fqpfra.nearbyRequest, fqpfra);
+            VolleyQueue.add(fragment.nearbyRequest, fragment);
         }
     }
 

@@ -8,10 +8,10 @@ import com.sysanor.main.model.ModelNearby;
  * GSON parse class
  */
 final class NearbyResponseType extends TypeToken<BaseResponse<ModelNearby>> {
-    final DiscoverNearbyFragment fqpfra;
+    final DiscoverNearbyFragment fragment;
 
     NearbyResponseType(DiscoverNearbyFragment fragment) {
-        fqpfra = fragment;
+        this.fragment = fragment;
     }
 
 }

@@ -16,10 +16,10 @@ import java.util.HashMap;
  * Scroll listener for auto loading
  */
 final class NearbyScrollListener implements AbsListView.OnScrollListener {
-    private final DiscoverNearbyFragment fqpfra;
+    private final DiscoverNearbyFragment fragment;
 
     NearbyScrollListener(DiscoverNearbyFragment fragment) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,12 +28,12 @@ final class NearbyScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (totalItemCount > 5 && firstVisibleItem > totalItemCount - 5 && fqpfra.canLoadMore) {
-            fqpfra.loadingMore = true;
-            fqpfra.canLoadMore = false;
+        if (totalItemCount > 5 && firstVisibleItem > totalItemCount - 5 && fragment.canLoadMore) {
+            fragment.loadingMore = true;
+            fragment.canLoadMore = false;
             LogUtil.debug("-----------getData2");
-            if (fqpfra.nearbyRequest != null) {
-                fqpfra.nearbyRequest.cancel();
+            if (fragment.nearbyRequest != null) {
+                fragment.nearbyRequest.cancel();
             }
             String longitude = "";
             String latitude = "";
@@ -44,8 +44,8 @@ final class NearbyScrollListener implements AbsListView.OnScrollListener {
 
             HashMap<String, String> params = new HashMap<>();
 
-            params.put("page", fqpfra.currentPage + "");
-            params.put("page_size", fqpfra.pageSize + "");
+            params.put("page", fragment.currentPage + "");
+            params.put("page_size", fragment.pageSize + "");
 
             if (!TextUtils.isEmpty(longitude)) {
                 params.put("longitude", longitude);
@@ -57,22 +57,22 @@ final class NearbyScrollListener implements AbsListView.OnScrollListener {
             } else {
                 params.put("latitude", "" + 0);
             }
-            fqpfra.nearbyRequest = new GsonRequest<>(
+            fragment.nearbyRequest = new GsonRequest<>(
                     Request.Method.GET,
                     "http://api.app.example/v1.8/zy/search/nearby.json",
                     params,
                     ApiHeaders.defaultHeaders(),
-                    new NearbyResponseType(fqpfra).getType(),
-                    new NearbySuccessListener(fqpfra),
-                    new NearbyErrorListener(fqpfra)
+                    new NearbyResponseType(fragment).getType(),
+                    new NearbySuccessListener(fragment),
+                    new NearbyErrorListener(fragment)
             );
-            if (fqpfra.currentPage == 1) {
-                fqpfra.loadingMore = false;
-                fqpfra.nearbyRequest.setShowLoading(true);
+            if (fragment.currentPage == 1) {
+                fragment.loadingMore = false;
+                fragment.nearbyRequest.setShowLoading(true);
             } else {
-                fqpfra.loadingMore = true;
+                fragment.loadingMore = true;
             }
-            VolleyQueue.add(fqpfra.nearbyRequest, fqpfra);
+            VolleyQueue.add(fragment.nearbyRequest, fragment);
         }
     }
 }

@@ -11,10 +11,10 @@ import com.sysanor.main.model.ModelNearby;
  */
 final class NearbySuccessListener implements Response.Listener<BaseResponse<ModelNearby>> {
 
-    private final DiscoverNearbyFragment fqpfra;
+    private final DiscoverNearbyFragment fragment;
 
     NearbySuccessListener(DiscoverNearbyFragment fragment) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,26 +22,26 @@ final class NearbySuccessListener implements Response.Listener<BaseResponse<Mode
         LogUtil.debug(response.toString());
         LogUtil.debug("-----------successForGetNearby");
 
-        fqpfra.onLeave();
+        fragment.onLeave();
         if (response.getCode() == 1) {
-            if (!fqpfra.loadingMore) {
-                fqpfra.nearbyAdapter.clear();
-                fqpfra.currentPage = 1;
+            if (!fragment.loadingMore) {
+                fragment.nearbyAdapter.clear();
+                fragment.currentPage = 1;
             }
 
-            fqpfra.nearbyAdapter.addItems(response.getData().getNearby());
+            fragment.nearbyAdapter.addItems(response.getData().getNearby());
             if (!CollectionUtils.isEmpty(response.getData().getNearby())
-                    && response.getData().getNearby().size() >= fqpfra.pageSize) {
-                fqpfra.nearbyListView.setLoadMoreEnabled(true);
+                    && response.getData().getNearby().size() >= fragment.pageSize) {
+                fragment.nearbyListView.setLoadMoreEnabled(true);
             } else {
-                fqpfra.nearbyListView.setLoadMoreEnabled(false);
+                fragment.nearbyListView.setLoadMoreEnabled(false);
             }
 
-            fqpfra.nearbyAdapter.notifyDataSetChanged();
-            fqpfra.currentPage++;
-            fqpfra.canLoadMore = true;
+            fragment.nearbyAdapter.notifyDataSetChanged();
+            fragment.currentPage++;
+            fragment.canLoadMore = true;
         } else {
-            fqpfra.showError(response.getMessage());
+            fragment.showError(response.getMessage());
         }
     }
 

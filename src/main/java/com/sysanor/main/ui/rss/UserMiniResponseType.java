@@ -6,10 +6,10 @@ import com.sysanor.main.model.ModelUserMini;
 
 final class UserMiniResponseType extends TypeToken<BaseResponse<ModelUserMini>> {
 
-    final DiscoverNearbyFragment fqpfra;
+    final DiscoverNearbyFragment fragment;
 
     UserMiniResponseType(DiscoverNearbyFragment fragment) {
-        fqpfra = fragment;
+        this.fragment = fragment;
     }
 
 }

@@ -6,10 +6,10 @@ import com.sysanor.main.util.ToastUtil;
 
 final class UserProfileErrorListener implements Response.ErrorListener {
 
-    final DiscoverNearbyFragment fqpfra;
+    final DiscoverNearbyFragment fragment;
 
     UserProfileErrorListener(DiscoverNearbyFragment fragment) {
-        this.fqpfra = fragment;
+        this.fragment = fragment;
     }
 
     @Override

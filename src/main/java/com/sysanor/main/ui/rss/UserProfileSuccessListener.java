@@ -15,10 +15,10 @@ import com.sysanor.main.util.ToastUtil;
 
 final class UserProfileSuccessListener implements Response.Listener<BaseResponse<ModelUserMini>> {
 
-    final DiscoverNearbyFragment fqpfra;
+    final DiscoverNearbyFragment fragment;
 
-    UserProfileSuccessListener(DiscoverNearbyFragment context) {
-        this.fqpfra = context;
+    UserProfileSuccessListener(DiscoverNearbyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -48,10 +48,10 @@ final class UserProfileSuccessListener implements Response.Listener<BaseResponse
             String sex = myUserMini.getSex();
             myUserMini.getAddress();
             if (StringUtils.isEmpty(logoUrl) || StringUtils.isEmpty(name) || StringUtils.isEmpty(sex) || StringUtils.isEmpty(postion) || StringUtils.isEmpty(companyName)) {
-                fqpfra.startActivity(new Intent(fqpfra.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", postion).putExtra("work_years", workYears).putExtra("position",postion));
+                fragment.startActivity(new Intent(fragment.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", postion).putExtra("work_years", workYears).putExtra("position",postion));
             } else {
                 if (logoUrl.endsWith("/images/logos/user/f-200.jpg") || logoUrl.endsWith("/images/logos/user/m-200.jpg")) {
-                    fqpfra.startActivity(new Intent(fqpfra.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", postion).putExtra("work_years", workYears).putExtra("position",postion));
+                    fragment.startActivity(new Intent(fragment.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", postion).putExtra("work_years", workYears).putExtra("position",postion));
                 } else {
                     AccountPrefs.getInstance().setIntPref("profileCompleted", 1);
                     AccountPrefs.getInstance().setLogoUrl(logoUrl);

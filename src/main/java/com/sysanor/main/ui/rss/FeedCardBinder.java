@@ -109,7 +109,7 @@ public final class FeedCardBinder {
                 if (badgeButton != null) {
                     badgeButton.setOnClickListener(new DiscoverUserProfileListener(user, source));
                 }
-                avatar.setOnClickListener(new DiscoverUserProfileListenerCopy(user, source));
+                avatar.setOnClickListener(new DiscoverUserProfileListener(user, source));
 
                 // follow button
                 if (like != null) {
@@ -402,10 +402,10 @@ public final class FeedCardBinder {
                 holder.timeText.setText(position);
             }
             if (holder.rootView != null) {
-                holder.rootView.setOnClickListener(new DiscoverUserProfileListenerAlt(user, source));
+                holder.rootView.setOnClickListener(new DiscoverUserProfileListener(user, source));
             }
             if (holder.avatarImage != null) {
-                holder.avatarImage.setOnClickListener(new DiscoverUserProfileListenerSecond(user, source));
+                holder.avatarImage.setOnClickListener(new DiscoverUserProfileListener(user, source));
             }
 
             if (holder.badgeImage != null) {
@@ -418,7 +418,7 @@ public final class FeedCardBinder {
                 }
                 // bindStatus replaces this listener afterwards through bindFollowButton;
                 // bindJobCard keeps it.
-                holder.badgeImage.setOnClickListener(new FollowUserListenerCopy(user, buttonSource));
+                holder.badgeImage.setOnClickListener(new FollowUserListener(user, buttonSource));
             }
 
         }

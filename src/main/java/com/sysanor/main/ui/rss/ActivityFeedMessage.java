@@ -62,7 +62,7 @@ public class ActivityFeedMessage extends BaseActivity {
 		View footer = View.inflate(this, R.layout.item_loading, null);
 		listView.addFooterView(footer);
 		listView.setAdapterAndClearRefreshTime(noticeAdapter);
-		markReadButton.setOnClickListener(new FeedMessageClickListener2(this));
+		markReadButton.setOnClickListener(new MarkReadClickListener(this));
 		listView.setOnItemClickListener(new NoticeItemClickListener(this));
 		
 		HttpSender<String> sender = new HttpSender<String>();

@@ -176,7 +176,7 @@ public final class FeedCardBinder {
 
 
             followText.setOnClickListener(new FollowCommenterListener(statuses, pageName));
-            likeText.setOnClickListener(new StatusLikeClickListener2(statuses, v));
+            likeText.setOnClickListener(new StatusViewLikeClickListener(statuses, v));
             repliesText.setOnClickListener(new DiscoverCommentClickListener(statuses));
         }
     }

@@ -91,7 +91,7 @@ public class FollowedStatusFragment extends BaseFragment {
         adapter.setListType("user_status_page");
         adapter.setSubModuleTag("app_profile_page");
         listView.setAdapterAndClearRefreshTime(adapter);
-        listView.setOnItemClickListener(new FeedItemClickListener2(this));
+        listView.setOnItemClickListener(new FollowedStatusItemClickListener(this));
         listView.enableRefresh();
         listView.setRefreshListener(new FeedListRefreshListener(this));
 

@@ -12,7 +12,7 @@ import com.sysanor.main.job.view.JobLabelCells;
 import com.sysanor.main.model.Job;
 
 /**
- * Child views are looked up once per inflated row and kept in a JobViewHolder2 stored as the
+ * Child views are looked up once per inflated row and kept in a JobRowHolder stored as the
  * view's tag.
  */
 public final class JobAdapter extends BaseListAdapter<Job> {
@@ -22,12 +22,12 @@ public final class JobAdapter extends BaseListAdapter<Job> {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        JobViewHolder2 jobViewHolder2;
+        JobRowHolder jobViewHolder2;
         // A recycled row reuses its tag, so only rows inflated here from item_job_item may come
         // back as the convertView.
         if (view == null) {
             view = View.inflate(viewGroup.getContext(), R.layout.item_job_item, null);
-            jobViewHolder2 = new JobViewHolder2(this);
+            jobViewHolder2 = new JobRowHolder(this);
             if (view != null) {
                 jobViewHolder2.userLogo = (ImageView) view.findViewById(R.id.logo);
                 jobViewHolder2.companyLogo = (ImageView) view.findViewById(R.id.company_logo);
@@ -45,7 +45,7 @@ public final class JobAdapter extends BaseListAdapter<Job> {
             }
             view.setTag(jobViewHolder2);
         } else {
-            jobViewHolder2 = (JobViewHolder2) view.getTag();
+            jobViewHolder2 = (JobRowHolder) view.getTag();
         }
         Job job = getItem(position);
         // When the item is null, binding is skipped and the row shows what it held before.
@@ -80,7 +80,7 @@ public final class JobAdapter extends BaseListAdapter<Job> {
                     job));
         }
         // Rebuilt on every bind so it carries the job and position of this row.
-        view.setOnClickListener(new JobItemClickListener2(this, job, position));
+        view.setOnClickListener(new JobRowClickListener(this, job, position));
         return view;
     }
 }

@@ -223,8 +223,8 @@ public class NearbyFollowFragment extends BaseFragment{
             popupWindow.setTouchable(true);
             popupWindow.showAtLocation(postIcon, Gravity.NO_GRAVITY, 0, 0);
 
-            popupWindow.setTouchInterceptor(new PopupTouchListener2(this));
-            popupView.setOnKeyListener(new PopupKeyListener2(this, popupView));
+            popupWindow.setTouchInterceptor(new SearchPopupTouchListener(this));
+            popupView.setOnKeyListener(new SearchPopupKeyListener(this, popupView));
             popupView.setOnClickListener(new PopupDismissListener(this));
         }
     }

@@ -7,10 +7,10 @@ import android.widget.ListView;
 
 import com.sysanor.main.model.Statuses;
 
-final class FeedItemClickListener2 implements AdapterView.OnItemClickListener {
+final class FollowedStatusItemClickListener implements AdapterView.OnItemClickListener {
     final FollowedStatusFragment fragment;
 
-    FeedItemClickListener2(FollowedStatusFragment fragment) {
+    FollowedStatusItemClickListener(FollowedStatusFragment fragment) {
         this.fragment = fragment;
     }
 

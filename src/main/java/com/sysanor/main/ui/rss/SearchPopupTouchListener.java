@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class PopupTouchListener2 implements View.OnTouchListener {
+final class SearchPopupTouchListener implements View.OnTouchListener {
     final NearbyFollowFragment owner;
 
-    PopupTouchListener2(NearbyFollowFragment nearbyFollowFragment) {
+    SearchPopupTouchListener(NearbyFollowFragment nearbyFollowFragment) {
         owner = nearbyFollowFragment;
     }
 

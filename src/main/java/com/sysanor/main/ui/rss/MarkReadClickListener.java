@@ -2,8 +2,8 @@ package com.sysanor.main.ui.rss;
 
 import android.view.View;
 
-final class FeedMessageClickListener2 implements View.OnClickListener {
-	FeedMessageClickListener2(ActivityFeedMessage activity) {
+final class MarkReadClickListener implements View.OnClickListener {
+	MarkReadClickListener(ActivityFeedMessage activity) {
 		this.activity = activity;
 	}
 

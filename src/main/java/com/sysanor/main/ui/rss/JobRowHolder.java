@@ -10,10 +10,10 @@ import com.sysanor.main.job.view.JobLabelCells;
  * Holds a row's child views. JobAdapter fills the fields after inflating, and the constructor sets
  * only the adapter.
  */
-public final class JobViewHolder2 {
+public final class JobRowHolder {
     final JobAdapter adapter;
 
-    public JobViewHolder2(JobAdapter jobAdapter) {
+    public JobRowHolder(JobAdapter jobAdapter) {
         adapter = jobAdapter;
     }
 

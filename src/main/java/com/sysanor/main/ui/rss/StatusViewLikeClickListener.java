@@ -10,7 +10,7 @@ import com.sysanor.main.model.Statuses;
 /**
  * Likes a status. A status that is already liked is left alone, so there is no unlike here.
  */
-final class StatusLikeClickListener2 implements View.OnClickListener {
+final class StatusViewLikeClickListener implements View.OnClickListener {
 
 
 
@@ -21,7 +21,7 @@ final class StatusLikeClickListener2 implements View.OnClickListener {
     final View view;
 
 
-    StatusLikeClickListener2(Statuses statuses, View view) {
+    StatusViewLikeClickListener(Statuses statuses, View view) {
         this.statuses = statuses;
         this.view = view;
     }

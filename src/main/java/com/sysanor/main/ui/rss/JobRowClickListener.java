@@ -8,12 +8,12 @@ import com.sysanor.main.model.Job;
 import com.sysanor.main.ui.web.WebViewActivity;
 import com.sysanor.main.util.StringUtils;
 
-final class JobItemClickListener2 implements View.OnClickListener {
+final class JobRowClickListener implements View.OnClickListener {
     final JobAdapter adapter;
     final Job job;
     final int position;
 
-    JobItemClickListener2(JobAdapter jobAdapter, Job job,
+    JobRowClickListener(JobAdapter jobAdapter, Job job,
                           int position) {
         adapter = jobAdapter;
         this.job = job;

@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-final class PopupKeyListener2 implements View.OnKeyListener {
+final class SearchPopupKeyListener implements View.OnKeyListener {
     final NearbyFollowFragment owner;
     final ImageView popupView;
 
-    PopupKeyListener2(NearbyFollowFragment nearbyFollowFragment, ImageView popView) {
+    SearchPopupKeyListener(NearbyFollowFragment nearbyFollowFragment, ImageView popView) {
         owner = nearbyFollowFragment;
         popupView = popView;
     }

@@ -89,7 +89,7 @@ public final class FollowingFragment extends BaseFragment
         listView.enableRefresh();
         listView.setRefreshListener(new FollowingRefreshListener(this));
         searchLayout.setOnClickListener(new FollowingSearchClickListener(this));
-        searchView.setOnClickListener(new FollowingSearchClickListenerTwo(this));
+        searchView.setOnClickListener(new FollowingSearchTextClickListener(this));
         // The first load only starts here when launchCount is 2. Otherwise the list stays empty
         // until a refresh or a SELECT_HAS_CARED event.
         if (2 == AppEnvironment.launchCount)

@@ -83,7 +83,7 @@ public final class FriendListFragment extends BaseFragment {
         listView.enableRefresh();
         listView.setRefreshListener(new PagingListener(FriendListFragment.this));
         this.headerLayout.setOnClickListener(new RelationSearchClickListener(this));
-        this.actionView.setOnClickListener(new RelationSearchClickListenerTwo(this));
+        this.actionView.setOnClickListener(new RelationSearchActionClickListener(this));
 
         //进入即刷新
         if(1 == AppEnvironment.launchCount){
@@ -122,7 +122,7 @@ public final class FriendListFragment extends BaseFragment {
 
         // A TypeToken subclass keeps the generic BaseResponse<ModelFrineds> type for Gson. A plain
         // class literal would lose the type argument.
-        Type type = new FriendsTypeToken2(this).getType();
+        Type type = new FriendListTypeToken(this).getType();
 
         GsonRequest request = new GsonRequest(Request.Method.GET,
                 "http://api.service.example/v1/zy/user_info/show_user_friends.json",

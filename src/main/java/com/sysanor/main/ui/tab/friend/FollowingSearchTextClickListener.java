@@ -6,22 +6,22 @@ import android.view.View;
 import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.ui.search.RelationshipSearchActivity;
 
-final class RelationSearchClickListenerTwo
+final class FollowingSearchTextClickListener
     implements android.view.View.OnClickListener
 {
 
-    final FriendListFragment fragment;
+    final FollowingFragment fragment;
 
-    RelationSearchClickListenerTwo(FriendListFragment friendlistfragment)
+    FollowingSearchTextClickListener(FollowingFragment followingfragment)
     {
-        fragment = friendlistfragment;
+        fragment = followingfragment;
     }
 
     @Override
     public final void onClick(View view)
     {
-        // Same event and target as RelationSearchClickListener, so either view opens the same
-        // search screen.
+        // Same event and target as FollowingSearchClickListener, so the search bar and its text
+        // view behave the same.
         TCAgent.onEvent(view.getContext(), "goto_advance_search_relationship");
         Intent intent = new Intent(fragment.context, RelationshipSearchActivity.class);
         fragment.startActivity(intent);

@@ -7,11 +7,11 @@ import com.sysanor.main.model.ModelFrineds;
 /**
  * Captures BaseResponse<ModelFrineds> at runtime so Gson can parse the nested data.
  */
-final class FriendsTypeToken2 extends TypeToken<BaseResponse<ModelFrineds>>
+final class FriendListTypeToken extends TypeToken<BaseResponse<ModelFrineds>>
 {
     final FriendListFragment fragment;
 
-    FriendsTypeToken2(FriendListFragment fragment)
+    FriendListTypeToken(FriendListFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -6,22 +6,22 @@ import android.view.View;
 import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.ui.search.RelationshipSearchActivity;
 
-final class FollowingSearchClickListenerTwo
+final class RelationSearchActionClickListener
     implements android.view.View.OnClickListener
 {
 
-    final FollowingFragment fragment;
+    final FriendListFragment fragment;
 
-    FollowingSearchClickListenerTwo(FollowingFragment followingfragment)
+    RelationSearchActionClickListener(FriendListFragment friendlistfragment)
     {
-        fragment = followingfragment;
+        fragment = friendlistfragment;
     }
 
     @Override
     public final void onClick(View view)
     {
-        // Same event and target as FollowingSearchClickListener, so the search bar and its text
-        // view behave the same.
+        // Same event and target as RelationSearchClickListener, so either view opens the same
+        // search screen.
         TCAgent.onEvent(view.getContext(), "goto_advance_search_relationship");
         Intent intent = new Intent(fragment.context, RelationshipSearchActivity.class);
         fragment.startActivity(intent);

@@ -95,9 +95,9 @@ public class NearbyFollowFragment extends BaseFragment{
 
         // Titles and fragment class names pair by index: position 0 is the nearby page and 1 the
         // follow page. selectPage and TabPageChangeListener rely on this order.
-        String[] items = {"附近", "关注"};
-        String[] names = {DiscoverNearbyFragment.class.getName(), FollowedStatusFragment.class.getName()};
-        pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), names, items);
+        String[] titles = {"附近", "关注"};
+        String[] classNames = {DiscoverNearbyFragment.class.getName(), FollowedStatusFragment.class.getName()};
+        pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), classNames, titles);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 

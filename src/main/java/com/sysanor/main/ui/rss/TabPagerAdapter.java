@@ -11,15 +11,15 @@ import android.support.v4.app.FragmentStatePagerAdapter;
  */
 final class TabPagerAdapter extends FragmentStatePagerAdapter {
     final NearbyFollowFragment owner;
-    final String[] titles;
+    final String[] classNames;
     final String[] pageTitles;
 
     TabPagerAdapter(NearbyFollowFragment nearbyFollowFragment,
-                    FragmentManager fm, String[] items, String[] labels) {
+                    FragmentManager fm, String[] classNames, String[] titles) {
         super(fm);
         owner = nearbyFollowFragment;
-        titles = items;
-        pageTitles = labels;
+        this.classNames = classNames;
+        pageTitles = titles;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         // Builds a new page from its class name with an empty bundle and records it in the static
         // currentFragment.
-        NearbyFollowFragment.currentFragment = Fragment.instantiate(owner.getActivity(), titles[position], bundle);
+        NearbyFollowFragment.currentFragment = Fragment.instantiate(owner.getActivity(), classNames[position], bundle);
         return NearbyFollowFragment.currentFragment;
     }
 

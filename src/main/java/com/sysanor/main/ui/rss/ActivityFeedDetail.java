@@ -193,8 +193,8 @@ public class ActivityFeedDetail extends BaseActivity {
 	public void onEventMainThread(final EventAction e) {
 		switch (e.getType()) {
 		case SUCCESS_FOLLOW:
-			final String data = (String)e.getData();
-			if(status != null && data.equals(status.getReplie_user().getId() + "")){
+			final String followedUserId = (String)e.getData();
+			if(status != null && followedUserId.equals(status.getReplie_user().getId() + "")){
 				status.getReplie_user().setFollow_count(status.getReplie_user().getFollow_count() + 1);
 				status.getReplie_user().setRelation(RelationUtil.followedRelation(status.getReplie_user().getRelation()));
 				if (!TextUtils.isEmpty(distance)) {
@@ -204,8 +204,8 @@ public class ActivityFeedDetail extends BaseActivity {
 			}
 			break;
 		case SUCCESS_LIKE:
-			final String data1 = (String)e.getData();
-			if(status != null && data1.equals(status.getId() + "")){
+			final String likedStatusId = (String)e.getData();
+			if(status != null && likedStatusId.equals(status.getId() + "")){
 				status.getLike().setCount(status.getLike().getCount() + 1);
 				status.getLike().setIs_liked(true);
 				if (!TextUtils.isEmpty(distance)) {
@@ -215,8 +215,8 @@ public class ActivityFeedDetail extends BaseActivity {
 			}
 			break;
 		case SUCCESS_COMMENT:
-			final String data2 = (String)e.getData();
-			if(status != null && data2.equals(status.getId() + "")){
+			final String commentedStatusId = (String)e.getData();
+			if(status != null && commentedStatusId.equals(status.getId() + "")){
 				status.setReplies_count(status.getReplies_count() + 1);
 				if (!TextUtils.isEmpty(distance)) {
 					status.getReplie_user().setDistance(distance);

@@ -303,8 +303,8 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
                                 visibleCount = size > maxVisible ? maxVisible : size;
                             }
 
-                            int cc = photoContainer.getChildCount();
-                            if (cc == 0) {
+                            int childCount = photoContainer.getChildCount();
+                            if (childCount == 0) {
                                 if (encounters.size() > 0) {
                                     photoContainer.removeAllViews();
                                     // Cards are added deepest first: index visibleCount-1 goes in
@@ -330,7 +330,7 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
                                     currentUser = encounters.get(0).getUser();
                                     bindTopCard();
                                 }
-                            } else if (cc < visibleCount) {
+                            } else if (childCount < visibleCount) {
                                 refreshCards();
                             }
                         }

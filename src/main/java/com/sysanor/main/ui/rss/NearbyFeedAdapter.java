@@ -133,24 +133,24 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 		case SUCCESS_FOLLOW: {
 			// The event data is a user id as a string. It is compared with the poster id of each
 			// feed.
-			String strUser = (String) action.getData();
+			String userId = (String) action.getData();
 			Iterator<InfoNearby> ites = this.items.iterator();
 			while (ites.hasNext()) {
 				InfoNearby info = ites.next();
-				Statuses replies = info.getZy_feed();
+				Statuses status = info.getZy_feed();
 				// Items without a feed are skipped.
-				if (replies != null) {
+				if (status != null) {
 					// Ids are compared as strings, so poster 42 matches data "42". The loop does
 					// not stop at a hit, so every feed by that user is updated.
-					if (!strUser.equals("" + replies.getReplie_user().getId())) {
+					if (!userId.equals("" + status.getReplie_user().getId())) {
 						continue;
 					}
 
-					replies.getReplie_user().setFollow_count(
-							replies.getReplie_user().getFollow_count() + 1);
-					replies.getReplie_user()
+					status.getReplie_user().setFollow_count(
+							status.getReplie_user().getFollow_count() + 1);
+					status.getReplie_user()
 							.setRelation(
-									RelationUtil.nextRelation(replies
+									RelationUtil.nextRelation(status
 											.getReplie_user().getRelation()));
 				}
 			}
@@ -158,38 +158,38 @@ public final class NearbyFeedAdapter extends BaseListAdapter<InfoNearby> {
 			break;
 		}
 		case SUCCESS_LIKE:
-			String strStatus = (String) action.getData();
+			String statusId = (String) action.getData();
 			Iterator<InfoNearby> itesStatus = this.items.iterator();
 			while (itesStatus.hasNext()) {
 				InfoNearby info = itesStatus.next();
-				Statuses replies = info.getZy_feed();
-				if (replies != null) {
+				Statuses status = info.getZy_feed();
+				if (status != null) {
 					// Only the first matching feed is counted; the loop breaks after it.
-					if (!strStatus.equals("" + replies.getId())) {
+					if (!statusId.equals("" + status.getId())) {
 						continue;
 					}
 
-					replies.getLike().setCount(replies.getLike().getCount() + 1);
-					replies.getLike().setIs_liked(true);
+					status.getLike().setCount(status.getLike().getCount() + 1);
+					status.getLike().setIs_liked(true);
 					break;
 				}
 			}
 			this.notifyDataSetChanged();
 			break;
 		case SUCCESS_COMMENT:
-			String strComment = (String) action.getData();
+			String commentedId = (String) action.getData();
 			Iterator<InfoNearby> itesComment = this.items.iterator();
 			while (itesComment.hasNext()) {
 				InfoNearby info = itesComment.next();
-				Statuses replies = info.getZy_feed();
-				if (replies != null) {
+				Statuses status = info.getZy_feed();
+				if (status != null) {
 					// A comment counts for a feed whose own id or whose job id (if it has one)
 					// equals the event data.
-					if (!strComment.equals("" + replies.getId()) && (replies.getJob() == null || !strComment.equals("" + replies.getJob().getId()))) {
+					if (!commentedId.equals("" + status.getId()) && (status.getJob() == null || !commentedId.equals("" + status.getJob().getId()))) {
 						continue;
 					}
 
-					replies.setReplies_count(replies.getReplies_count() + 1);
+					status.setReplies_count(status.getReplies_count() + 1);
 					break;
 				}
 			}

@@ -35,24 +35,24 @@ final class NearbyRefreshListener implements RefreshListener {
         if (fragment.nearbyRequest != null) {
             fragment.nearbyRequest.cancel();
         }
-        String longitude1 = "";
-        String latitude1 = "";
+        String longitude = "";
+        String latitude = "";
         if (AppEnvironment.location != null) {
-            longitude1 = AppEnvironment.location.getLongitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLongitude());
-            latitude1 = AppEnvironment.location.getLatitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLatitude());
+            longitude = AppEnvironment.location.getLongitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLongitude());
+            latitude = AppEnvironment.location.getLatitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLatitude());
         }
 
         HashMap<String, String> params = new HashMap<>();
         params.put("page", fragment.currentPage + "");
         params.put("page_size", fragment.pageSize + "");
 
-        if (!android.text.TextUtils.isEmpty(longitude1)) {
-            params.put("longitude", longitude1);
+        if (!android.text.TextUtils.isEmpty(longitude)) {
+            params.put("longitude", longitude);
         } else {
             params.put("longitude", "" + 0);
         }
-        if (!android.text.TextUtils.isEmpty(latitude1)) {
-            params.put("latitude", latitude1);
+        if (!android.text.TextUtils.isEmpty(latitude)) {
+            params.put("latitude", latitude);
         } else {
             params.put("latitude", "" + 0);
         }
@@ -86,22 +86,22 @@ final class NearbyRefreshListener implements RefreshListener {
             if (fragment.nearbyRequest != null) {
                 fragment.nearbyRequest.cancel();
             }
-            String longitude1 = "";
-            String latitude1 = "";
+            String longitude = "";
+            String latitude = "";
             if (AppEnvironment.location != null) {
-                longitude1 = AppEnvironment.location.getLongitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLongitude());
-                latitude1 = AppEnvironment.location.getLatitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLatitude());
+                longitude = AppEnvironment.location.getLongitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLongitude());
+                latitude = AppEnvironment.location.getLatitude() == 0 ? "" : String.valueOf(AppEnvironment.location.getLatitude());
             }
             HashMap<String, String> params = new HashMap<>();
             params.put("page", fragment.currentPage + "");
             params.put("page_size", fragment.pageSize + "");
-            if (!android.text.TextUtils.isEmpty(longitude1)) {
-                params.put("longitude", longitude1);
+            if (!android.text.TextUtils.isEmpty(longitude)) {
+                params.put("longitude", longitude);
             } else {
                 params.put("longitude", "" + 0);
             }
-            if (!android.text.TextUtils.isEmpty(latitude1)) {
-                params.put("latitude", latitude1);
+            if (!android.text.TextUtils.isEmpty(latitude)) {
+                params.put("latitude", latitude);
             } else {
                 params.put("latitude", "" + 0);
             }

@@ -27,9 +27,9 @@ final class ReplyListAdapter extends BaseListAdapter<Reply> {
     final String source;
     final Statuses statuses;
 
-    ReplyListAdapter(Context context, Context context2, String source, Statuses statuses) {
-        super(context);
-        this.context = context2;
+    ReplyListAdapter(Context adapterContext, Context context, String source, Statuses statuses) {
+        super(adapterContext);
+        this.context = context;
         this.source = source;
         this.statuses = statuses;
     }

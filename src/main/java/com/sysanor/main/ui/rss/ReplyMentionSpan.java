@@ -16,13 +16,13 @@ import com.sysanor.main.ui.view.LinkClickSpan;
  */
 final class ReplyMentionSpan extends LinkClickSpan {
     
-    final Context context5;
+    final Context context;
     final Reply reply;
 
-    ReplyMentionSpan(Context context, Context context2, Reply reply) {
-        super(context);
+    ReplyMentionSpan(Context linkContext, Context context, Reply reply) {
+        super(linkContext);
         // Navigation uses the second context, while the base span gets the first one.
-        this.context5 = context2;
+        this.context = context;
         this.reply = reply;
     }
 
@@ -30,10 +30,10 @@ final class ReplyMentionSpan extends LinkClickSpan {
     public final void onClick(View v) {
         if (AccountPrefs.getInstance().isLogin()) {
             // The event is logged only when logged in. There is no own-profile tab switch here.
-            TCAgent.onEvent(context5, "consult_profile", "search_sta");
-            context5.startActivity(ActivityOtherMain.createIntent(context5, Integer.valueOf(reply.getParent_user_id()), "app_discover_comment_user"));
+            TCAgent.onEvent(context, "consult_profile", "search_sta");
+            context.startActivity(ActivityOtherMain.createIntent(context, Integer.valueOf(reply.getParent_user_id()), "app_discover_comment_user"));
         } else {
-            context5.startActivity(ActivityLogin.createIntent(context5,
+            context.startActivity(ActivityLogin.createIntent(context,
                     Integer.valueOf(reply.getParent_user_id()), "app_discover_comment"));
         }
     }

@@ -61,19 +61,19 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 		ToastUtil.show(R.string.string_feed_delete_failed);
 	}
 
-	public final void setListType(String local) {
-		this.listType = local;
+	public final void setListType(String listType) {
+		this.listType = listType;
 	}
 
-	public final void setModuleTag(String local) {
-		this.moduleTag = local;
+	public final void setModuleTag(String moduleTag) {
+		this.moduleTag = moduleTag;
 	}
 
 	/**
 	 * The value is stored as the sub-module tag passed only to status rows.
 	 */
-	public final void setSubModuleTag(String gender) {
-		this.subModuleTag = gender;
+	public final void setSubModuleTag(String subModuleTag) {
+		this.subModuleTag = subModuleTag;
 	}
 
 	@Override
@@ -139,17 +139,17 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 	public void onEventMainThread(EventAction action) {
 		switch(action.getType()) {
 		case SUCCESS_FOLLOW: {
-			String strUser = (String) action.getData();
+			String userId = (String) action.getData();
 			Iterator<Statuses> ites = this.items.iterator();
 			while(ites.hasNext()) {
-				Statuses replies = ites.next();
-				if(replies != null) {
-					if(!strUser.equals("" + replies.getReplie_user().getId())) {
+				Statuses status = ites.next();
+				if(status != null) {
+					if(!userId.equals("" + status.getReplie_user().getId())) {
 						continue;
 					}
 
-					replies.getReplie_user().setFollow_count(replies.getReplie_user().getFollow_count() + 1);
-					replies.getReplie_user().setRelation(RelationUtil.nextRelation(replies.getReplie_user().getRelation()));
+					status.getReplie_user().setFollow_count(status.getReplie_user().getFollow_count() + 1);
+					status.getReplie_user().setRelation(RelationUtil.nextRelation(status.getReplie_user().getRelation()));
 				}
 			}
 
@@ -157,17 +157,17 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 			break;
 		}
 		case SUCCESS_LIKE:
-			String strStatus = (String) action.getData();
+			String statusId = (String) action.getData();
 			Iterator<Statuses> itesStatus = this.items.iterator();
 			while(itesStatus.hasNext()) {
-				Statuses replies = itesStatus.next();
-				if(replies != null) {
-					if(!strStatus.equals("" + replies.getId())) {
+				Statuses status = itesStatus.next();
+				if(status != null) {
+					if(!statusId.equals("" + status.getId())) {
 						continue;
 					}
 
-					replies.getLike().setCount(replies.getLike().getCount() + 1);
-					replies.getLike().setIs_liked(true);
+					status.getLike().setCount(status.getLike().getCount() + 1);
+					status.getLike().setIs_liked(true);
 					break;
 				}
 			}
@@ -175,17 +175,17 @@ public class StatusListAdapter extends BaseListAdapter<Statuses> {
 			this.notifyDataSetChanged();
 			break;
 		case SUCCESS_COMMENT:
-			String strComment = (String) action.getData();
+			String commentedId = (String) action.getData();
 			Iterator<Statuses> itesComment = this.items.iterator();
 			while(itesComment.hasNext()) {
-				Statuses replies = itesComment.next();
-				if(replies != null) {
+				Statuses status = itesComment.next();
+				if(status != null) {
 					// Here only the status id is matched.
-					if(!strComment.equals("" + replies.getId())) {
+					if(!commentedId.equals("" + status.getId())) {
 						continue;
 					}
 
-					replies.setReplies_count(replies.getReplies_count() + 1);
+					status.setReplies_count(status.getReplies_count() + 1);
 					break;
 				}
 			}

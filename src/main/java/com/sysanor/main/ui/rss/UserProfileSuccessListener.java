@@ -32,12 +32,12 @@ final class UserProfileSuccessListener implements Response.Listener<BaseResponse
             }
             ModelCompany company = myUserMini.getCompany();
             String companyId = "";
-            String postion = "";
+            String position = "";
             String companyName = "";
             String workYears = "";
             String functionCode = "";
             if (company != null) {
-                postion = company.getPosition();
+                position = company.getPosition();
                 companyName = company.getName();
                 companyId = company.getId() + "";
                 workYears = company.getWork_years() == 0 ? "" : company.getWork_years() + "";
@@ -47,18 +47,18 @@ final class UserProfileSuccessListener implements Response.Listener<BaseResponse
             String name = myUserMini.getName();
             String sex = myUserMini.getSex();
             myUserMini.getAddress();
-            if (StringUtils.isEmpty(logoUrl) || StringUtils.isEmpty(name) || StringUtils.isEmpty(sex) || StringUtils.isEmpty(postion) || StringUtils.isEmpty(companyName)) {
-                fragment.startActivity(new Intent(fragment.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", postion).putExtra("work_years", workYears).putExtra("position",postion));
+            if (StringUtils.isEmpty(logoUrl) || StringUtils.isEmpty(name) || StringUtils.isEmpty(sex) || StringUtils.isEmpty(position) || StringUtils.isEmpty(companyName)) {
+                fragment.startActivity(new Intent(fragment.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", position).putExtra("work_years", workYears).putExtra("position",position));
             } else {
                 if (logoUrl.endsWith("/images/logos/user/f-200.jpg") || logoUrl.endsWith("/images/logos/user/m-200.jpg")) {
-                    fragment.startActivity(new Intent(fragment.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", postion).putExtra("work_years", workYears).putExtra("position",postion));
+                    fragment.startActivity(new Intent(fragment.getActivity(), ActivityConsumation.class).putExtra("name", name).putExtra("sex", sex).putExtra("logoUrl", logoUrl).putExtra("companyName", companyName).putExtra("position", position).putExtra("work_years", workYears).putExtra("position",position));
                 } else {
                     AccountPrefs.getInstance().setIntPref("profileCompleted", 1);
                     AccountPrefs.getInstance().setLogoUrl(logoUrl);
                     AccountPrefs.getInstance().setUserName(name);
                     AccountPrefs.getInstance().setUserSex(sex);
                     AccountPrefs.getInstance().setCompanyName(companyName);
-                    AccountPrefs.getInstance().setCompanyPosition(postion);
+                    AccountPrefs.getInstance().setCompanyPosition(position);
                     AccountPrefs.getInstance().setIntPref("companyId", TextUtils.isEmpty(companyId) ? 0 : Integer.parseInt(companyId));
                     AccountPrefs.getInstance().setIntPref("work_years", TextUtils.isEmpty(workYears) ? 0 : Integer.parseInt(workYears));
                     AccountPrefs.getInstance().setIntPref("function_code", TextUtils.isEmpty(functionCode) ? 0 : Integer.parseInt(functionCode));

@@ -153,13 +153,13 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
         bottomBar.setListener(new BottomBarClickListener(this));
 
         //记录设备ID
-        String deviceId2 = getDeviceId2();
-        AccountPrefs.getInstance().setDeviceId(deviceId2);
+        String savedDeviceId = getTelephonyDeviceId();
+        AccountPrefs.getInstance().setDeviceId(savedDeviceId);
 
         //如果是第一次启动，则上报
         AppConfig appConfig = AppConfig.getInstance(this);
         if (appConfig.isFirstLaunch()) {
-            String deviceId = getDeviceId2();
+            String deviceId = getTelephonyDeviceId();
             String TD_CHANNEL_ID = getMetaDataString(this, "TD_CHANNEL_ID");
 
             RequestParams requestParams = new RequestParams();
@@ -313,7 +313,7 @@ public class ActivityTab extends BaseSlidingFragmentActivity implements Location
         return metaData;
     }
 
-    private String getDeviceId2() {
+    private String getTelephonyDeviceId() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         return tm.getDeviceId();
     }

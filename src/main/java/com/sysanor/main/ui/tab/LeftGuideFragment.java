@@ -84,8 +84,8 @@ public final class LeftGuideFragment extends BaseFragment implements View.OnClic
                     break;
                 }
                 TCAgent.onEvent(getActivity(), "left_guidence", "goto_search");
-                Intent intent = new Intent(getActivity(), ActivitySearch.class);
-                startActivity(intent);
+                Intent searchIntent = new Intent(getActivity(), ActivitySearch.class);
+                startActivity(searchIntent);
                 break;
             case R.id.btnContacts:
                 if (!AccountPrefs.getInstance().isLogin()) {
@@ -94,8 +94,8 @@ public final class LeftGuideFragment extends BaseFragment implements View.OnClic
                     break;
                 }
                 TCAgent.onEvent(getActivity(), "left_guidence", "goto_my_contacts_list");
-                Intent intent2 = new Intent(getActivity(), KonwnMoreActivity.class);
-                startActivity(intent2);
+                Intent contactsIntent = new Intent(getActivity(), KonwnMoreActivity.class);
+                startActivity(contactsIntent);
                 break;
             case R.id.btnProfile:
                 if (!AccountPrefs.getInstance().isLogin()) {
@@ -111,9 +111,9 @@ public final class LeftGuideFragment extends BaseFragment implements View.OnClic
                 break;
             // This entry opens the web page whether or not the user is logged in.
             case R.id.btnRecommendApp:
-                Intent intent3 = WebViewActivity.newIntent(getActivity(),
+                Intent recommendIntent = WebViewActivity.newIntent(getActivity(),
                         "推荐应用", "http://www.company.example/hhy/ad.html", false);
-                startActivity(intent3);
+                startActivity(recommendIntent);
                 break;
         }
     }

@@ -22,13 +22,13 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
         // Dragging lets onPageScrolled track the finger, and settling stops that tracking. If it
         // settles back on the same page, the indicator snaps there with a 1 ms animation.
-        if (arg0 == ViewPager.SCROLL_STATE_DRAGGING) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             fragment.isScrolling = false;
-        } else if (arg0 == ViewPager.SCROLL_STATE_SETTLING) {
+        } else if (state == ViewPager.SCROLL_STATE_SETTLING) {
             fragment.isScrolling = true;
             fragment.lastOffset = fragment.currentPage * fragment.tabWidth;
             if (fragment.viewPager.getCurrentItem() == fragment.currentPage) {
@@ -45,19 +45,19 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         if (!fragment.isScrolling) {
-            if (fragment.currentPage == arg0) {
+            if (fragment.currentPage == position) {
                 // Dragging toward the next page: page 1 with offset 0.5 at 270 px gives 270 + 135
                 // = 405.
-                fragment.indicatorX = fragment.currentPage * fragment.tabWidth + (int) (fragment.tabWidth * arg1);
+                fragment.indicatorX = fragment.currentPage * fragment.tabWidth + (int) (fragment.tabWidth * positionOffset);
             }
-            // Dragging toward the previous page: page 2 with arg0 1 and offset 0.75 gives 540 - 67
+            // Dragging toward the previous page: page 2 with position 1 and offset 0.75 gives 540 - 67
             // = 473.
-            if (fragment.currentPage == arg0 + 1) {
+            if (fragment.currentPage == position + 1) {
                 fragment.indicatorX = fragment.currentPage * fragment.tabWidth - (int) (fragment.tabWidth
-                        * (1 - arg1));
+                        * (1 - positionOffset));
             }
             TranslateAnimation animation = new TranslateAnimation(fragment.lastOffset, fragment.indicatorX, 0, 0);
             animation.setFillAfter(true);
@@ -67,29 +67,29 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             fragment.lastOffset = fragment.indicatorX;
         }
 
-        double alphaParam = Math.floor(arg0 + arg1);
+        double alphaParam = Math.floor(position + positionOffset);
     }
 
 
     @Override
-    public void onPageSelected(int arg0) {
-        TranslateAnimation animation = new TranslateAnimation(fragment.indicatorX, (fragment.tabWidth) * arg0, 0, 0);
-        fragment.lastOffset = arg0 * fragment.tabWidth;
-        fragment.currentPage = arg0;
+    public void onPageSelected(int position) {
+        TranslateAnimation animation = new TranslateAnimation(fragment.indicatorX, (fragment.tabWidth) * position, 0, 0);
+        fragment.lastOffset = position * fragment.tabWidth;
+        fragment.currentPage = position;
         animation.setFillAfter(true);
         animation.setDuration(0);
         fragment.indicator.startAnimation(animation);
         // Puts the previous tab at the left edge. For page 0 the target is -tabWidth, which
         // HorizontalScrollView clamps to 0.
         fragment.tabScrollView.smoothScrollTo(fragment.tabWidth * (fragment.currentPage - 1), 0);
-        EventBus.getDefault().post(new EventAction(fragment.tabEvents[arg0]));
+        EventBus.getDefault().post(new EventAction(fragment.tabEvents[position]));
         // Opening fans or friends zeroes that stored count and broadcasts, so FollowReceiver hides
         // the badge.
-        if (arg0 == 3) {//清除关注提示
+        if (position == 3) {//清除关注提示
             AccountPrefs.getInstance().setNewFollow(0);
             LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(
                     new Intent("com.sysanor.main.follow"));
-        }else if(1==arg0){//清除好友提示
+        }else if(1==position){//清除好友提示
             AccountPrefs.getInstance().setNewFriend(0);
             LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(
                     new Intent("com.sysanor.main.follow"));

@@ -175,7 +175,7 @@ public final class RelationFragment extends BaseFragment implements View.OnClick
      */
     private void initTabs() {
         // screenWidth / 4 is integer division before the 0.5 is added, so 1081 px gives 270.
-        int tagId = (int) (screenWidth / 4 + 0.5);
+        int tabItemWidth = (int) (screenWidth / 4 + 0.5);
         // Tabs 1 and 3 are kept for their badges, and each tab's tag is its page index.
         for (int i = 0; i < 4; i++) {
             NavTitleView navTitleView = new NavTitleView(getActivity());
@@ -189,7 +189,7 @@ public final class RelationFragment extends BaseFragment implements View.OnClick
             navTitleView.getTitleView().setTextColor(getResources().getColor(R.color.font_normal));
             navTitleView.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.getTextSize(getActivity()));
             // Each tab gets a fixed width and the full container height.
-            tabContainer.addView(navTitleView, tagId, ViewGroup.LayoutParams.MATCH_PARENT);
+            tabContainer.addView(navTitleView, tabItemWidth, ViewGroup.LayoutParams.MATCH_PARENT);
             navTitleView.setOnClickListener(this);
             navTitleView.setTag(i);
         }

@@ -99,7 +99,7 @@ public class KonwnMoreActivity extends FragmentActivity implements View.OnClickL
 		// The loop count must match fragments.size(). The tag i is the pager index that onClick
 		// reads back.
 		for (int i = 0; i < 2; i++) {
-			RelativeLayout li = new RelativeLayout(this);
+			RelativeLayout tabLayout = new RelativeLayout(this);
 			TextView view = new TextView(this);
 			view.setText(titles[i]);
 			view.setTextColor(this.getResources().getColor(R.color.mainColor));
@@ -112,12 +112,12 @@ public class KonwnMoreActivity extends FragmentActivity implements View.OnClickL
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-			li.addView(view,params);
+			tabLayout.addView(view,params);
 			// Integer division happens before 0.5f is added, so odd widths round down. For
 			// example, 1081 px gives 540.
-			tabContainer.addView(li, (int) (screenWidth / 2 + 0.5f), ViewGroup.LayoutParams.MATCH_PARENT);
-			li.setOnClickListener(this);
-			li.setTag(i);
+			tabContainer.addView(tabLayout, (int) (screenWidth / 2 + 0.5f), ViewGroup.LayoutParams.MATCH_PARENT);
+			tabLayout.setOnClickListener(this);
+			tabLayout.setTag(i);
 		}
 
 	}

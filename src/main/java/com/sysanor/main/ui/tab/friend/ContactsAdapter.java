@@ -31,46 +31,46 @@ public final class ContactsAdapter extends BaseListAdapter<RelationUserMini>
     }
 
     @Override
-    public final int getItemLayoutId(int i)
+    public final int getItemLayoutId(int position)
     {
         return R.layout.list_item_other_friend;
     }
 
     @Override
-    public final View bindView(int i, View view, ViewHolder viewholder)
+    public final View bindView(int position, View view, ViewHolder holder)
     {
-        TextView textview = (TextView)viewholder.getView(R.id.friend_name);
-        TextView textview1 = (TextView)viewholder.getView(R.id.tv_position);
-        TextView textview2 = (TextView)viewholder.getView(R.id.tv_address);
-        TextView textview3 = (TextView)viewholder.getView(R.id.tv_marriage);
-        CircleImageView circleimageview = (CircleImageView)viewholder.getView(R.id.iv_logo);
-        currentUser = (RelationUserMini)getData().get(i);
-        ((LinearLayout)viewholder.getView(R.id.ll_friend)).setOnClickListener(new ContactsItemClickListener(this, i));
-        textview.setText(RelationUtil.formatName(currentUser.getName()));
-        textview1.setText(RelationUtil.formatCompany(currentUser.getCompany()));
-        textview2.setText(RelationUtil.formatAddress(currentUser.getAddress()));
-        textview3.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
-        textview1.setVisibility(View.VISIBLE);
-        textview2.setVisibility(View.VISIBLE);
-        textview3.setVisibility(View.VISIBLE);
+        TextView nameText = (TextView)holder.getView(R.id.friend_name);
+        TextView companyText = (TextView)holder.getView(R.id.tv_position);
+        TextView addressText = (TextView)holder.getView(R.id.tv_address);
+        TextView marriageText = (TextView)holder.getView(R.id.tv_marriage);
+        CircleImageView logoImage = (CircleImageView)holder.getView(R.id.iv_logo);
+        currentUser = (RelationUserMini)getData().get(position);
+        ((LinearLayout)holder.getView(R.id.ll_friend)).setOnClickListener(new ContactsItemClickListener(this, position));
+        nameText.setText(RelationUtil.formatName(currentUser.getName()));
+        companyText.setText(RelationUtil.formatCompany(currentUser.getCompany()));
+        addressText.setText(RelationUtil.formatAddress(currentUser.getAddress()));
+        marriageText.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
+        companyText.setVisibility(View.VISIBLE);
+        addressText.setVisibility(View.VISIBLE);
+        marriageText.setVisibility(View.VISIBLE);
         // The company, address and marriage checks compare the formatted text, not the raw field,
         // so the formatter decides when a view is hidden.
         if (RelationUtil.formatCompany(currentUser.getCompany()).equals(""))
         {
-            textview1.setVisibility(View.GONE);
+            companyText.setVisibility(View.GONE);
         }
         if ("".equals(RelationUtil.formatMarriage(currentUser.getMarriage())))
         {
-            textview3.setVisibility(View.GONE);
+            marriageText.setVisibility(View.GONE);
         }
         if ("".equals(RelationUtil.formatAddress(currentUser.getAddress())))
         {
-            textview2.setVisibility(View.GONE);
+            addressText.setVisibility(View.GONE);
         }
-        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), circleimageview);
+        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), logoImage);
         // An empty or null sex shows no end drawable; "m" gets one drawable and any other value
         // gets the other.
-        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, TextUtils.isEmpty(currentUser.getSex()) ? 0 : ("m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small), 0);
+        nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, TextUtils.isEmpty(currentUser.getSex()) ? 0 : ("m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small), 0);
         return view;
     }
 }

@@ -42,48 +42,48 @@ public final class FollowersAdapter extends BaseListAdapter<RelationUser>
     }
 
     @Override
-    public final int getItemLayoutId(int i)
+    public final int getItemLayoutId(int position)
     {
         return R.layout.list_item_cared;
     }
 
     @Override
-    public final View bindView(int i, View view, ViewHolder viewholder)
+    public final View bindView(int position, View view, ViewHolder holder)
     {
-        TextView textview = (TextView)viewholder.getView(R.id.tv_item_cared_name);
-        TextView textview1 = (TextView)viewholder.getView(R.id.tv_item_has_cared_desc);
-        TextView textview2 = (TextView)viewholder.getView(R.id.tv_item_has_cared_adress);
-        TextView textview3 = (TextView)viewholder.getView(R.id.tv_item_has_cared_state);
-        CircleImageView circleimageview = (CircleImageView)viewholder.getView(R.id.iv_item_cared_icon);
-        ImageView imageview = (ImageView)viewholder.getView(R.id.iv_follow);
-        RelativeLayout relativelayout = (RelativeLayout)viewholder.getView(R.id.rl_follow);
-        currentUser = (RelationUser)super.getData().get(i);
+        TextView nameText = (TextView)holder.getView(R.id.tv_item_cared_name);
+        TextView companyText = (TextView)holder.getView(R.id.tv_item_has_cared_desc);
+        TextView cityText = (TextView)holder.getView(R.id.tv_item_has_cared_adress);
+        TextView marriageText = (TextView)holder.getView(R.id.tv_item_has_cared_state);
+        CircleImageView avatarImage = (CircleImageView)holder.getView(R.id.iv_item_cared_icon);
+        ImageView relationBadge = (ImageView)holder.getView(R.id.iv_follow);
+        RelativeLayout followLayout = (RelativeLayout)holder.getView(R.id.rl_follow);
+        currentUser = (RelationUser)super.getData().get(position);
         // Only relations 3 and 4 set a badge image here. Any other value clears it.
         switch (currentUser.getRelation())
         {
         default:
-            imageview.setBackgroundResource(0);
+            relationBadge.setBackgroundResource(0);
             break;
 
         case 3: // '\003'
-            imageview.setBackgroundResource(R.drawable.follower_relation_3_badge);
+            relationBadge.setBackgroundResource(R.drawable.follower_relation_3_badge);
             break;
 
         case 4: // '\004'
-            imageview.setBackgroundResource(R.drawable.relation_4_badge);
+            relationBadge.setBackgroundResource(R.drawable.relation_4_badge);
             break;
         }
-        ((LinearLayout)viewholder.getView(R.id.ll_care)).setOnClickListener(new FollowersItemClickListener(this, i));
-        relativelayout.setOnClickListener(new FollowersBadgeClickListener(this, imageview, i));
-        textview.setText(RelationUtil.formatName(currentUser.getName()));
-        textview1.setText(RelationUtil.formatCompany(currentUser.getCompany()));
-        textview3.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
-        textview2.setText(currentUser.getCity());
+        ((LinearLayout)holder.getView(R.id.ll_care)).setOnClickListener(new FollowersItemClickListener(this, position));
+        followLayout.setOnClickListener(new FollowersBadgeClickListener(this, relationBadge, position));
+        nameText.setText(RelationUtil.formatName(currentUser.getName()));
+        companyText.setText(RelationUtil.formatCompany(currentUser.getCompany()));
+        marriageText.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
+        cityText.setText(currentUser.getCity());
         // The StringBuilder turns the logo value into a string even when it is null.
-        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), circleimageview);
+        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), avatarImage);
         // Only "m" selects the first end drawable. Any other sex value, including null, gets the
         // second.
-        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);
+        nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);
         return view;
     }
 }

@@ -36,47 +36,47 @@ public final class FriendsAdapter extends BaseListAdapter<RelationUser>
     }
 
     @Override
-    public final int getItemLayoutId(int i)
+    public final int getItemLayoutId(int position)
     {
         return R.layout.list_item_has_cared;
     }
 
     @Override
-    public final View bindView(int i, View view, ViewHolder viewholder)
+    public final View bindView(int position, View view, ViewHolder holder)
     {
-        TextView textview = (TextView)viewholder.getView(R.id.tv_item_cared_name);
-        TextView textview1 = (TextView)viewholder.getView(R.id.tv_item_has_cared_desc);
-        TextView textview2 = (TextView)viewholder.getView(R.id.tv_item_has_cared_adress);
-        TextView textview3 = (TextView)viewholder.getView(R.id.tv_item_has_cared_state);
-        CircleImageView circleimageview = (CircleImageView)viewholder.getView(R.id.iv_item_cared_icon);
-        ImageView imageview = (ImageView)viewholder.getView(R.id.iv_follow);
-        LinearLayout linearlayout = (LinearLayout)viewholder.getView(R.id.ll_hascared);
-        currentUser = (RelationUser)super.getData().get(i);
+        TextView nameText = (TextView)holder.getView(R.id.tv_item_cared_name);
+        TextView companyText = (TextView)holder.getView(R.id.tv_item_has_cared_desc);
+        TextView cityText = (TextView)holder.getView(R.id.tv_item_has_cared_adress);
+        TextView marriageText = (TextView)holder.getView(R.id.tv_item_has_cared_state);
+        CircleImageView avatarImage = (CircleImageView)holder.getView(R.id.iv_item_cared_icon);
+        ImageView relationBadge = (ImageView)holder.getView(R.id.iv_follow);
+        LinearLayout rowLayout = (LinearLayout)holder.getView(R.id.ll_hascared);
+        currentUser = (RelationUser)super.getData().get(position);
         // Only relations 2 and 4 set a badge image here. Any other value clears it.
         switch (currentUser.getRelation())
         {
         default:
-            imageview.setBackgroundResource(0);
+            relationBadge.setBackgroundResource(0);
             break;
 
         case 2: // '\002'
-            imageview.setBackgroundResource(R.drawable.friend_relation_badge);
+            relationBadge.setBackgroundResource(R.drawable.friend_relation_badge);
             break;
 
         case 4: // '\004'
-            imageview.setBackgroundResource(R.drawable.relation_4_badge);
+            relationBadge.setBackgroundResource(R.drawable.relation_4_badge);
             break;
         }
         // Only the row body is clickable here; this adapter has no follow action.
-        linearlayout.setOnClickListener(new FriendsItemClickListener(this, i));
-        textview.setText(RelationUtil.formatName(currentUser.getName()));
-        textview1.setText(RelationUtil.formatCompany(currentUser.getCompany()));
-        textview3.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
-        textview2.setText(currentUser.getCity());
-        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), circleimageview);
+        rowLayout.setOnClickListener(new FriendsItemClickListener(this, position));
+        nameText.setText(RelationUtil.formatName(currentUser.getName()));
+        companyText.setText(RelationUtil.formatCompany(currentUser.getCompany()));
+        marriageText.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
+        cityText.setText(currentUser.getCity());
+        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), avatarImage);
         // Only "m" selects the first end drawable. Any other value, including null, gets the
         // second.
-        textview.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);
+        nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);
         return view;
     }
 }

@@ -36,36 +36,36 @@ public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
     }
 
     @Override
-    public final int getItemLayoutId(int i)
+    public final int getItemLayoutId(int position)
     {
         return R.layout.list_item_can_invite;
     }
 
     @Override
-    public final View bindView(int i, View view, ViewHolder viewholder)
+    public final View bindView(int position, View view, ViewHolder holder)
     {
-        TextView textview = (TextView)viewholder.getView(R.id.tv_invite_name);
-        TextView textview1 = (TextView)viewholder.getView(R.id.tv_invite_phone);
+        TextView nameText = (TextView)holder.getView(R.id.tv_invite_name);
+        TextView phoneText = (TextView)holder.getView(R.id.tv_invite_phone);
         // The row is looked up again by position for each field, so all fields come from the
         // current data list.
-        textview.setText(((User_Phone)super.getData().get(i)).getName());
-        textview1.setText(((User_Phone)super.getData().get(i)).getPhone());
-        ImageView imageview = (ImageView)viewholder.getView(R.id.iv_invite);
+        nameText.setText(((User_Phone)super.getData().get(position)).getName());
+        phoneText.setText(((User_Phone)super.getData().get(position)).getPhone());
+        ImageView inviteIcon = (ImageView)holder.getView(R.id.iv_invite);
         // The uninvited icon is set first so that a recycled row never keeps the invited icon from
         // an earlier position.
-        imageview.setBackgroundResource(R.drawable.invite_contact_invite);
-        if (((User_Phone)super.getData().get(i)).getIs_invited() == 0)
+        inviteIcon.setBackgroundResource(R.drawable.invite_contact_invite);
+        if (((User_Phone)super.getData().get(position)).getIs_invited() == 0)
         {
-            imageview.setBackgroundResource(R.drawable.invite_contact_invite);
+            inviteIcon.setBackgroundResource(R.drawable.invite_contact_invite);
         } else
-        if (1 == ((User_Phone)super.getData().get(i)).getIs_invited())
+        if (1 == ((User_Phone)super.getData().get(position)).getIs_invited())
         {
-            imageview.setBackgroundResource(R.drawable.invite_contact_invited);
-            imageview.setClickable(false);
+            inviteIcon.setBackgroundResource(R.drawable.invite_contact_invited);
+            inviteIcon.setClickable(false);
         }
         // The listener keeps the position, not the row object, so it reads the row that is at that
         // index when tapped.
-        imageview.setOnClickListener(new InviteClickListener(this, i));
+        inviteIcon.setOnClickListener(new InviteClickListener(this, position));
         return view;
     }
 
@@ -82,16 +82,16 @@ public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
     // Asks the server to drop the given phone number from the uploaded contacts.
     static void removeRemoteContact(PhoneContactsAdapter adapter, String phone)
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("phone", phone);
-        VolleyQueue.add(new GsonRequest(Request.Method.DELETE, "https://api.service.example/v1/zy/mobile_contacts.json", hashmap, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(adapter)).getType(), new RemoveContactListener(), new InviteErrorListener(adapter)), adapter);
+        HashMap params = new HashMap();
+        params.put("phone", phone);
+        VolleyQueue.add(new GsonRequest(Request.Method.DELETE, "https://api.service.example/v1/zy/mobile_contacts.json", params, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(adapter)).getType(), new RemoveContactListener(), new InviteErrorListener(adapter)), adapter);
     }
 
     // Sends an invitation to the given phone number.
     void invite(String phone)
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("phone", phone);
-        VolleyQueue.add(new GsonRequest(Request.Method.POST, "https://api.service.example/v1/zy/mobile_contacts/invite.json", hashmap, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(this)).getType(), new InviteSuccessListener(this), new InviteErrorListener(this)), this);
+        HashMap params = new HashMap();
+        params.put("phone", phone);
+        VolleyQueue.add(new GsonRequest(Request.Method.POST, "https://api.service.example/v1/zy/mobile_contacts/invite.json", params, ApiHeaders.defaultHeaders(), (new BooleanTypeToken(this)).getType(), new InviteSuccessListener(this), new InviteErrorListener(this)), this);
     }
 }

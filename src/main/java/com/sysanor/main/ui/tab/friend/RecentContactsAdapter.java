@@ -39,21 +39,21 @@ public final class RecentContactsAdapter extends BaseListAdapter<RelationUser>
     }
 
     @Override
-    public final int getItemLayoutId(int i)
+    public final int getItemLayoutId(int position)
     {
         return R.layout.grid_item_recent_browse;
     }
 
     @Override
-    public final View bindView(int i, View view, ViewHolder viewholder)
+    public final View bindView(int position, View view, ViewHolder holder)
     {
-        RelationUser user = (RelationUser)super.getData().get(i);
-        CircleImageView circleimageview = (CircleImageView)viewholder.getView(R.id.iv_gv_item_recent_browse);
-        TextView textview = (TextView)viewholder.getView(R.id.tv_gv_item_recent_browse);
-        FeedCardBinder.loadImage((new StringBuilder()).append(user.getLogo()).toString(), circleimageview);
+        RelationUser user = (RelationUser)super.getData().get(position);
+        CircleImageView avatarImage = (CircleImageView)holder.getView(R.id.iv_gv_item_recent_browse);
+        TextView nameText = (TextView)holder.getView(R.id.tv_gv_item_recent_browse);
+        FeedCardBinder.loadImage((new StringBuilder()).append(user.getLogo()).toString(), avatarImage);
         // The StringBuilder turns the formatted name into a string even when it is null.
-        textview.setText((new StringBuilder()).append(RelationUtil.formatName(user.getName())).toString());
-        ((LinearLayout)viewholder.getView(R.id.ll_recent_item)).setOnClickListener(new RecentContactsItemClickListener(this, view, i));
+        nameText.setText((new StringBuilder()).append(RelationUtil.formatName(user.getName())).toString());
+        ((LinearLayout)holder.getView(R.id.ll_recent_item)).setOnClickListener(new RecentContactsItemClickListener(this, view, position));
         return view;
     }
 }

@@ -13,10 +13,10 @@ final class ContactsItemClickListener
     final ContactsAdapter adapter;
     final int position;
 
-    ContactsItemClickListener(ContactsAdapter contactsadapter, int i)
+    ContactsItemClickListener(ContactsAdapter contactsAdapter, int position)
     {
-        adapter = contactsadapter;
-        position = i;
+        adapter = contactsAdapter;
+        this.position = position;
     }
 
     @Override

@@ -15,8 +15,8 @@ final class ContactsLoadTask extends AsyncTask<Void, Void, String> {
 	}
 	@Override
 	protected final String doInBackground(Void... params) {
-		String mobile_contacts = AppUtils.readPhoneContacts(owner.owner.getActivity());
-		return mobile_contacts;
+		String contacts = AppUtils.readPhoneContacts(owner.owner.getActivity());
+		return contacts;
 	}
 
 	@Override

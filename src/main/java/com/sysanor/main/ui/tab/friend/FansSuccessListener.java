@@ -17,26 +17,26 @@ final class FansSuccessListener implements Response.Listener {
 	@Override
 	public final void onResponse(Object response) {
 
-		BaseResponse<ModelFrineds> user_response = (BaseResponse<ModelFrineds>) response;
+		BaseResponse<ModelFrineds> fansResponse = (BaseResponse<ModelFrineds>) response;
 
-		if (1 == user_response.getCode()) {
+		if (1 == fansResponse.getCode()) {
 			// A refresh clears the old rows; a "p" page is appended.
 			if ("n".equals(direction)) {
 				owner.adapter.clear();
 			}
-			owner.adapter.addAll(user_response.getData().getUsers());
+			owner.adapter.addAll(fansResponse.getData().getUsers());
 
 			// The last user's id becomes the cursor for the next "p" request; an empty page keeps
 			// the old cursor.
-			if (!CollectionUtils.isEmpty(user_response.getData().getUsers())) {
-				owner.lastUserId = ((RelationUser) user_response.getData().getUsers().get(user_response.getData().getUsers().size() - 1))
+			if (!CollectionUtils.isEmpty(fansResponse.getData().getUsers())) {
+				owner.lastUserId = ((RelationUser) fansResponse.getData().getUsers().get(fansResponse.getData().getUsers().size() - 1))
 						.getId() + "";
 			}
 
-			owner.countView.setText(user_response.getData().getFollow_count() + "");
+			owner.countView.setText(fansResponse.getData().getFollow_count() + "");
 
 			// A short page, e.g. 12 of 20, counts as the last one, so load-more is switched off.
-			if (!CollectionUtils.isEmpty(user_response.getData().getUsers()) && user_response.getData().getUsers().size() >= owner.pageSize) {
+			if (!CollectionUtils.isEmpty(fansResponse.getData().getUsers()) && fansResponse.getData().getUsers().size() >= owner.pageSize) {
 				owner.listView.setLoadMoreEnabled(true);
 			} else {
 				owner.listView.setLoadMoreEnabled(false);

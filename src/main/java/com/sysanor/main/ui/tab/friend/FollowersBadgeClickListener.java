@@ -15,11 +15,11 @@ final class FollowersBadgeClickListener
     final FollowersAdapter adapter;
     final int position;
 
-    FollowersBadgeClickListener(FollowersAdapter followersadapter, ImageView imageview, int i)
+    FollowersBadgeClickListener(FollowersAdapter followersAdapter, ImageView badgeView, int position)
     {
-        adapter = followersadapter;
-        badgeView = imageview;
-        position = i;
+        adapter = followersAdapter;
+        this.badgeView = badgeView;
+        this.position = position;
     }
 
     @Override

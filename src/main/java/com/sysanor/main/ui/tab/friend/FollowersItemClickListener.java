@@ -13,10 +13,10 @@ final class FollowersItemClickListener
     final FollowersAdapter adapter;
     final int position;
 
-    FollowersItemClickListener(FollowersAdapter followersadapter, int i)
+    FollowersItemClickListener(FollowersAdapter followersAdapter, int position)
     {
-        adapter = followersadapter;
-        position = i;
+        adapter = followersAdapter;
+        this.position = position;
     }
 
     @Override

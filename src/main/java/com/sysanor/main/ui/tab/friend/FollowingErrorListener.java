@@ -10,14 +10,14 @@ final class FollowingErrorListener
     final String direction;
     final FollowingFragment fragment;
 
-    FollowingErrorListener(FollowingFragment followingfragment, String s)
+    FollowingErrorListener(FollowingFragment followingFragment, String direction)
     {
-        fragment = followingfragment;
-        direction = s;
+        fragment = followingFragment;
+        this.direction = direction;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror)
+    public final void onErrorResponse(VolleyError error)
     {
         // The same direction is passed back so the matching indicator closes after a failure.
         fragment.onLoadFinished(direction);

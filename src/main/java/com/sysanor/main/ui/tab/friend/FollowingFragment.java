@@ -100,9 +100,9 @@ public final class FollowingFragment extends BaseFragment
     }
 
     @Override
-    public final void onEventMainThread(EventAction eventaction)
+    public final void onEventMainThread(EventAction event)
     {
-        switch (eventaction.getType())
+        switch (event.getType())
         {
         default:
             return;
@@ -115,25 +115,25 @@ public final class FollowingFragment extends BaseFragment
         }
     }
 
-    final void loadData(String s)
+    final void loadData(String direction)
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("page_size", "20");
-        hashmap.put("direction", s);
+        HashMap params = new HashMap();
+        params.put("page_size", "20");
+        params.put("direction", direction);
         // Only "p" sends the cursor. "n" always starts from the newest entries.
-        if ("p".equals(s))
+        if ("p".equals(direction))
         {
-            hashmap.put("user_id", lastUserId);
+            params.put("user_id", lastUserId);
         }
-        GsonRequest request = new GsonRequest(Request.Method.GET, "https://api.service.example/v1/zy/follow/stared.json", hashmap, ApiHeaders.defaultHeaders(), (new FollowingResponseType(this)).getType(), new FollowingSuccessListener(this, s), new FollowingErrorListener(this, s));
+        GsonRequest request = new GsonRequest(Request.Method.GET, "https://api.service.example/v1/zy/follow/stared.json", params, ApiHeaders.defaultHeaders(), (new FollowingResponseType(this)).getType(), new FollowingSuccessListener(this, direction), new FollowingErrorListener(this, direction));
         VolleyQueue.add(request, this);
     }
 
-    final void onLoadFinished(String s)
+    final void onLoadFinished(String direction)
     {
         // Only "n" ends the pull-to-refresh header and stamps it with the time. Load-more is ended
         // for both directions.
-        if ("n".equals(s))
+        if ("n".equals(direction))
         {
             listView.completeRefresh(new Date(System.currentTimeMillis()));
         }

@@ -8,9 +8,9 @@ final class FollowingRefreshListener
 
     final FollowingFragment fragment;
 
-    FollowingRefreshListener(FollowingFragment followingfragment)
+    FollowingRefreshListener(FollowingFragment followingFragment)
     {
-        fragment = followingfragment;
+        fragment = followingFragment;
     }
 
     @Override

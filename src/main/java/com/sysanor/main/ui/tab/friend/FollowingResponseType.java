@@ -13,8 +13,8 @@ final class FollowingResponseType extends TypeToken<BaseResponse<ModelFrineds>>
 
     final FollowingFragment fragment;
 
-    FollowingResponseType(FollowingFragment followingfragment)
+    FollowingResponseType(FollowingFragment followingFragment)
     {
-        fragment = followingfragment;
+        fragment = followingFragment;
     }
 }

@@ -12,9 +12,9 @@ final class FollowingSearchClickListener
 
     final FollowingFragment fragment;
 
-    FollowingSearchClickListener(FollowingFragment followingfragment)
+    FollowingSearchClickListener(FollowingFragment followingFragment)
     {
-        fragment = followingfragment;
+        fragment = followingFragment;
     }
 
     @Override

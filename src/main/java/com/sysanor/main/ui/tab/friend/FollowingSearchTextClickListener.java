@@ -12,9 +12,9 @@ final class FollowingSearchTextClickListener
 
     final FollowingFragment fragment;
 
-    FollowingSearchTextClickListener(FollowingFragment followingfragment)
+    FollowingSearchTextClickListener(FollowingFragment followingFragment)
     {
-        fragment = followingfragment;
+        fragment = followingFragment;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class FollowingSuccessListener
     final String direction;
     final FollowingFragment fragment;
 
-    FollowingSuccessListener(FollowingFragment followingfragment, String s)
+    FollowingSuccessListener(FollowingFragment followingFragment, String direction)
     {
-        fragment = followingfragment;
-        direction = s;
+        fragment = followingFragment;
+        this.direction = direction;
     }
 
     @Override

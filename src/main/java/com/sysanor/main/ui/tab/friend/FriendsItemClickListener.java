@@ -13,10 +13,10 @@ final class FriendsItemClickListener
     final FriendsAdapter adapter;
     final int position;
 
-    FriendsItemClickListener(FriendsAdapter friendsadapter, int i)
+    FriendsItemClickListener(FriendsAdapter friendsAdapter, int position)
     {
-        adapter = friendsadapter;
-        position = i;
+        adapter = friendsAdapter;
+        this.position = position;
     }
 
     @Override

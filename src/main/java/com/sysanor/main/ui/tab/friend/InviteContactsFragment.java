@@ -92,9 +92,9 @@ public final class InviteContactsFragment extends BaseFragment {
 	 * Posts the contacts string as mobile_contacts; on success ContactsSuccessListener starts the
 	 * recommend request.
 	 */
-	final void uploadContacts(String mobile_contacts) {
+	final void uploadContacts(String contacts) {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("mobile_contacts", mobile_contacts);
+		map.put("mobile_contacts", contacts);
 
 		GsonRequest<BaseResponse> gsonRequest = new GsonRequest<BaseResponse>(Request.Method.POST,
 				"https://api.sample-host.example/v1/zy/mobile_contacts.json", map, ApiHeaders.defaultHeaders(), new ContactsTypeToken(this).getType(),

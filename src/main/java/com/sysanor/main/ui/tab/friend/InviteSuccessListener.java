@@ -13,10 +13,10 @@ final class InviteSuccessListener implements Response.Listener {
 	}
 	@Override
 	public final void onResponse(Object response) {
-		BaseResponse<Boolean> user_response = (BaseResponse<Boolean>) response;
-		LogUtil.debug(user_response.toString());
+		BaseResponse<Boolean> inviteResponse = (BaseResponse<Boolean>) response;
+		LogUtil.debug(inviteResponse.toString());
 		// Only code 1 shows the success toast; other codes are logged and nothing more.
-		if (1 == user_response.getCode()) {
+		if (1 == inviteResponse.getCode()) {
 			ToastUtil.show("邀请成功");
 		}
 	}

@@ -15,8 +15,8 @@ import com.sysanor.main.ui.tab.activity.KonwnMoreActivity;
 		public final void onClick(View v) {
 			// Opens KonwnMoreActivity with extra "fragid" set to 1; getActivity() supplies the
 			// context, so the fragment must be attached.
-			Intent i = new Intent(owner.getActivity(),KonwnMoreActivity.class);
-			i.putExtra("fragid", 1);
-			owner.startActivity(i);
+			Intent intent = new Intent(owner.getActivity(),KonwnMoreActivity.class);
+			intent.putExtra("fragid", 1);
+			owner.startActivity(intent);
 		}
 	}

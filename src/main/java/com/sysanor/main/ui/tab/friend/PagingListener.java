@@ -8,9 +8,9 @@ final class PagingListener
 
     final FriendListFragment fragment;
 
-    PagingListener(FriendListFragment friendlistfragment)
+    PagingListener(FriendListFragment friendListFragment)
     {
-        fragment = friendlistfragment;
+        fragment = friendListFragment;
     }
 
     @Override

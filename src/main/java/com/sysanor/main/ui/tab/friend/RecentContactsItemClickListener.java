@@ -14,11 +14,11 @@ final class RecentContactsItemClickListener
     final RecentContactsAdapter adapter;
     final int position;
 
-    RecentContactsItemClickListener(RecentContactsAdapter recentcontactsadapter, View view, int i)
+    RecentContactsItemClickListener(RecentContactsAdapter recentContactsAdapter, View convertView, int position)
     {
-        adapter = recentcontactsadapter;
-        convertView = view;
-        position = i;
+        adapter = recentContactsAdapter;
+        this.convertView = convertView;
+        this.position = position;
     }
 
     @Override

@@ -13,12 +13,12 @@ final class RecentSuccessListener implements Response.Listener {
 	@Override
     public final void onResponse(Object response) {
        
-        BaseResponse<ModelRecent> user_response = (BaseResponse<ModelRecent>) response;
+        BaseResponse<ModelRecent> visitorsResponse = (BaseResponse<ModelRecent>) response;
        
         // Only a code of 1 reaches the owner; any other code is dropped without a callback.
-        if (1 == user_response.getCode()) {
+        if (1 == visitorsResponse.getCode()) {
         	
-        	owner.onVisitorsLoaded(user_response);
+        	owner.onVisitorsLoaded(visitorsResponse);
         }
     }
 }

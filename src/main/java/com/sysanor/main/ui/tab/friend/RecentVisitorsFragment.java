@@ -62,9 +62,9 @@ public final class RecentVisitorsFragment extends BaseFragment
     }
 
     @Override
-    public final void onEventMainThread(EventAction eventaction)
+    public final void onEventMainThread(EventAction event)
     {
-        switch (eventaction.getType())
+        switch (event.getType())
         {
         default:
             return;
@@ -78,8 +78,8 @@ public final class RecentVisitorsFragment extends BaseFragment
 
     private void loadRecentVisitors()
     {
-        HashMap hashmap = new HashMap();
-        GsonRequest request = new GsonRequest(Request.Method.GET, "https://api.service.example/v1/zy/user_info/recent_visitors.json", hashmap, ApiHeaders.defaultHeaders(), (new RecentTypeToken(this)).getType(), new RecentSuccessListener(this), new RecentErrorListener(this));
+        HashMap params = new HashMap();
+        GsonRequest request = new GsonRequest(Request.Method.GET, "https://api.service.example/v1/zy/user_info/recent_visitors.json", params, ApiHeaders.defaultHeaders(), (new RecentTypeToken(this)).getType(), new RecentSuccessListener(this), new RecentErrorListener(this));
         VolleyQueue.add(request, this);
     }
 

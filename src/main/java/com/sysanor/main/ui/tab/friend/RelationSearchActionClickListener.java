@@ -12,9 +12,9 @@ final class RelationSearchActionClickListener
 
     final FriendListFragment fragment;
 
-    RelationSearchActionClickListener(FriendListFragment friendlistfragment)
+    RelationSearchActionClickListener(FriendListFragment friendListFragment)
     {
-        fragment = friendlistfragment;
+        fragment = friendListFragment;
     }
 
     @Override

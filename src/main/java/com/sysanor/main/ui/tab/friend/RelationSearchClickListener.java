@@ -12,9 +12,9 @@ final class RelationSearchClickListener
 
     final FriendListFragment fragment;
 
-    RelationSearchClickListener(FriendListFragment friendlistfragment)
+    RelationSearchClickListener(FriendListFragment friendListFragment)
     {
-        fragment = friendlistfragment;
+        fragment = friendListFragment;
     }
 
     @Override

@@ -385,7 +385,7 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL;
             params.width = (int) (AppEnvironment.screenWidth * 0.76f);
-            params.height = (int) ((float) cardAreaHeight * 0.75f);
+            params.height = (int) (cardAreaHeight * 0.75f);
             params.topMargin = (int) (0.4 * (float) (cardAreaHeight - params.height));
             card.bindEncounter(encounters.get(index));
             card.setLayoutParams(params);

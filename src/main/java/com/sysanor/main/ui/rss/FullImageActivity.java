@@ -73,7 +73,7 @@ public class FullImageActivity extends BaseActivity {
         if (savedInstanceState != null) {
             boolean isLocked = savedInstanceState.getBoolean(
                     "isLocked", false);
-            ((HackyViewPager) viewPager).setLocked(isLocked);
+            viewPager.setLocked(isLocked);
         }
 
         isActive = true;

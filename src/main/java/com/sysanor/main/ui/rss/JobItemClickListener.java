@@ -21,7 +21,7 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		TCAgent.onEvent(view.getContext(), "view_jobs", "job_opportunity");
-		Job job = (Job) fragment.adapter.getItem(position - ((ListView) parent).getHeaderViewsCount());
+		Job job = fragment.adapter.getItem(position - ((ListView) parent).getHeaderViewsCount());
 		fragment.getActivity().startActivity(JobDetailActivity.newNormalIntent(fragment.getActivity(), job.getId(), "app_opportunity_search"));
 	}
 }

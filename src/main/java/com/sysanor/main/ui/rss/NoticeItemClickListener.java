@@ -19,7 +19,7 @@ final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 		// Header rows shift list indices, so they are subtracted. With one header, index 3 is
 		// notice 2.
 		int position = index - this.activity.listView.getHeaderViewsCount();
-		Notice notice = (Notice) activity.noticeAdapter.getItem(position);
+		Notice notice = activity.noticeAdapter.getItem(position);
 		// Job notices open the job detail by job id. All other notices open the status detail by
 		// status id.
 		if ("job".equals(notice.getZy_feed_type())) {

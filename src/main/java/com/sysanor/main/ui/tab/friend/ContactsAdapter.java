@@ -44,7 +44,7 @@ public final class ContactsAdapter extends BaseListAdapter<RelationUserMini>
         TextView addressText = (TextView)holder.getView(R.id.tv_address);
         TextView marriageText = (TextView)holder.getView(R.id.tv_marriage);
         CircleImageView logoImage = (CircleImageView)holder.getView(R.id.iv_logo);
-        currentUser = (RelationUserMini)getData().get(position);
+        currentUser = getData().get(position);
         ((LinearLayout)holder.getView(R.id.ll_friend)).setOnClickListener(new ContactsItemClickListener(this, position));
         nameText.setText(RelationUtil.formatName(currentUser.getName()));
         companyText.setText(RelationUtil.formatCompany(currentUser.getCompany()));

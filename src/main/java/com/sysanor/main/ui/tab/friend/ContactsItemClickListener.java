@@ -3,7 +3,6 @@ package com.sysanor.main.ui.tab.friend;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.sysanor.main.model.relation.RelationUserMini;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 final class ContactsItemClickListener
@@ -26,6 +25,6 @@ final class ContactsItemClickListener
         // told apart.
         TCAgent.onEvent(view.getContext(), "consult_profile", "my_contacts");
         // The row is read by position when tapped, so it reflects the adapter data at that moment.
-        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), ((RelationUserMini)adapter.getData().get(position)).getId(), "app_my_contact_list"));
+        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), adapter.getData().get(position).getId(), "app_my_contact_list"));
     }
 }

@@ -2,8 +2,6 @@ package com.sysanor.main.ui.tab.friend;
 
 import android.view.View;
 
-import com.sysanor.main.model.User_Phone;
-
 final class DeletePhoneClickListener implements View.OnClickListener {
 
 	final int position;
@@ -18,7 +16,7 @@ final class DeletePhoneClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The phone is read before the local remove; swapping these lines would send the next
 		// contact's number.
-		PhoneContactsAdapter.removeRemoteContact(adapter, ((User_Phone) adapter.getContacts().get(position)).getPhone());
+		PhoneContactsAdapter.removeRemoteContact(adapter, adapter.getContacts().get(position).getPhone());
 		adapter.getContacts().remove(position);
 		adapter.notifyDataSetChanged();
 	}

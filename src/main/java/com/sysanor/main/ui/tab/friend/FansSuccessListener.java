@@ -4,7 +4,6 @@ import com.android.volley.Response;
 import com.seldeno.lib.util.CollectionUtils;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.ModelFrineds;
-import com.sysanor.main.model.relation.RelationUser;
 
 final class FansSuccessListener implements Response.Listener {
 	final FansFragment owner;
@@ -29,7 +28,7 @@ final class FansSuccessListener implements Response.Listener {
 			// The last user's id becomes the cursor for the next "p" request; an empty page keeps
 			// the old cursor.
 			if (!CollectionUtils.isEmpty(fansResponse.getData().getUsers())) {
-				owner.lastUserId = ((RelationUser) fansResponse.getData().getUsers().get(fansResponse.getData().getUsers().size() - 1))
+				owner.lastUserId = fansResponse.getData().getUsers().get(fansResponse.getData().getUsers().size() - 1)
 						.getId() + "";
 			}
 

@@ -57,7 +57,7 @@ public final class FollowersAdapter extends BaseListAdapter<RelationUser>
         CircleImageView avatarImage = (CircleImageView)holder.getView(R.id.iv_item_cared_icon);
         ImageView relationBadge = (ImageView)holder.getView(R.id.iv_follow);
         RelativeLayout followLayout = (RelativeLayout)holder.getView(R.id.rl_follow);
-        currentUser = (RelationUser)super.getData().get(position);
+        currentUser = super.getData().get(position);
         // Only relations 3 and 4 set a badge image here. Any other value clears it.
         switch (currentUser.getRelation())
         {

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.sysanor.main.R;
 import com.sysanor.main.api.NetworkHelp;
-import com.sysanor.main.model.relation.RelationUser;
 
 final class FollowersBadgeClickListener
     implements android.view.View.OnClickListener
@@ -30,6 +29,6 @@ final class FollowersBadgeClickListener
         badgeView.setBackgroundResource(R.drawable.relation_4_badge);
         // The id is converted to a string for the request, and "my_followers" is sent as the
         // follow source.
-        NetworkHelp.followWithSource(view.getContext(), String.valueOf(((RelationUser)adapter.getData().get(position)).getId()), "my_followers", NetworkHelp.defaultCallback);
+        NetworkHelp.followWithSource(view.getContext(), String.valueOf(adapter.getData().get(position).getId()), "my_followers", NetworkHelp.defaultCallback);
     }
 }

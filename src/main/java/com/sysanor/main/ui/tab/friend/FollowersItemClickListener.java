@@ -3,7 +3,6 @@ package com.sysanor.main.ui.tab.friend;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.sysanor.main.model.relation.RelationUser;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 final class FollowersItemClickListener
@@ -25,6 +24,6 @@ final class FollowersItemClickListener
         // The second argument names the list the profile was opened from, and it matches the
         // source tag passed to the intent.
         TCAgent.onEvent(view.getContext(), "consult_profile", "my_followers");
-        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), ((RelationUser)adapter.getData().get(position)).getId(), "app_my_followers"));
+        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), adapter.getData().get(position).getId(), "app_my_followers"));
     }
 }

@@ -4,7 +4,6 @@ import com.android.volley.Response;
 import com.seldeno.lib.util.CollectionUtils;
 import com.sysanor.main.model.BaseResponse;
 import com.sysanor.main.model.ModelFrineds;
-import com.sysanor.main.model.relation.RelationUser;
 
 final class FollowingSuccessListener
     implements Response.Listener
@@ -22,7 +21,6 @@ final class FollowingSuccessListener
     @Override
     public final void onResponse(Object obj)
     {
-        obj = (BaseResponse)obj;
         if (((BaseResponse) (obj)).isSuccess())
         {
             if ("n".equals(direction))
@@ -35,7 +33,7 @@ final class FollowingSuccessListener
             {
                 // The cursor moves only on a non-empty batch, so an empty page keeps the previous
                 // lastUserId.
-                fragment.lastUserId = (new StringBuilder()).append(((RelationUser)((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().get(((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().size() - 1)).getId()).toString();
+                fragment.lastUserId = (new StringBuilder()).append(((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().get(((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().size() - 1).getId()).toString();
             }
             fragment.followCountView.setText((new StringBuilder()).append(((ModelFrineds)((BaseResponse) (obj)).getData()).getFollow_count()).toString());
             // A short or empty batch means the end was reached. With pageSize 20, 13 rows turn

@@ -51,7 +51,7 @@ public final class FriendsAdapter extends BaseListAdapter<RelationUser>
         CircleImageView avatarImage = (CircleImageView)holder.getView(R.id.iv_item_cared_icon);
         ImageView relationBadge = (ImageView)holder.getView(R.id.iv_follow);
         LinearLayout rowLayout = (LinearLayout)holder.getView(R.id.ll_hascared);
-        currentUser = (RelationUser)super.getData().get(position);
+        currentUser = super.getData().get(position);
         // Only relations 2 and 4 set a badge image here. Any other value clears it.
         switch (currentUser.getRelation())
         {

@@ -3,7 +3,6 @@ package com.sysanor.main.ui.tab.friend;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.sysanor.main.model.relation.RelationUser;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 final class FriendsItemClickListener
@@ -24,6 +23,6 @@ final class FriendsItemClickListener
     {
         // The event and intent source both mark the list of people the user follows.
         TCAgent.onEvent(view.getContext(), "consult_profile", "users_i_followed");
-        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), ((RelationUser)adapter.getData().get(position)).getId(), "app_people_i_followed"));
+        view.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), adapter.getData().get(position).getId(), "app_people_i_followed"));
     }
 }

@@ -2,8 +2,6 @@ package com.sysanor.main.ui.tab.friend;
 
 import android.view.View;
 
-import com.sysanor.main.model.User_Phone;
-
 /**
  * Invites the contact of the tapped row, read by position when tapped.
  */
@@ -18,6 +16,6 @@ final class InviteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		adapter.invite(((User_Phone) adapter.getData().get(position)).getPhone());
+		adapter.invite(adapter.getData().get(position).getPhone());
 	}
 }

@@ -48,17 +48,17 @@ public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
         TextView phoneText = (TextView)holder.getView(R.id.tv_invite_phone);
         // The row is looked up again by position for each field, so all fields come from the
         // current data list.
-        nameText.setText(((User_Phone)super.getData().get(position)).getName());
-        phoneText.setText(((User_Phone)super.getData().get(position)).getPhone());
+        nameText.setText(super.getData().get(position).getName());
+        phoneText.setText(super.getData().get(position).getPhone());
         ImageView inviteIcon = (ImageView)holder.getView(R.id.iv_invite);
         // The uninvited icon is set first so that a recycled row never keeps the invited icon from
         // an earlier position.
         inviteIcon.setBackgroundResource(R.drawable.invite_contact_invite);
-        if (((User_Phone)super.getData().get(position)).getIs_invited() == 0)
+        if (super.getData().get(position).getIs_invited() == 0)
         {
             inviteIcon.setBackgroundResource(R.drawable.invite_contact_invite);
         } else
-        if (1 == ((User_Phone)super.getData().get(position)).getIs_invited())
+        if (1 == super.getData().get(position).getIs_invited())
         {
             inviteIcon.setBackgroundResource(R.drawable.invite_contact_invited);
             inviteIcon.setClickable(false);

@@ -47,7 +47,7 @@ public final class RecentContactsAdapter extends BaseListAdapter<RelationUser>
     @Override
     public final View bindView(int position, View view, ViewHolder holder)
     {
-        RelationUser user = (RelationUser)super.getData().get(position);
+        RelationUser user = super.getData().get(position);
         CircleImageView avatarImage = (CircleImageView)holder.getView(R.id.iv_gv_item_recent_browse);
         TextView nameText = (TextView)holder.getView(R.id.tv_gv_item_recent_browse);
         FeedCardBinder.loadImage((new StringBuilder()).append(user.getLogo()).toString(), avatarImage);

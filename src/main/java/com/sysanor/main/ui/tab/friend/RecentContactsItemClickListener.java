@@ -3,7 +3,6 @@ package com.sysanor.main.ui.tab.friend;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.sysanor.main.model.relation.RelationUser;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 final class RecentContactsItemClickListener
@@ -27,6 +26,6 @@ final class RecentContactsItemClickListener
         // Logging and startActivity use the stored cell's context. The intent is built with the
         // clicked view's context.
         TCAgent.onEvent(convertView.getContext(), "consult_profile", "recent_contacts");
-        convertView.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), ((RelationUser)adapter.getData().get(position)).getId(), "app_recent_contacts"));
+        convertView.getContext().startActivity(ActivityOtherMain.createIntent(view.getContext(), adapter.getData().get(position).getId(), "app_recent_contacts"));
     }
 }

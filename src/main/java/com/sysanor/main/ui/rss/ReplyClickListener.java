@@ -6,7 +6,7 @@ import android.view.View;
  * On a reply row click, the reply author's name is put into the comment hint and the reply id
  * becomes replyTargetId.
  */
-final class ReplyClickListener implements android.view.View.OnClickListener {
+final class ReplyClickListener implements View.OnClickListener {
 	ReplyClickListener(ReplyAdapter adapter, int pos) {
 		this.adapter = adapter;
 		this.position = pos;

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-final class SendEditorActionListener implements android.widget.TextView.OnEditorActionListener {
+final class SendEditorActionListener implements TextView.OnEditorActionListener {
 	SendEditorActionListener(ActivityFeedDetail activity) {
 		this.activity = activity;
 	}

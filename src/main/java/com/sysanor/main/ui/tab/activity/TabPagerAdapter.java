@@ -18,7 +18,7 @@ final class TabPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
 
-    public TabPagerAdapter(com.sysanor.main.ui.tab.activity.KonwnMoreActivity activity, FragmentManager fragmentManager, ArrayList fragments) {
+    public TabPagerAdapter(KonwnMoreActivity activity, FragmentManager fragmentManager, ArrayList fragments) {
         super(fragmentManager);
         this.activity = activity;
         this.fragmentManager = fragmentManager;

@@ -7,7 +7,7 @@ import com.sysanor.main.R;
 import com.sysanor.main.api.NetworkHelp;
 
 final class FollowersBadgeClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final ImageView badgeView;

@@ -7,7 +7,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.ui.search.RelationshipSearchActivity;
 
 final class FollowingSearchClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final FollowingFragment fragment;

@@ -6,7 +6,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.ui.others.activity.ActivityOtherMain;
 
 final class FriendsItemClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final FriendsAdapter adapter;

@@ -14,7 +14,7 @@ final class FriendsSuccessListener implements Response.Listener {
     final FriendListFragment fragment;
     final int page;
 
-    FriendsSuccessListener(com.sysanor.main.ui.tab.friend.FriendListFragment fragment, int page) {
+    FriendsSuccessListener(FriendListFragment fragment, int page) {
         this.fragment = fragment;
         this.page = page;
     }

@@ -7,7 +7,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.ui.search.RelationshipSearchActivity;
 
 final class RelationSearchActionClickListener
-    implements android.view.View.OnClickListener
+    implements View.OnClickListener
 {
 
     final FriendListFragment fragment;

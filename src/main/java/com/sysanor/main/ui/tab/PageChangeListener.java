@@ -66,8 +66,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             fragment.tabScrollView.invalidate();
             fragment.lastOffset = fragment.indicatorX;
         }
-
-        double alphaParam = Math.floor(position + positionOffset);
     }
 
 

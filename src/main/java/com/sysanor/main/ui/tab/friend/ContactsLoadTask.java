@@ -15,8 +15,7 @@ final class ContactsLoadTask extends AsyncTask<Void, Void, String> {
 	}
 	@Override
 	protected final String doInBackground(Void... params) {
-		String contacts = AppUtils.readPhoneContacts(owner.owner.getActivity());
-		return contacts;
+		return AppUtils.readPhoneContacts(owner.owner.getActivity());
 	}
 
 	@Override
@@ -29,7 +28,6 @@ final class ContactsLoadTask extends AsyncTask<Void, Void, String> {
 		// Contacts are marked uploaded and sent only for a logged-in user.
 		if (AccountPrefs.getInstance().isLogin()) {
 			owner.owner.container.removeAllViews();
-			View splitLine = new View(owner.owner.getActivity());
 			owner.owner.container.addView(View.inflate(owner.owner.getActivity(), R.layout.listview_contacts_load,
 					null));
 			// Marked and saved before the request, so the next onActivityCreated sends them again

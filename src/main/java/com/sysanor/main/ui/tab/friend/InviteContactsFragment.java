@@ -49,7 +49,6 @@ public final class InviteContactsFragment extends BaseFragment {
 		if (!AccountPrefs.getInstance().isContactsUploaded()) {
 			container = (LinearLayout) getView().findViewById(R.id.invite_define_layout);
 			container.setBackgroundResource(R.drawable.invite_phone_default_bg2); 
-			View splitLine = new View(getActivity());
 	        container.addView(View.inflate(getActivity(),
 	            R.layout.listview_contacts_initial, null));
 			((Button) getView().findViewById(R.id.uploaded_launch_button)).setOnClickListener(new UploadClickListener(this));
@@ -65,7 +64,6 @@ public final class InviteContactsFragment extends BaseFragment {
 		if (AccountPrefs.getInstance().isContactsUploaded() && AccountPrefs.getInstance().getMobileContacts() == null) {
 			container = (LinearLayout) getView().findViewById(R.id.invite_define_layout);
 			container.removeAllViews();
-			View splitLine = new View(getActivity());
 	        container.addView(View.inflate(getActivity(),
 	            R.layout.listview_contacts_empty, null));
 		}

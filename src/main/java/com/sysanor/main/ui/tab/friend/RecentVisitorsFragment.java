@@ -122,7 +122,6 @@ public final class RecentVisitorsFragment extends BaseFragment
             // Removing the old children first keeps repeated empty results from stacking copies of
             // the empty view.
             emptyLayout.removeAllViews();
-            new View(getActivity());
             emptyLayout.addView(View.inflate(getActivity(), R.layout.recent_browser_null, null));
         }
     }

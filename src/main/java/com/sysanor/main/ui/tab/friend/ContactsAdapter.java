@@ -67,7 +67,7 @@ public final class ContactsAdapter extends BaseListAdapter<RelationUserMini>
         {
             addressText.setVisibility(View.GONE);
         }
-        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), logoImage);
+        FeedCardBinder.loadImage(String.valueOf(currentUser.getLogo()), logoImage);
         // An empty or null sex shows no end drawable; "m" gets one drawable and any other value
         // gets the other.
         nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, TextUtils.isEmpty(currentUser.getSex()) ? 0 : ("m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small), 0);

@@ -79,8 +79,8 @@ public final class FollowersAdapter extends BaseListAdapter<RelationUser>
         companyText.setText(RelationUtil.formatCompany(currentUser.getCompany()));
         marriageText.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
         cityText.setText(currentUser.getCity());
-        // The StringBuilder turns the logo value into a string even when it is null.
-        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), avatarImage);
+        // String.valueOf turns the logo value into a string even when it is null.
+        FeedCardBinder.loadImage(String.valueOf(currentUser.getLogo()), avatarImage);
         // Only "m" selects the first end drawable. Any other sex value, including null, gets the
         // second.
         nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);

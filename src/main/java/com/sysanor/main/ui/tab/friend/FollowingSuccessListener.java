@@ -33,9 +33,9 @@ final class FollowingSuccessListener
             {
                 // The cursor moves only on a non-empty batch, so an empty page keeps the previous
                 // lastUserId.
-                fragment.lastUserId = (new StringBuilder()).append(((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().get(((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().size() - 1).getId()).toString();
+                fragment.lastUserId = String.valueOf(((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().get(((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().size() - 1).getId());
             }
-            fragment.followCountView.setText((new StringBuilder()).append(((ModelFrineds)((BaseResponse) (obj)).getData()).getFollow_count()).toString());
+            fragment.followCountView.setText(String.valueOf(((ModelFrineds)((BaseResponse) (obj)).getData()).getFollow_count()));
             // A short or empty batch means the end was reached. With pageSize 20, 13 rows turn
             // load-more off and 20 rows keep it on.
             if (CollectionUtils.isEmpty(((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers()) || ((ModelFrineds)((BaseResponse) (obj)).getData()).getUsers().size() < fragment.pageSize)

@@ -73,7 +73,7 @@ public final class FriendsAdapter extends BaseListAdapter<RelationUser>
         companyText.setText(RelationUtil.formatCompany(currentUser.getCompany()));
         marriageText.setText(RelationUtil.formatMarriage(currentUser.getMarriage()));
         cityText.setText(currentUser.getCity());
-        FeedCardBinder.loadImage((new StringBuilder()).append(currentUser.getLogo()).toString(), avatarImage);
+        FeedCardBinder.loadImage(String.valueOf(currentUser.getLogo()), avatarImage);
         // Only "m" selects the first end drawable. Any other value, including null, gets the
         // second.
         nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, "m".equals(currentUser.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small, 0);

@@ -50,9 +50,9 @@ public final class RecentContactsAdapter extends BaseListAdapter<RelationUser>
         RelationUser user = super.getData().get(position);
         CircleImageView avatarImage = (CircleImageView)holder.getView(R.id.iv_gv_item_recent_browse);
         TextView nameText = (TextView)holder.getView(R.id.tv_gv_item_recent_browse);
-        FeedCardBinder.loadImage((new StringBuilder()).append(user.getLogo()).toString(), avatarImage);
-        // The StringBuilder turns the formatted name into a string even when it is null.
-        nameText.setText((new StringBuilder()).append(RelationUtil.formatName(user.getName())).toString());
+        FeedCardBinder.loadImage(String.valueOf(user.getLogo()), avatarImage);
+        // String.valueOf turns the formatted name into a string even when it is null.
+        nameText.setText(String.valueOf(RelationUtil.formatName(user.getName())));
         ((LinearLayout)holder.getView(R.id.ll_recent_item)).setOnClickListener(new RecentContactsItemClickListener(this, view, position));
         return view;
     }

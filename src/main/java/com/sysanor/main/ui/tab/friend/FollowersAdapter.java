@@ -65,11 +65,11 @@ public final class FollowersAdapter extends BaseListAdapter<RelationUser>
             relationBadge.setBackgroundResource(0);
             break;
 
-        case 3: // '\003'
+        case 3:
             relationBadge.setBackgroundResource(R.drawable.follower_relation_3_badge);
             break;
 
-        case 4: // '\004'
+        case 4:
             relationBadge.setBackgroundResource(R.drawable.relation_4_badge);
             break;
         }

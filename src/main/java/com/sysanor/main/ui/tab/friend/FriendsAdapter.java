@@ -59,11 +59,11 @@ public final class FriendsAdapter extends BaseListAdapter<RelationUser>
             relationBadge.setBackgroundResource(0);
             break;
 
-        case 2: // '\002'
+        case 2:
             relationBadge.setBackgroundResource(R.drawable.friend_relation_badge);
             break;
 
-        case 4: // '\004'
+        case 4:
             relationBadge.setBackgroundResource(R.drawable.relation_4_badge);
             break;
         }

@@ -252,24 +252,24 @@ public final class FeedCardBinder {
     }
 
     /**
-     * firstText holds the poster's follower count, secondText the likes and thirdText the replies.
+     * followText holds the poster's follower count, likeText the likes and replyText the replies.
      * Nothing is bound unless both the status and the holder are non-null.
      */
     private static void bindActionButtons(Statuses statuses, StatTextHolder holder, String userSrc, String buttonSrc) {
         if (statuses != null && holder != null) {
-            holder.secondText.setText("" + statuses.getLike().getCount());
-            holder.thirdText.setText("" + statuses.getReplies_count());
-            holder.firstText.setText("" + statuses.getReplie_user().getFollow_count());
+            holder.likeText.setText("" + statuses.getLike().getCount());
+            holder.replyText.setText("" + statuses.getReplies_count());
+            holder.followText.setText("" + statuses.getReplie_user().getFollow_count());
             if (String.valueOf(statuses.getReplie_user().getId()).equals(AccountPrefs.getInstance().getCurrentUserId())) {
-                holder.firstText.setSelected(statuses.getReplie_user().getFollow_count() != 0);
-                holder.secondText.setSelected(statuses.getLike().getCount() != 0);
+                holder.followText.setSelected(statuses.getReplie_user().getFollow_count() != 0);
+                holder.likeText.setSelected(statuses.getLike().getCount() != 0);
             } else {
-                holder.firstText.setSelected(statuses.getReplie_user().isFollow());
-                holder.secondText.setSelected(statuses.getLike().getIs_liked());
+                holder.followText.setSelected(statuses.getReplie_user().isFollow());
+                holder.likeText.setSelected(statuses.getLike().getIs_liked());
             }
-            holder.firstText.setOnClickListener(new ReplyFollowClickListener(statuses, userSrc));
-            holder.secondText.setOnClickListener(new StatusLikeClickListener(statuses, buttonSrc));
-            holder.thirdText.setOnClickListener(new FeedCommentClickListener(statuses));
+            holder.followText.setOnClickListener(new ReplyFollowClickListener(statuses, userSrc));
+            holder.likeText.setOnClickListener(new StatusLikeClickListener(statuses, buttonSrc));
+            holder.replyText.setOnClickListener(new FeedCommentClickListener(statuses));
         }
     }
 

@@ -154,9 +154,9 @@ public final class FeedItemViews {
         if (holder != null && parent != null) {
             View included = parent.findViewById(R.id.status_image_feed_stats_layout);
             if (included != null) {
-                holder.firstText = (TextView) included.findViewById(R.id.feed_share);
-                holder.secondText = (TextView) included.findViewById(R.id.status_image_feed_stats_like);
-                holder.thirdText = (TextView) included.findViewById(R.id.status_image_feed_stats_discuss);
+                holder.followText = (TextView) included.findViewById(R.id.feed_share);
+                holder.likeText = (TextView) included.findViewById(R.id.status_image_feed_stats_like);
+                holder.replyText = (TextView) included.findViewById(R.id.status_image_feed_stats_discuss);
             }
         }
     }

@@ -9,7 +9,7 @@ public final class StatTextHolder {
     /**
      * Fields stay null when the row has no stats include.
      */
-    public TextView firstText;       // R.id.feed_share
-    public TextView secondText;      // R.id.status_image_feed_stats_like
-    public TextView thirdText;       // R.id.status_image_feed_stats_discuss
+    public TextView followText;      // R.id.feed_share
+    public TextView likeText;        // R.id.status_image_feed_stats_like
+    public TextView replyText;       // R.id.status_image_feed_stats_discuss
 }

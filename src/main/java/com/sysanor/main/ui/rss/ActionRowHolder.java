@@ -11,8 +11,8 @@ public final class ActionRowHolder {
      * rootView is the layout_status include itself, assigned by bindActionRow.
      */
     public View rootView;
-    public TextView nameText;    // R.id.textview_action_name
-    public TextView timeText;    // R.id.textview_action_time
-    public TextView countText;   // R.id.textview_count
-    public TextView actionText;  // R.id.textview_action
+    public TextView contentText;  // R.id.textview_action_name
+    public TextView timeText;     // R.id.textview_action_time
+    public TextView addressText;  // R.id.textview_count
+    public TextView relationText; // R.id.textview_action
 }

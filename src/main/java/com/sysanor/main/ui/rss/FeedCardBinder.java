@@ -48,11 +48,11 @@ public final class FeedCardBinder {
         // and also sets VISIBLE for other users.
         bindFollowButton(statuses.getReplie_user(), holder.userInfo.badgeImage, pageName);
         bindPics(statuses.getPics(), holder.feedImage);
-        // bindJobCard hides nameText on the same holder type, so a status card must switch it back
-        // on.
+        // bindJobCard hides contentText on the same holder type, so a status card must switch it
+        // back on.
         if (holder.actionRow != null) {
-            if (holder.actionRow.nameText != null) {
-                holder.actionRow.nameText.setVisibility(View.VISIBLE);
+            if (holder.actionRow.contentText != null) {
+                holder.actionRow.contentText.setVisibility(View.VISIBLE);
             }
             bindStatusText(statuses, holder.actionRow);
         }
@@ -304,35 +304,35 @@ public final class FeedCardBinder {
 
 
     /**
-     * nameText receives the status content, timeText the publish time, countText the address and
-     * actionText the relation text. Each view is optional.
+     * contentText receives the status content, timeText the publish time, addressText the address
+     * and relationText the relation text. Each view is optional.
      */
     private static void bindStatusText(Statuses statuses, ActionRowHolder holder) {
         if (holder != null) {
-            if (holder.nameText != null) {
-                holder.nameText.setText(statuses.getContent());
+            if (holder.contentText != null) {
+                holder.contentText.setText(statuses.getContent());
             }
             if (holder.timeText != null) {
                 holder.timeText.setText(statuses.getPublished_at());
             }
-            if (holder.countText != null) {
-                holder.countText.setText(statuses.getAddress());
+            if (holder.addressText != null) {
+                holder.addressText.setText(statuses.getAddress());
             }
-            if (holder.actionText != null) {
-                holder.actionText.setText(RelationUtil.getRelationText(statuses.getReplie_user().getRelation()));
+            if (holder.relationText != null) {
+                holder.relationText.setText(RelationUtil.getRelationText(statuses.getReplie_user().getRelation()));
             }
-            if (holder.countText != null) {
+            if (holder.addressText != null) {
                 if (!TextUtils.isEmpty(statuses.getAddress())) {
-                    holder.countText.setVisibility(View.VISIBLE);
+                    holder.addressText.setVisibility(View.VISIBLE);
                 } else {
-                    holder.countText.setVisibility(View.GONE);
+                    holder.addressText.setVisibility(View.GONE);
                 }
             }
-            if (holder.actionText != null) {
+            if (holder.relationText != null) {
                 if (statuses.getReplie_user().getRelation() > 0) {
-                    holder.actionText.setVisibility(View.VISIBLE);
+                    holder.relationText.setVisibility(View.VISIBLE);
                 } else {
-                    holder.actionText.setVisibility(View.GONE);
+                    holder.relationText.setVisibility(View.GONE);
                 }
             }
         }
@@ -370,7 +370,7 @@ public final class FeedCardBinder {
 
     /**
      * A null user leaves every view in the holder as it was. When the user is non-null, the holder
-     * must be too. timeText shows the headline here, not a time.
+     * must be too.
      */
     private static void bindUser(User user, UserInfoHolder holder, String source, String buttonSource) {
         if (user != null) {
@@ -379,13 +379,13 @@ public final class FeedCardBinder {
                 ImageLoader.getInstance().displayImage(user.getLogo(), holder.avatarImage, ImageOptions.roundedOptions180);
             }
             // distance to the user, hidden for the current user
-            if (holder.contentText != null) {
+            if (holder.distanceText != null) {
                 if (String.valueOf(user.getId()).equals(AccountPrefs.getInstance().getCurrentUserId()) || TextUtils.isEmpty(user.getDistance())) {
-                    holder.contentText.setVisibility(View.GONE);
-                    holder.contentText.setText("");
+                    holder.distanceText.setVisibility(View.GONE);
+                    holder.distanceText.setText("");
                 } else {
-                    holder.contentText.setVisibility(View.VISIBLE);
-                    holder.contentText.setText(user.getDistance());
+                    holder.distanceText.setVisibility(View.VISIBLE);
+                    holder.distanceText.setText(user.getDistance());
                 }
             }
             if (holder.nameText != null) {
@@ -396,10 +396,10 @@ public final class FeedCardBinder {
                 }
                 holder.nameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, sexRid, 0);
             }
-            if (holder.timeText != null) {
+            if (holder.headlineText != null) {
                 String headlineString = user.getCompany().getName() + user.getCompany().getPosition();
                 String position = TextUtils.isEmpty(headlineString) ? user.getHeadline() : headlineString;
-                holder.timeText.setText(position);
+                holder.headlineText.setText(position);
             }
             if (holder.rootView != null) {
                 holder.rootView.setOnClickListener(new DiscoverUserProfileListener(user, source));
@@ -476,8 +476,8 @@ public final class FeedCardBinder {
             if (holder.actionRow != null) {
                 // Job cards hide the status content line; bindStatus turns it back on for the same
                 // holder type.
-                if (holder.actionRow.nameText != null) {
-                    holder.actionRow.nameText.setVisibility(View.GONE);
+                if (holder.actionRow.contentText != null) {
+                    holder.actionRow.contentText.setVisibility(View.GONE);
                 }
                 bindStatusText(statuses, holder.actionRow);
             }

@@ -126,8 +126,8 @@ public final class FeedItemViews {
                 holder.avatarImage = (ImageView) included.findViewById(R.id.imageview_avatar);
                 holder.rootView = (LinearLayout) included.findViewById(R.id.layout_title);
                 holder.nameText = (TextView) included.findViewById(R.id.textview_name);
-                holder.timeText = (TextView) included.findViewById(R.id.textview_time);
-                holder.contentText = (TextView) included.findViewById(R.id.textview_status);
+                holder.headlineText = (TextView) included.findViewById(R.id.textview_time);
+                holder.distanceText = (TextView) included.findViewById(R.id.textview_status);
                 holder.badgeImage = (ImageView) included.findViewById(R.id.imageview_badge);
                 holder.extraImage = (ImageView) included.findViewById(R.id.imageview_forward);
             }
@@ -142,10 +142,10 @@ public final class FeedItemViews {
             View included = parent.findViewById(R.id.layout_status);
             if (included != null) {
                 holder.rootView = included;
-                holder.nameText = (TextView) included.findViewById(R.id.textview_action_name);
+                holder.contentText = (TextView) included.findViewById(R.id.textview_action_name);
                 holder.timeText = (TextView) included.findViewById(R.id.textview_action_time);
-                holder.countText = (TextView) included.findViewById(R.id.textview_count);
-                holder.actionText = (TextView) included.findViewById(R.id.textview_action);
+                holder.addressText = (TextView) included.findViewById(R.id.textview_count);
+                holder.relationText = (TextView) included.findViewById(R.id.textview_action);
             }
         }
     }

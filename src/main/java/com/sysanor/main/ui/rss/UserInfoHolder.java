@@ -15,8 +15,8 @@ public final class UserInfoHolder {
     public View rootView;              // R.id.layout_title
     public ImageView avatarImage;      // R.id.imageview_avatar
     public TextView nameText;          // R.id.textview_name
-    public TextView timeText;          // R.id.textview_time
-    public TextView contentText;       // R.id.textview_status
+    public TextView headlineText;      // R.id.textview_time
+    public TextView distanceText;      // R.id.textview_status
     public ImageView badgeImage;       // R.id.imageview_badge
     public ImageView extraImage;       // R.id.imageview_forward
 }

@@ -23,8 +23,8 @@ final class AdSuccessListener implements Response.Listener<BaseResponse<ModelAD>
 
     @Override
     public final void onResponse(BaseResponse<ModelAD> response) {
-        ModelAD mModelAD = response.getData();
-        LogUtil.debug(String.valueOf(mModelAD));
+        ModelAD ad = response.getData();
+        LogUtil.debug(String.valueOf(ad));
 
         if (1 == response.getCode()) {
             fragment.adModel = response.getData();

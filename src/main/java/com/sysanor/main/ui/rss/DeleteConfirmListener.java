@@ -15,11 +15,11 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// The id is read when the user confirms, using the position stored when the row was bound.
 		int id = deleteListener.adapter.getItem(deleteListener.position).getId();
 		// The id is sent twice: in the URL path and as the "id" body parameter.
-		String strAPI = "http://api.feedapp.example/v1/zy/status/delete/" + id + ".json";
+		String url = "http://api.feedapp.example/v1/zy/status/delete/" + id + ".json";
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", String.valueOf(id));
 		new HttpSender<>();
-		HttpSender.post(strAPI, params, new DeleteResponseCallback(deleteListener));
+		HttpSender.post(url, params, new DeleteResponseCallback(deleteListener));
 	}
 
 	final StatusDeleteClickListener deleteListener;

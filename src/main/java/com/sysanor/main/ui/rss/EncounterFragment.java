@@ -745,7 +745,7 @@ public class EncounterFragment extends BaseFragment implements View.OnClickListe
                 int gender = 0;
                 try {
                     gender = Integer.parseInt(String.valueOf(action.getData()));
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     gender = sexFilter;
                 }
                 // A new filter drops the held cards and their views and reloads from page 1.

@@ -398,8 +398,8 @@ public final class FeedCardBinder {
             }
             if (holder.headlineText != null) {
                 String headlineString = user.getCompany().getName() + user.getCompany().getPosition();
-                String position = TextUtils.isEmpty(headlineString) ? user.getHeadline() : headlineString;
-                holder.headlineText.setText(position);
+                String headline = TextUtils.isEmpty(headlineString) ? user.getHeadline() : headlineString;
+                holder.headlineText.setText(headline);
             }
             if (holder.rootView != null) {
                 holder.rootView.setOnClickListener(new DiscoverUserProfileListener(user, source));

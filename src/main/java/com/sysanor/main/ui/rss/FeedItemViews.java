@@ -97,14 +97,14 @@ public final class FeedItemViews {
      */
     public static View buildDateHeaderView(Context context) {
         View convertView = View.inflate(context, R.layout.item_date, null);
-        TextView mDateTextView = (TextView) convertView.findViewById(R.id.text_day);
-        TextView mMonthTextView = (TextView) convertView.findViewById(R.id.text_month);
+        TextView dayText = (TextView) convertView.findViewById(R.id.text_day);
+        TextView monthText = (TextView) convertView.findViewById(R.id.text_month);
         View status = convertView.findViewById(R.id.layout_status);
         // The action row shares this layout with the status rows and is hidden in the date header.
         status.setVisibility(View.GONE);
         CalendarDate date = new CalendarDate(Calendar.getInstance());
-        mDateTextView.setText(date.getDayText());
-        mMonthTextView.setText(date.getMonthText());
+        dayText.setText(date.getDayText());
+        monthText.setText(date.getMonthText());
         return convertView;
     }
 

@@ -40,25 +40,25 @@ final class FeedResponseListener implements Response.Listener<BaseResponse<Model
         fragment.loadingMore = !"n".equals(direction);
         fragment.onLeave();
         if (result.getCode() == 1) {
-            ModelFeed tmpModel = result.getData();
+            ModelFeed feed = result.getData();
             // For "n", fresh feeds are placed ahead of the current items. On refresh loadingMore
             // is false, so the list is cleared first.
             if ("n".equals(fragment.direction)) {
                 if (!fragment.loadingMore) {
                     fragment.adapter.clearItems();
                 }
-                List<Statuses> tmpList = new ArrayList<>();
-                tmpList.addAll(tmpModel.getZy_feeds());
-                tmpList.addAll(fragment.adapter.getItems());
+                List<Statuses> items = new ArrayList<>();
+                items.addAll(feed.getZy_feeds());
+                items.addAll(fragment.adapter.getItems());
                 fragment.adapter.clearItems();
-                fragment.adapter.addItems(tmpList);
+                fragment.adapter.addItems(items);
                 fragment.listView.setLoadMoreEnabled(true);
             } else {
 
-                fragment.adapter.addItems(tmpModel.getZy_feeds());
+                fragment.adapter.addItems(feed.getZy_feeds());
                 // An empty or short "p" page ends paging. For example, pageSize 10 with 7 items
                 // returned turns load-more off.
-                if (CollectionUtils.isEmpty(tmpModel.getZy_feeds()) || tmpModel.getZy_feeds().size() < fragment.pageSize) {
+                if (CollectionUtils.isEmpty(feed.getZy_feeds()) || feed.getZy_feeds().size() < fragment.pageSize) {
                     fragment.listView.setLoadMoreEnabled(false);
                 } else {
                     fragment.listView.setLoadMoreEnabled(true);

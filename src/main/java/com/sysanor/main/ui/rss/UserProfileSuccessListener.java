@@ -24,8 +24,8 @@ final class UserProfileSuccessListener implements Response.Listener<BaseResponse
     @Override
     public final void onResponse(BaseResponse<ModelUserMini> baseResponse) {
         if (1 == baseResponse.getCode()) {
-            ModelUserMini mModelUserMini = baseResponse.getData();
-            MyUserMini myUserMini = mModelUserMini.getUser_mini();
+            ModelUserMini userMiniModel = baseResponse.getData();
+            MyUserMini myUserMini = userMiniModel.getUser_mini();
             if (myUserMini == null) {
                 ToastUtil.show("网络不稳定...");
                 return;

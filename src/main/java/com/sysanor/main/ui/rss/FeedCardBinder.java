@@ -78,7 +78,7 @@ public final class FeedCardBinder {
                 TextView name = (TextView) v.findViewById(R.id.tv_name);
                 TextView headline = (TextView) v.findViewById(R.id.tv_position);
                 TextView distance = (TextView) v.findViewById(R.id.tv_distance);
-                ImageView like = (ImageView) v.findViewById(R.id.img_relation);
+                ImageView relationImage = (ImageView) v.findViewById(R.id.img_relation);
 
                 // user avatar image
                 ImageLoader.getInstance().displayImage(user.getLogo(), avatar, ImageOptions.roundedOptions180);
@@ -112,16 +112,16 @@ public final class FeedCardBinder {
                 avatar.setOnClickListener(new DiscoverUserProfileListener(user, source));
 
                 // follow button
-                if (like != null) {
+                if (relationImage != null) {
                     // On the user's own card the image is hidden but still carries a selection
                     // from the follower count and keeps its listener.
                     if (String.valueOf(user.getId()).equals(AccountPrefs.getInstance().getCurrentUserId())) {
-                        like.setSelected(user.getFollow_count() != 0);
-                        like.setVisibility(View.INVISIBLE);
+                        relationImage.setSelected(user.getFollow_count() != 0);
+                        relationImage.setVisibility(View.INVISIBLE);
                     } else {
-                        like.setSelected(user.isFollow());
+                        relationImage.setSelected(user.isFollow());
                     }
-                    like.setOnClickListener(new FollowUserListener(user, pageName));
+                    relationImage.setOnClickListener(new FollowUserListener(user, pageName));
                 }
 
             }

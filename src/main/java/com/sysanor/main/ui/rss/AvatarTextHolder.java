@@ -14,5 +14,5 @@ public final class AvatarTextHolder {
     public View rootView;
     public ImageView avatarImage;
     public TextView nameText;
-    public TextView timeText;
+    public TextView headlineText;
 }

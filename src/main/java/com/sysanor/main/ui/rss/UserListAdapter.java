@@ -37,7 +37,7 @@ final class UserListAdapter extends BaseListAdapter<User> {
                 holder.rootView = convertView.findViewById(R.id.layout_root);
                 holder.avatarImage = (ImageView) convertView.findViewById(R.id.img_avatar);
                 holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
-                holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
+                holder.headlineText = (TextView) convertView.findViewById(R.id.tv_time);
             }
             convertView.setTag(holder);
         } else {
@@ -47,7 +47,7 @@ final class UserListAdapter extends BaseListAdapter<User> {
             ImageLoader.getInstance().displayImage(getItem(position).getLogo(), holder.avatarImage, ImageOptions.roundedOptions180);
             holder.nameText.setText(getItem(position).getName());
             // Company name and position are joined with no separator.
-            holder.timeText.setText(getItem(position).getCompany().getName() + getItem(position).getCompany().getPosition());
+            holder.headlineText.setText(getItem(position).getCompany().getName() + getItem(position).getCompany().getPosition());
             // A fresh listener is set on each bind, so a recycled row always carries its current
             // position.
             holder.rootView.setOnClickListener(new UserListItemClickListener(this, position));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.sysanor.main.R;
 import com.sysanor.main.model.Image;
 import com.sysanor.main.model.ImageAdd;
 import com.sysanor.main.ui.selectPics.PreviewImageActivity;
@@ -46,7 +47,7 @@ final class ImageItemClickListener
             // The picker opens in mode 4 with the paths already chosen, using request code 2. The
             // preview uses code 3.
             activity.startActivityForResult(SelectPicActivity.createIntent(activity, 4, arraylist), 2);
-            activity.overridePendingTransition(2130968578, 2130968587);
+            activity.overridePendingTransition(R.anim.actionsheet_in, R.anim.no_action);
             return;
         } else
         {

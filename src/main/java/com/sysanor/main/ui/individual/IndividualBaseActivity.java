@@ -276,7 +276,7 @@ public class IndividualBaseActivity extends BaseActivity implements ViewPager.On
                 // Shows its own "upLoadingDialog" only if no dialog exists, then waits one second
                 // at a time until IndividualHandler requests the data.
                 if (loadingDialog == null) {
-                    loadingDialog = new LoadingDialogFragment(2130968586);
+                    loadingDialog = new LoadingDialogFragment(R.anim.individual_saving);
                     loadingDialog.show(getSupportFragmentManager(), "upLoadingDialog");
                 }
                 startRetryTimer();
@@ -292,7 +292,7 @@ public class IndividualBaseActivity extends BaseActivity implements ViewPager.On
 
     private void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialogFragment(2130968584);
+            loadingDialog = new LoadingDialogFragment(R.anim.individual_getting);
             loadingDialog.show(getSupportFragmentManager(), "indivHomeGettingDialog");
         }
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.seldeno.lib.util.TaskExecutor;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysanor.main.ImageOptions;
+import com.sysanor.main.R;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
@@ -78,7 +79,7 @@ public abstract class IndividualBaseFragment extends BaseFragment {
 	public final boolean isClickAllowed() {
 		final long currentClick = System.currentTimeMillis();
 		if (currentClick - lastClickTime < 1000) {
-			ToastUtil.show(getActivity().getString(2131427557));
+			ToastUtil.show(getActivity().getString(R.string.individual_speed_save_error));
 			return false;
 		}
 		lastClickTime = currentClick;

@@ -136,7 +136,7 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
                 && !TextUtils.isEmpty(((Image) picAdapter.getItems().get(0)).getFileUrl())) {
             uploadPictures();
         } else {
-            ToastUtil.show(getString(2131427519));
+            ToastUtil.show(getString(R.string.individual_upload_null));
         }
     }
 
@@ -199,7 +199,7 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
         if (null != loadingDialog) {
             loadingDialog.dismiss();
         }
-        loadingDialog = new LoadingDialogFragment(2130968585);
+        loadingDialog = new LoadingDialogFragment(R.anim.individual_loading);
         loadingDialog.show(getSupportFragmentManager(), "upLoadingDialog");
 
         // Each non-ImageAdd entry gets its own task carrying its grid index i. All tasks are

@@ -68,19 +68,19 @@ public final class SelectionDialog extends DialogFragment {
         // string.
         switch (mode) {
         case 11:
-            titleView.setText(getString(2131427540));
+            titleView.setText(getString(R.string.individual_sel_title_figure));
             break;
         case 14:
-            titleView.setText(getString(2131427542));
+            titleView.setText(getString(R.string.individual_sel_title_bodypart));
             break;
         case 15:
-            titleView.setText(getString(2131427543));
+            titleView.setText(getString(R.string.individual_sel_title_bodyadj));
             break;
         case 16:
-            titleView.setText(getString(2131427540));
+            titleView.setText(getString(R.string.individual_sel_title_figure));
             break;
         case 17:
-            titleView.setText(getString(2131427544));
+            titleView.setText(getString(R.string.individual_sel_title_industry));
             break;
         }
 

@@ -2,6 +2,7 @@ package com.sysanor.main.ui.individual;
 
 import android.text.TextUtils;
 
+import com.sysanor.main.R;
 import com.sysanor.main.util.ToastUtil;
 
 /**
@@ -25,7 +26,7 @@ final class ShowMessageRunnable2
     {
         if (TextUtils.isEmpty(message))
         {
-            ToastUtil.show(activity.getString(2131427526));
+            ToastUtil.show(activity.getString(R.string.individual_create_failed));
         } else
         {
             ToastUtil.show(message);

@@ -2,6 +2,7 @@ package com.sysanor.main.ui.individual;
 
 import android.text.TextUtils;
 
+import com.sysanor.main.R;
 import com.sysanor.main.model.IndividualRespPic;
 import com.sysanor.main.util.ToastUtil;
 
@@ -44,7 +45,7 @@ final class UploadListener
 			{
 				if (TextUtils.isEmpty(uploadmessage.text))
 				{
-					ToastUtil.show(fragment.getActivity().getString(2131427522));
+					ToastUtil.show(fragment.getActivity().getString(R.string.individual_upload_photo_failed));
 					return;
 				}
 				// The code is 23 here, so a non-empty text is always shown.

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.seldeno.lib.util.ImageCompressor;
 import com.seldeno.lib.util.LogUtil;
 import com.lidroid.xutils.http.RequestParams;
+import com.sysanor.main.R;
 import com.sysanor.main.api.HttpSender;
 import com.sysanor.main.model.ImageAdd;
 
@@ -56,12 +57,12 @@ public final class UploadTask extends AsyncTask
                     File file = new File(uploadresult.image.getFileUrl());
                     if (!file.exists())
                     {
-                        LogUtil.debug(context.getString(2131427523));
+                        LogUtil.debug(context.getString(R.string.individual_upload_error_imgfile_nofind));
                         if (callback != null)
                         {
                             UploadMessage uploadmessage = new UploadMessage(uploadresult);
                             uploadmessage.code = 23;
-                            uploadmessage.text = context.getString(2131427523);
+                            uploadmessage.text = context.getString(R.string.individual_upload_error_imgfile_nofind);
                             callback.onResult(uploadmessage);
                         }
                         return requestparams;
@@ -98,7 +99,7 @@ public final class UploadTask extends AsyncTask
                             {
                                 // If compression fails, the original file is uploaded instead.
                                 exception.printStackTrace();
-                                LogUtil.debug(context.getString(2131427524));
+                                LogUtil.debug(context.getString(R.string.individual_upload_error_compress));
                                 newParams.addBodyParameter("image", file);
                             }
                         }
@@ -109,12 +110,12 @@ public final class UploadTask extends AsyncTask
             catch (Exception exception1)
             {
                 exception1.printStackTrace();
-                LogUtil.debug(context.getString(2131427525));
+                LogUtil.debug(context.getString(R.string.individual_upload_error_img_params));
                 if (callback != null)
                 {
                     UploadMessage uploadmessage = new UploadMessage(uploadresult);
                     uploadmessage.code = 23;
-                    uploadmessage.text = context.getString(2131427525);
+                    uploadmessage.text = context.getString(R.string.individual_upload_error_img_params);
                     callback.onResult(uploadmessage);
                 }
             }

@@ -2,6 +2,7 @@ package com.sysanor.main.ui.my.activity;
 
 import android.content.DialogInterface;
 
+import com.sysanor.main.R;
 import com.sysanor.main.util.ToastUtil;
 
 final class MessagePrivacyListener implements DialogInterface.OnClickListener {
@@ -12,7 +13,7 @@ final class MessagePrivacyListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		String privacyText = activity.getResources().getStringArray(2131099649)[which];
+		String privacyText = activity.getResources().getStringArray(R.array.receiveright)[which];
 		activity.messagePrivacyValue.setText(privacyText);
 		// list positions from 2 on map to a value one higher
 		which = ((which >= 2) ? which + 1 : which);

@@ -16,6 +16,7 @@ import com.seldeno.lib.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;
 import com.sysanor.main.ImageOptions;
+import com.sysanor.main.R;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
@@ -56,79 +57,79 @@ public final class EducationEditFragment2
   implements View.OnClickListener
 {
 
-    @ViewInject(2131361874)
+    @ViewInject(R.id.tv_name)
     TextView nameView;
-    @ViewInject(2131362327)
+    @ViewInject(R.id.tv_salary)
     TextView salaryView;
-    @ViewInject(2131362367)
+    @ViewInject(R.id.tv_email)
     TextView emailView;
-    @ViewInject(2131362525)
+    @ViewInject(R.id.careerDesTextView)
     TextView careerView;
-    @ViewInject(2131362526)
+    @ViewInject(R.id.careerLabelContainer)
     LinearLayout skillsContainer;
-    @ViewInject(2131362546)
+    @ViewInject(R.id.loveDesTextView)
     TextView loveView;
-    @ViewInject(2131362640)
+    @ViewInject(R.id.tv_gender)
     TextView genderView;
-    @ViewInject(2131362643)
+    @ViewInject(R.id.tv_weibo)
     TextView weiboView;
-    @ViewInject(2131362646)
+    @ViewInject(R.id.tv_wechat)
     TextView wechatView;
-    @ViewInject(2131362649)
+    @ViewInject(R.id.tv_qq)
     TextView qqView;
-    @ViewInject(2131362652)
+    @ViewInject(R.id.tv_mobile)
     TextView mobileView;
-    @ViewInject(2131362657)
+    @ViewInject(R.id.tv_birthday)
     TextView birthdayView;
-    @ViewInject(2131362659)
+    @ViewInject(R.id.tv_address)
     TextView addressView;
-    @ViewInject(2131362661)
+    @ViewInject(R.id.tv_marriage)
     TextView marriageView;
-    @ViewInject(2131362663)
+    @ViewInject(R.id.tv_blood_type)
     TextView bloodTypeView;
-    @ViewInject(2131362665)
+    @ViewInject(R.id.tv_sexOrientation)
     TextView orientationView;
-    @ViewInject(2131361993)
+    @ViewInject(R.id.iv_logo)
     CircleImageView avatarView;
-    @ViewInject(2131362653)
+    @ViewInject(R.id.linkInfo_email)
     RelativeLayout emailRow;
-    @ViewInject(2131362666)
+    @ViewInject(R.id.lifeInfo_salary)
     private RelativeLayout salaryRow;
-    @ViewInject(2131361799)
+    @ViewInject(R.id.nav_title)
     private TextView titleView;
-    @ViewInject(2131362566)
+    @ViewInject(R.id.rl_addEdu)
     private RelativeLayout educationRow;
-    @ViewInject(2131362641)
+    @ViewInject(R.id.linkInfo_weibo)
     private RelativeLayout weiboRow;
-    @ViewInject(2131362644)
+    @ViewInject(R.id.linkInfo_weChat)
     private RelativeLayout wechatRow;
-    @ViewInject(2131362647)
+    @ViewInject(R.id.linkInfo_QQ)
     private RelativeLayout qqRow;
-    @ViewInject(2131362650)
+    @ViewInject(R.id.linkInfo_mobile)
     private RelativeLayout mobileRow;
-    @ViewInject(2131362091)
+    @ViewInject(R.id.expContainer)
     private LinearLayout experienceContainer;
-    @ViewInject(2131362092)
+    @ViewInject(R.id.eduContainer)
     private LinearLayout educationContainer;
-    @ViewInject(2131362568)
+    @ViewInject(R.id.rl_addExp)
     private RelativeLayout addExperienceRow;
-    @ViewInject(2131362221)
+    @ViewInject(R.id.tv_left)
     private TextView backButton;
-    @ViewInject(2131362634)
+    @ViewInject(R.id.baseInfo_head)
     private RelativeLayout photoRow;
-    @ViewInject(2131362637)
+    @ViewInject(R.id.baseInfo_name)
     private RelativeLayout nameRow;
-    @ViewInject(2131362639)
+    @ViewInject(R.id.baseInfo_gender)
     private RelativeLayout genderRow;
-    @ViewInject(2131362656)
+    @ViewInject(R.id.lifeInfo_birthday)
     private RelativeLayout birthdayRow;
-    @ViewInject(2131362658)
+    @ViewInject(R.id.lifeInfo_address)
     private RelativeLayout cityRow;
-    @ViewInject(2131362660)
+    @ViewInject(R.id.lifeInfo_marriage)
     private RelativeLayout marriageRow;
-    @ViewInject(2131362662)
+    @ViewInject(R.id.lifeInfo_bloodType)
     private RelativeLayout bloodTypeRow;
-    @ViewInject(2131362664)
+    @ViewInject(R.id.lifeInfo_sexOrientation)
     private RelativeLayout orientationRow;
     private String userId;
     User user;
@@ -230,7 +231,7 @@ public final class EducationEditFragment2
 
     @Override
     protected final int getLayoutId() {
-        return 2130903111;
+        return R.layout.fragment_myinfo_update;
     }
 
     @Override
@@ -381,52 +382,52 @@ public final class EducationEditFragment2
             return;
         }
         switch (paramView.getId()) {
-            case 2131362221:
+            case R.id.tv_left:
                 goBack();
                 return;
-            case 2131362634:
+            case R.id.baseInfo_head:
                 TCAgent.onEvent(getActivity(), "upload_pic", "update_my_profile_pag");
                 startActivityForResult(SelectPicActivity.createDefaultIntent(getActivity()), 5);
-                getActivity().overridePendingTransition(2130968578, 2130968587);
+                getActivity().overridePendingTransition(R.anim.actionsheet_in, R.anim.no_action);
                 return;
-            case 2131362637:
+            case R.id.baseInfo_name:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_xxxx");
                 String localObject13 = this.nameView.getText().toString();
                 ProfileDialogs.showTextInputDialog(getActivity(), "更改姓名", StringUtils.isEmpty(localObject13) ? "" : localObject13, "user[name]", 0, "name", new NameCallback(this));
                 return;
-            case 2131362639:
+            case R.id.baseInfo_gender:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_gender");
-                String[] localObject12 = this.getResources().getStringArray(2131099650);
+                String[] localObject12 = this.getResources().getStringArray(R.array.gender);
                 // This preselects 0 when the view shows 男 and 1 otherwise, so an unset gender also
                 // preselects 1.
                 ProfileDialogs.showSingleChoiceDialog(getActivity(), "选择性别", localObject12, "男".equals(this.genderView.getText().toString()) ? 0 : 1, "account[gender]", new GenderCallback(this));
                 return;
-            case 2131362656:
+            case R.id.lifeInfo_birthday:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_birthday");
                 ProfileDialogs.showDatePickerDialog(getActivity(), "更改生日", "account[birthday]", new BirthdayCallback(this));
                 return;
-            case 2131362658:
+            case R.id.lifeInfo_address:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_current_city");
                 startActivityForResult(ProvincesActivity.newIntent(getActivity()), 3);
                 return;
-            case 2131362662:
+            case R.id.lifeInfo_bloodType:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_blood_type");
-                String[] localObject6 = this.getResources().getStringArray(2131099652);
+                String[] localObject6 = this.getResources().getStringArray(R.array.blood_type);
                 // The stored code is used directly as the preselected index, and empty preselects
                 // 0. A non-numeric code makes parseInt throw.
                 ProfileDialogs.showMultiChoiceDialog(getActivity(), "血型", localObject6, StringUtils.isEmpty(this.bloodType) ? 0 : Integer.parseInt(this.bloodType), "zy_info[blood_type]", new BloodTypeCallback(this), true);
                 return;
-            case 2131362664:
+            case R.id.lifeInfo_sexOrientation:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_sexual_orientation");
-                String[] localObject8 = getResources().getStringArray(2131099653);
+                String[] localObject8 = getResources().getStringArray(R.array.sex_orientation);
                 ProfileDialogs.showMultiChoiceDialog(getActivity(), "取向", localObject8, StringUtils.isEmpty(this.orientation) ? 0 : Integer.parseInt(this.orientation), "zy_info[sexual_orientation]", new OrientationCallback(this), true);
                 return;
-            case 2131362660:
+            case R.id.lifeInfo_marriage:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_marridge");
-                String[] localObject9 = getResources().getStringArray(2131099651);
+                String[] localObject9 = getResources().getStringArray(R.array.marriage);
                 ProfileDialogs.showMultiChoiceDialog(getActivity(), "婚姻状况", localObject9, StringUtils.isEmpty(this.marriage) ? 0 : Integer.parseInt(this.marriage), "zy_info[marriage]", new MarriageCallback(this), true);
                 return;
-            case 2131362566:
+            case R.id.rl_addEdu:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_gruaduation");
                 // Both add rows open ActivityAddItem. Education returns with request 9 and
                 // experience with request 7.
@@ -434,28 +435,28 @@ public final class EducationEditFragment2
                 this.localIntent.putExtra("addTitle", "edu");
                 startActivityForResult(this.localIntent, 9);
                 return;
-            case 2131362568:
+            case R.id.rl_addExp:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_new_company");
                 this.localIntent = new Intent(getActivity(), ActivityAddItem.class);
                 this.localIntent.putExtra("addTitle", "exp");
                 startActivityForResult(this.localIntent, 7);
                 return;
-            case 2131362641:
+            case R.id.linkInfo_weibo:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_weibo");
                 String localObject7 = this.weiboView.getText().toString();
                 ProfileDialogs.showTextInputDialog(getActivity(), "微博", (TextUtils.isEmpty(localObject7)) || ("".equals(localObject7)) ? "" : localObject7, "zy_info[weibo]", 0, "sina", new WeiboCallback(this));
                 return;
-            case 2131362644:
+            case R.id.linkInfo_weChat:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_wechat");
                 String localObject5 = this.wechatView.getText().toString();
                 ProfileDialogs.showTextInputDialog(getActivity(), "微信", (TextUtils.isEmpty(localObject5)) || ("".equals(localObject5)) ? "" : localObject5, "zy_info[weixin]", 0, "wechat", new WechatCallback(this));
                 return;
-            case 2131362647:
+            case R.id.linkInfo_QQ:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_qq");
                 String localObject4 = this.qqView.getText().toString();
                 ProfileDialogs.showTextInputDialog(getActivity(), "QQ", (TextUtils.isEmpty(localObject4)) || ("".equals(localObject4)) ? "" : localObject4, "account[qq]", 0, "qq", new QqCallback(this));
                 return;
-            case 2131362650:
+            case R.id.linkInfo_mobile:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_mobile");
                 // The tap only opens a screen when no mobile was loaded; otherwise it does
                 // nothing.
@@ -465,22 +466,22 @@ public final class EducationEditFragment2
                     startActivityForResult(this.localIntent, 1);
                 }
                 return;
-            case 2131362666:
+            case R.id.lifeInfo_salary:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_salary");
-                String[] localObject3 = this.getResources().getStringArray(2131099654);
+                String[] localObject3 = this.getResources().getStringArray(R.array.salary);
                 // The stored salary is one above the dialog index: "3" preselects index 2, and
                 // empty preselects 0.
-                ProfileDialogs.showMultiChoiceDialog(getActivity(), this.getString(2131427430), localObject3, StringUtils.isEmpty(this.salary) ? 0 : Integer.parseInt(this.salary) - 1, "account[salary_level]", new SalaryCallback(this), false);
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), this.getString(R.string.salary), localObject3, StringUtils.isEmpty(this.salary) ? 0 : Integer.parseInt(this.salary) - 1, "account[salary_level]", new SalaryCallback(this), false);
                 return;
-            case 2131362546:
+            case R.id.loveDesTextView:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_love_glow");
                 String localObject2 = this.loveView.getText().toString();
-                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(2131427372), (TextUtils.isEmpty(localObject2)) || ("".equals(localObject2)) ? "" : localObject2, "zy_info[declaration_of_love]", 80, "love", new LoveGlowCallback(this));
+                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(R.string.myInfo_love_title), (TextUtils.isEmpty(localObject2)) || ("".equals(localObject2)) ? "" : localObject2, "zy_info[declaration_of_love]", 80, "love", new LoveGlowCallback(this));
                 return;
-            case 2131362525:
+            case R.id.careerDesTextView:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_career_declaration");
                 String localObject1 = this.careerView.getText().toString();
-                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(2131427371), StringUtils.isEmpty(localObject1) ? "" : localObject1, "zy_info[declaration_of_business]", 60, "career", new CareerCallback(this));
+                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(R.string.myInfo_job_title), StringUtils.isEmpty(localObject1) ? "" : localObject1, "zy_info[declaration_of_business]", 60, "career", new CareerCallback(this));
                 return;
             default:
                 return;

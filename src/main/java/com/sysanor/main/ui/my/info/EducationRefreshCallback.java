@@ -1,5 +1,6 @@
 package com.sysanor.main.ui.my.info;
 
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.util.ToastUtil;
 
@@ -15,7 +16,7 @@ final class EducationRefreshCallback implements ApiCallback {
     */
    @Override
    public final void onError(int code, String message) {
-      ToastUtil.show(2131427336);
+      ToastUtil.show(R.string.error_response);
    }
 
    @Override

@@ -245,7 +245,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                     // A sex of "m" picks one drawable and any other non-empty value picks the
                     // other. When the value is empty, the icon keeps whatever it showed before.
                     Drawable drawable = getResources()
-                            .getDrawable("m".equals(user.getSex()) ? 2130837668 : 2130837687);
+                            .getDrawable("m".equals(user.getSex()) ? R.drawable.sex_male_small : R.drawable.sex_female_small);
                     genderIcon.setImageDrawable(drawable);
                 }
                 Like like = user.getLike();
@@ -300,12 +300,12 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                     view = null;
                 }
                 if (view != null) {
-                    ((TextView) view.findViewById(2131362459).findViewById(2131362461)).setText("" + user.getFollow_count());
-                    view.findViewById(2131362459).findViewById(2131362461).setSelected(user.getFollow_count() != 0);
-                    view.findViewById(2131362479).setVisibility(View.GONE);
-                    view.findViewById(2131361839).setVisibility(View.GONE);
-                    view.findViewById(2131362452).setVisibility(View.GONE);
-                    view.findViewById(2131362464).setVisibility(View.GONE);
+                    ((TextView) view.findViewById(R.id.feed_interact_layout).findViewById(R.id.feed_share)).setText("" + user.getFollow_count());
+                    view.findViewById(R.id.feed_interact_layout).findViewById(R.id.feed_share).setSelected(user.getFollow_count() != 0);
+                    view.findViewById(R.id.feed_user_layout).setVisibility(View.GONE);
+                    view.findViewById(R.id.feed_comments).setVisibility(View.GONE);
+                    view.findViewById(R.id.feed_comments_detail).setVisibility(View.GONE);
+                    view.findViewById(R.id.iv_line).setVisibility(View.GONE);
                 }
                 feedMarker.setVisibility(View.VISIBLE);
                 emptyMarker.setVisibility(View.INVISIBLE);
@@ -313,9 +313,9 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                 // With no status, a placeholder card is shown and the empty marker replaces the
                 // feed marker.
                 view = FeedItemViews.buildEmptyView(getActivity());
-                view.findViewById(2131362464).setVisibility(View.GONE);
-                view.findViewById(2131362460).setVisibility(View.GONE);
-                view.findViewById(2131362453).setVisibility(View.GONE);
+                view.findViewById(R.id.iv_line).setVisibility(View.GONE);
+                view.findViewById(R.id.ll_feed_like_andsoon).setVisibility(View.GONE);
+                view.findViewById(R.id.feed_content_layout).setVisibility(View.GONE);
                 feedMarker.setVisibility(View.INVISIBLE);
                 emptyMarker.setVisibility(View.VISIBLE);
             }
@@ -330,7 +330,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             }
             // Each empty profile field below falls back to its own placeholder string resource.
             if (StringUtils.isEmpty(business)) {
-                businessText.setText(getResources().getString(2131427375));
+                businessText.setText(getResources().getString(R.string.myInfo_job_default));
             } else {
                 businessText.setText(business);
             }
@@ -365,28 +365,28 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                 loveDeclaration = user.getDeclaration_of_love();
             }
             if (StringUtils.isEmpty(address)) {
-                addressText.setText(getActivity().getResources().getString(2131427378));
+                addressText.setText(getActivity().getResources().getString(R.string.myInfo_address_default));
             } else {
                 addressText.setText(address);
             }
             if (StringUtils.isEmpty(school)) {
-                schoolText.setText(getActivity().getResources().getString(2131427379));
+                schoolText.setText(getActivity().getResources().getString(R.string.myInfo_school_default));
             } else {
                 schoolText.setText(school);
             }
             if (StringUtils.isEmpty(marriage)) {
-                marriageText.setText(getActivity().getResources().getString(2131427380));
+                marriageText.setText(getActivity().getResources().getString(R.string.myInfo_marriage_default));
             } else {
                 // Marriage and orientation values go through RelationUtil and are not shown raw.
                 marriageText.setText(RelationUtil.getMarriageLabel(marriage));
             }
             if (StringUtils.isEmpty(orientation)) {
-                orientationText.setText(getActivity().getResources().getString(2131427381));
+                orientationText.setText(getActivity().getResources().getString(R.string.myInfo_sexOrientation_default));
             } else {
                 orientationText.setText(RelationUtil.getOrientationLabel(orientation));
             }
             if (StringUtils.isEmpty(loveDeclaration)) {
-                loveText.setText(getResources().getString(2131427376));
+                loveText.setText(getResources().getString(R.string.myInfo_love_default));
             } else {
                 loveText.setText(loveDeclaration);
             }
@@ -812,11 +812,11 @@ public class MyFragment extends BaseFragment implements OnClickListener {
         } else {
             personalizedView.setVisibility(View.VISIBLE);
             if (home.hasHome()) {
-                personalizedTitle.setText(getString(2131427514));
-                personalizedTitle.setTextColor(getResources().getColor(2131165246));
+                personalizedTitle.setText(getString(R.string.individual_browse));
+                personalizedTitle.setTextColor(getResources().getColor(R.color.individual_entrance_browse));
             } else {
-                personalizedTitle.setText(getString(2131427513));
-                personalizedTitle.setTextColor(getResources().getColor(2131165245));
+                personalizedTitle.setText(getString(R.string.individual_unCreate));
+                personalizedTitle.setTextColor(getResources().getColor(R.color.individual_entrance_uncreate));
             }
             personalizedSubtitle.setText(home.getTitle());
         }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seldeno.lib.view.annotation.ViewInject;
+import com.sysanor.main.R;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
@@ -38,10 +39,10 @@ import java.util.HashMap;
  * overrides them when the form is read back.
  */
 public final class WorkExperienceFragment extends BaseFragment implements TextWatcher, View.OnClickListener {
-   @ViewInject(2131362155)
+   @ViewInject(R.id.et_exp_end_time)
    private TextView endDateView;
    private Context context;
-   @ViewInject(2131362160)
+   @ViewInject(R.id.tv_delete)
    private TextView deleteView;
    WorkExperience experience;
    private CompanyMini company;
@@ -56,25 +57,25 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
    String expId;
    private String functionCode;
    private String industryCode;
-   @ViewInject(2131362158)
+   @ViewInject(R.id.et_exp_industry)
    private TextView industryView;
-   @ViewInject(2131362161)
+   @ViewInject(R.id.layout_confirm)
    private LinearLayout currentRow;
-   @ViewInject(2131362156)
+   @ViewInject(R.id.item_exp_industry)
    private LinearLayout industryRow;
-   @ViewInject(2131362159)
+   @ViewInject(R.id.et_exp_industry_description)
    private EditText detailView;
-   @ViewInject(2131362162)
+   @ViewInject(R.id.iv_checkbox_confirm)
    private ImageView statusIcon;
-   @ViewInject(2131362142)
+   @ViewInject(R.id.et_exp_company)
    private EditText nameView;
-   @ViewInject(2131362146)
+   @ViewInject(R.id.et_exp_position)
    private EditText positionView;
-   @ViewInject(2131362148)
+   @ViewInject(R.id.item_exp_start_time)
    private LinearLayout startDateRow;
-   @ViewInject(2131362153)
+   @ViewInject(R.id.item_exp_end_time)
    private LinearLayout endDateRow;
-   @ViewInject(2131362150)
+   @ViewInject(R.id.et_exp_start_time)
    private TextView startDateView;
    /**
     * Whether the job is ongoing. It is set from the loaded record or by the end-date dialog, and
@@ -216,7 +217,7 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
          this.detail = this.experience.getDetail();
          this.status = this.experience.getStatus();
          this.statusValue = this.status;
-         this.statusIcon.setBackgroundResource("1".equals(this.statusValue) ? 2130837632 : 2130837631);
+         this.statusIcon.setBackgroundResource("1".equals(this.statusValue) ? R.drawable.work_status_on : R.drawable.work_status_off);
          this.nameView.setHint(this.companyName);
          this.positionView.setHint(this.position);
          this.startDateView.setHint(StringUtils.formatDate(this.startDate));
@@ -327,16 +328,16 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
    @Override
    public final void onClick(View view) {
       switch(view.getId()) {
-      case 2131362148:
+      case R.id.item_exp_start_time:
          ProfileDialogs.showWorkPeriodDialog(this.getActivity(), "工作开始时间", this.startDateView);
          break;
-      case 2131362153:
+      case R.id.item_exp_end_time:
          ProfileDialogs.showWorkPeriodDialogWithCallback(this.getActivity(), "工作结束时间", this.endDateView, new CurrentFlagCallback(this));
          break;
-      case 2131362156:
+      case R.id.item_exp_industry:
          this.startActivityForResult(Industriesl1Activity.createIntent(this.getActivity()), 1);
          break;
-      case 2131362160:
+      case R.id.tv_delete:
          // Deletion is blocked by the saved status, not the toggled statusValue.
          if("1".equals(this.status)) {
             ToastUtil.show("不能删除当前经历");
@@ -344,15 +345,15 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
             ProfileDialogs.showConfirmDialog(this.getActivity(), "确定删除该工作经历么？", new DeleteConfirmCallback(this));
          }
          break;
-      case 2131362161:
+      case R.id.layout_confirm:
          // Toggle the status flag and update the save button accordingly.
          if("1".equals(this.statusValue)) {
-            this.statusIcon.setBackground(this.getResources().getDrawable(2130837631));
+            this.statusIcon.setBackground(this.getResources().getDrawable(R.drawable.work_status_off));
             // null, not "0", marks the cleared state. fillFormParams maps it to "0", and
             // TextUtils.equals compares it with the saved status.
             this.statusValue = null;
          } else {
-            this.statusIcon.setBackground(this.getResources().getDrawable(2130837632));
+            this.statusIcon.setBackground(this.getResources().getDrawable(R.drawable.work_status_on));
             this.statusValue = "1";
          }
 
@@ -372,7 +373,7 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
 
    @Override
    protected final int getLayoutId() {
-      return 2130903125;
+      return R.layout.fragment_updateinfo_exp_add;
    }
 
    @Override

@@ -27,12 +27,12 @@ final class AddSkillClickListener implements View.OnClickListener {
         }
 
         String dialogTitle = owner.context.getResources().getString(
-                2131427374);
+                R.string.add_skill_title);
 
         Context context = owner.context;
         LayoutInflater factory = LayoutInflater.from(context);
         String title = dialogTitle;
-        View dialogView = factory.inflate(2130903084, null);
+        View dialogView = factory.inflate(R.layout.dialog_info_update, null);
 
         TCAgent.onEvent(context, "update_my_profile_pag", "add_skills");
 

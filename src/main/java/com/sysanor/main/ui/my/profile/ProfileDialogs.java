@@ -54,7 +54,7 @@ public final class ProfileDialogs {
     public static void showTextInputDialog(Context context, String title, String initialText,
                                            String statType, int maxTextLength, String submitKey, ApiCallback callback) {
 
-        View inputView = LayoutInflater.from(context).inflate(2130903084, null);
+        View inputView = LayoutInflater.from(context).inflate(R.layout.dialog_info_update, null);
         inputField = (EditText) inputView.findViewById(R.id.editText);
 
         if (maxTextLength > 0) {
@@ -98,7 +98,7 @@ public final class ProfileDialogs {
     }
 
     public static void showDatePickerDialog(Context context, String title, String submitKey, ApiCallback callback) {
-        View pickerView = LayoutInflater.from(context).inflate(2130903083, null);
+        View pickerView = LayoutInflater.from(context).inflate(R.layout.dialog_date_picker, null);
         startDatePicker = (DatePicker) pickerView.findViewById(R.id.datePicker1);
         startDatePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
 
@@ -120,7 +120,7 @@ public final class ProfileDialogs {
     public static void showWorkPeriodDialog(Context context, String title,
                                             TextView startTextView) {
         View pickerView = LayoutInflater.from(context).inflate(
-                2130903083, null);
+                R.layout.dialog_date_picker, null);
         TCAgent.onEvent(startTextView.getContext(), "update_my_profile_pag", "set_work_period");
         workDatePicker = (DatePicker) pickerView.findViewById(R.id.datePicker1);
         workDatePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
@@ -165,7 +165,7 @@ public final class ProfileDialogs {
     public static void showWorkPeriodDialogWithCallback(Context context,
                                                         String title, TextView startTextView, ApiCallback callback) {
         View pickerView = LayoutInflater.from(context).inflate(
-                2130903083, null);
+                R.layout.dialog_date_picker, null);
         TCAgent.onEvent(startTextView.getContext(), "update_my_profile_pag", "set_work_period");
         workDatePicker = (DatePicker) pickerView.findViewById(R.id.datePicker1);
         workDatePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());

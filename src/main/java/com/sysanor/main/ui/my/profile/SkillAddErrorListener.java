@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.sysanor.main.R;
 import com.sysanor.main.util.ToastUtil;
 
 final class SkillAddErrorListener implements Response.ErrorListener {
@@ -16,7 +17,7 @@ final class SkillAddErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyerror) {
         if (volleyerror != null) {
-            ToastUtil.show(context.getResources().getString(2131427336));
+            ToastUtil.show(context.getResources().getString(R.string.error_response));
         }
     }
 }

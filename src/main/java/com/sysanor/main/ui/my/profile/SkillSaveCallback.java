@@ -1,5 +1,6 @@
 package com.sysanor.main.ui.my.profile;
 
+import com.sysanor.main.R;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.util.ToastUtil;
 
@@ -24,7 +25,7 @@ final class SkillSaveCallback implements ApiCallback {
 
 	@Override
     public final void onError(int code, String msg) {
-		ToastUtil.show(owner.context.getResources().getString(2131427352));
+		ToastUtil.show(owner.context.getResources().getString(R.string.add_skill_fail));
         owner.addListener.owner.container.removeAllViews();
         owner.addListener.owner.skills.remove(0);
         owner.addListener.owner.populateSkills();

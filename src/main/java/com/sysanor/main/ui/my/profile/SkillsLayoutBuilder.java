@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.sysanor.main.R;
 import com.sysanor.main.model.Skill;
 import com.sysanor.main.ui.view.SkillView;
 
@@ -29,7 +30,7 @@ public final class SkillsLayoutBuilder {
         this.columns = columns;
 
         View skillRowView = LayoutInflater.from(this.context).inflate(
-                2130903241, null);
+                R.layout.linearlayout_container, null);
         currentRow = (LinearLayout) skillRowView;
 
         if (skills != null && !skills.isEmpty()) {
@@ -55,7 +56,7 @@ public final class SkillsLayoutBuilder {
                 LinearLayout row = new LinearLayout(context);
 
                 View skillRowView = LayoutInflater.from(context).inflate(
-                        2130903241, null);
+                        R.layout.linearlayout_container, null);
                 currentRow = (LinearLayout) skillRowView;
                 rowCount++;
             }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
 
+import com.android.volley.Request;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.AppConfig;
 import com.sysanor.main.R;
@@ -220,7 +221,7 @@ public class IndividualBaseActivity extends BaseActivity implements ViewPager.On
         parameters.put("user_id", userId);
 
         if (homeRequest == null) {
-            homeRequest = new GsonRequest<BaseResponse<IndividualHome>>(0,
+            homeRequest = new GsonRequest<BaseResponse<IndividualHome>>(Request.Method.GET,
                     "http://api.socialhome.example/v1.7/zy/personalized_home/get.json", parameters,
                     ApiHeaders.defaultHeaders(), new HomeResponseType(this).getType(),
                     new HomeResponseListener(this), new HomeErrorListener(this));

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.TaskExecutor;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sysanor.main.ImageOptions;
@@ -244,7 +245,7 @@ public abstract class IndividualBaseFragment extends BaseFragment {
 				getActivity();
 				SlotManager.getInstance().setSlotSize(id, -1, 21);
 				final GsonRequest<BaseResponse<Boolean>> request = new GsonRequest<BaseResponse<Boolean>>(
-						1, "http://api.sample.example/v1.7/zy/personalized_home/save.json", map, new BooleanResponseType(this)
+						Request.Method.POST, "http://api.sample.example/v1.7/zy/personalized_home/save.json", map, new BooleanResponseType(this)
 								.getType(), new SaveSuccessListener(this, id, valueArgs), new SaveErrorListener(this, id));
 				// Caching is off, so every save reaches the server.
 				request.setShouldCache(false);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.TaskExecutor;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.NoScrollGridView;
@@ -185,7 +186,7 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
         HashMap<String, String> parameters = new HashMap<String, String>();
         TextUtils.isEmpty(AccountPrefs.getInstance().getUserName());
         parameters.put("name", AccountPrefs.getInstance().getUserName());
-        GsonRequest request = new GsonRequest(1,
+        GsonRequest request = new GsonRequest(Request.Method.POST,
                 "http://api.socialhome.example/v1.7/zy/personalized_home/save.json", parameters,
                 new StringResponseType(this).getType(), new CreateSuccessListener(this),
                 new CreateErrorListener(this));

@@ -2,6 +2,7 @@ package com.sysanor.main.ui.individual;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.sysanor.main.StoragePaths;
 import com.sysanor.main.api.ApiCallback;
 import com.sysanor.main.api.GsonRequest;
@@ -28,7 +29,7 @@ public final class PersonalizedApi {
         Map<String, String> params = new HashMap();
         params.put("user_id", String.valueOf(user_id));
         // method 0: GET
-        GsonRequest<BaseResponse<IndividualHasHome>> request = new GsonRequest(0, "http://api.service.example/v1.7/zy/personalized_home/has_personalized_home.json", params, new HasHomeResponseType().getType(), new HasHomeResponseListener(callback), new HasHomeErrorListener(callback));
+        GsonRequest<BaseResponse<IndividualHasHome>> request = new GsonRequest(Request.Method.GET, "http://api.service.example/v1.7/zy/personalized_home/has_personalized_home.json", params, new HasHomeResponseType().getType(), new HasHomeResponseListener(callback), new HasHomeErrorListener(callback));
         VolleyQueue.add(request, context);
     }
 
@@ -37,7 +38,7 @@ public final class PersonalizedApi {
         Map<String, String> params = new HashMap();
         params.put("user_id", String.valueOf(user_id));
         // Same GET and listener scheme as the has-home request, with a share model as data.
-        GsonRequest<BaseResponse<ShareModel>> request = new GsonRequest(0, "http://api.service.example/v1.7/zy/personalized_home/share_title.json", params, new ShareTitleResponseType().getType(), new ShareTitleResponseListener(callback), new ShareTitleErrorListener(callback));
+        GsonRequest<BaseResponse<ShareModel>> request = new GsonRequest(Request.Method.GET, "http://api.service.example/v1.7/zy/personalized_home/share_title.json", params, new ShareTitleResponseType().getType(), new ShareTitleResponseListener(callback), new ShareTitleErrorListener(callback));
         VolleyQueue.add(request, context);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.TaskExecutor;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.R;
@@ -101,7 +102,7 @@ public final class EducationEditFragment extends BaseFragment implements TextWat
 		showProgress();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", educationId);
-		VolleyQueue.add(new GsonRequest(0, "http://api.jobsite.example/v1/zy/user_info/add_or_update_education.json", params, new EducationTypeToken(this).getType(), new EducationResponseListener(this), new EducationErrorListener(this)), this);
+		VolleyQueue.add(new GsonRequest(Request.Method.GET, "http://api.jobsite.example/v1/zy/user_info/add_or_update_education.json", params, new EducationTypeToken(this).getType(), new EducationResponseListener(this), new EducationErrorListener(this)), this);
 	}
 	
 	/** Fills the form hints from the loaded education record. */

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.ClickUtils;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.seldeno.lib.widget.CircleImageView;
@@ -299,7 +300,7 @@ public final class EducationEditFragment2
         localObject.put("user_id", this.userId);
         // Method 0 is a GET. The body is parsed into BaseResponse<ModelMyProfile> through
         // ProfileTypeToken's type.
-        VolleyQueue.add(new GsonRequest(0, "http://api.service.example/v1/zy/user_info/show_profile.json", localObject, new ProfileTypeToken(this).getType(), new ProfileResponseCallback(this), new ProfileErrorListener(this, paramBoolean)), this);
+        VolleyQueue.add(new GsonRequest(Request.Method.GET, "http://api.service.example/v1/zy/user_info/show_profile.json", localObject, new ProfileTypeToken(this).getType(), new ProfileResponseCallback(this), new ProfileErrorListener(this, paramBoolean)), this);
     }
 
     final void populateEducations() {

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.util.ClickUtils;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -536,7 +537,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
         params.put("origin", "app_my_profile");
         // The error listener gets showLoading so it knows whether a progress indicator was shown.
         // The request is tagged with this fragment.
-        VolleyQueue.add(new GsonRequest(0, "http://api.app.example/v1/zy/user_info/profile_home_page.json", params, new MyPageTypeToken(this).getType(), new MyPageResponseListener(this), new MyPageErrorListener(this, showLoading)), this);
+        VolleyQueue.add(new GsonRequest(Request.Method.GET, "http://api.app.example/v1/zy/user_info/profile_home_page.json", params, new MyPageTypeToken(this).getType(), new MyPageResponseListener(this), new MyPageErrorListener(this, showLoading)), this);
     }
 
     private void showPicPreviews(int showSize)

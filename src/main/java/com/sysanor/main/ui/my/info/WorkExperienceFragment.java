@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.seldeno.lib.view.annotation.ViewInject;
 import com.sysanor.main.R;
 import com.sysanor.main.api.GsonRequest;
@@ -295,7 +296,7 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
          this.showProgress();
          HashMap params = new HashMap<>();
          params.put("id", this.expId);
-         VolleyQueue.add(new GsonRequest(0, "https://api.sysanor.com/v1/zy/user_info/add_or_update_work_experience.json", params, (new WorkExperienceTypeToken(this)).getType(), new WorkExperienceResponseListener(this), new WorkExperienceErrorListener(this)), this);
+         VolleyQueue.add(new GsonRequest(Request.Method.GET, "https://api.sysanor.com/v1/zy/user_info/add_or_update_work_experience.json", params, (new WorkExperienceTypeToken(this)).getType(), new WorkExperienceResponseListener(this), new WorkExperienceErrorListener(this)), this);
       } else {
          this.deleteView.setVisibility(8);
          this.showExperience();

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.sysanor.main.api.GsonRequest;
 import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.model.Skill;
@@ -41,7 +42,7 @@ final class SkillSaveListener implements DialogInterface.OnClickListener {
 				Context context = this.context;
 				SkillSaveCallback callback = new SkillSaveCallback(this);
 				GsonRequest request = 
-		                new GsonRequest(1, "http://api.career-network.example/v1/zy/user_info/add_skill.json", map,
+		                new GsonRequest(Request.Method.POST, "http://api.career-network.example/v1/zy/user_info/add_skill.json", map,
 		                        (new SkillUpdateResponseType()).getType(), 
 		                        new SkillUpdateListener(callback),
 		                        new SkillAddErrorListener(context));

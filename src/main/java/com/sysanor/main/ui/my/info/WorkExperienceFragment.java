@@ -298,7 +298,7 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
          params.put("id", this.expId);
          VolleyQueue.add(new GsonRequest(Request.Method.GET, "https://api.sysanor.com/v1/zy/user_info/add_or_update_work_experience.json", params, (new WorkExperienceTypeToken(this)).getType(), new WorkExperienceResponseListener(this), new WorkExperienceErrorListener(this)), this);
       } else {
-         this.deleteView.setVisibility(8);
+         this.deleteView.setVisibility(View.GONE);
          this.showExperience();
       }
 

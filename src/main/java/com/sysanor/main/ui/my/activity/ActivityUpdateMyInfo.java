@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.sysanor.main.R;
 import com.sysanor.main.base.BaseActivity;
 import com.sysanor.main.base.BaseFragment;
-import com.sysanor.main.ui.my.info.EducationEditFragment2;
+import com.sysanor.main.ui.my.info.MyProfileFragment;
 
 public class ActivityUpdateMyInfo extends BaseActivity {
 
@@ -32,7 +32,7 @@ public class ActivityUpdateMyInfo extends BaseActivity {
 			transaction = getSupportFragmentManager().beginTransaction();
 			contentFragment = null;
 			if ("me".equals(infoTitle)) { //我的个人资料
-				contentFragment = new EducationEditFragment2();
+				contentFragment = new MyProfileFragment();
 			}
 
 			if (null != contentFragment) {

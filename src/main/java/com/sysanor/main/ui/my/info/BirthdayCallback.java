@@ -4,9 +4,9 @@ import com.sysanor.main.api.ApiCallback;
 
 final class BirthdayCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-BirthdayCallback(EducationEditFragment2 paramMyProfileFragment) {
+BirthdayCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

@@ -5,9 +5,9 @@ import com.sysanor.main.util.RelationUtil;
 
 final class BloodTypeCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-BloodTypeCallback(EducationEditFragment2 paramMyProfileFragment) {
+BloodTypeCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

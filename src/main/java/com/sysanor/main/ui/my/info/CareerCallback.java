@@ -4,9 +4,9 @@ import com.sysanor.main.api.ApiCallback;
 
 final class CareerCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-CareerCallback(EducationEditFragment2 paramMyProfileFragment) {
+CareerCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

@@ -6,10 +6,10 @@ import com.sysanor.main.ui.plugin.cities.Cities;
 
 final class CityCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 final Cities city;
 
-CityCallback(EducationEditFragment2 paramMyProfileFragment, Cities paramCities) {
+CityCallback(MyProfileFragment paramMyProfileFragment, Cities paramCities) {
 this.fragment = paramMyProfileFragment;
 this.city = paramCities;
 }

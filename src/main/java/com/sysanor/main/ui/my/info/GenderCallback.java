@@ -5,9 +5,9 @@ import com.sysanor.main.util.RelationUtil;
 
 final class GenderCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-GenderCallback(EducationEditFragment2 paramMyProfileFragment) {
+GenderCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

@@ -4,9 +4,9 @@ import com.sysanor.main.api.ApiCallback;
 
 final class LoveGlowCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-LoveGlowCallback(EducationEditFragment2 paramMyProfileFragment) {
+LoveGlowCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

@@ -5,9 +5,9 @@ import com.sysanor.main.util.RelationUtil;
 
 final class MarriageCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-MarriageCallback(EducationEditFragment2 paramMyProfileFragment) {
+MarriageCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

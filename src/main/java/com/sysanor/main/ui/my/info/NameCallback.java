@@ -9,9 +9,9 @@ import com.sysanor.main.util.ToastUtil;
  * ignores the code and message.
  */
 final class NameCallback implements ApiCallback {
-   final EducationEditFragment2 fragment;
+   final MyProfileFragment fragment;
 
-   NameCallback(EducationEditFragment2 fragment) {
+   NameCallback(MyProfileFragment fragment) {
       this.fragment = fragment;
    }
 

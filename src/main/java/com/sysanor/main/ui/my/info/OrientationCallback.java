@@ -5,9 +5,9 @@ import com.sysanor.main.util.RelationUtil;
 
 final class OrientationCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-OrientationCallback(EducationEditFragment2 paramMyProfileFragment) {
+OrientationCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

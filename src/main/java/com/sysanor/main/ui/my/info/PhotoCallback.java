@@ -4,9 +4,9 @@ import com.sysanor.main.api.ApiCallback;
 
 final class PhotoCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-PhotoCallback(EducationEditFragment2 paramMyProfileFragment) {
+PhotoCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 
 final class ProfileErrorListener implements Response.ErrorListener {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 final boolean showLoading;
 
-ProfileErrorListener(EducationEditFragment2 paramMyProfileFragment, boolean paramBoolean) {
+ProfileErrorListener(MyProfileFragment paramMyProfileFragment, boolean paramBoolean) {
 this.fragment = paramMyProfileFragment;
 this.showLoading = paramBoolean;
 }

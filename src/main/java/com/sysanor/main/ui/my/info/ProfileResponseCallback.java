@@ -7,9 +7,9 @@ import com.sysanor.main.ui.account.AccountPrefs;
 
 final class ProfileResponseCallback implements Response.Listener {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-ProfileResponseCallback(EducationEditFragment2 paramMyProfileFragment) {
+ProfileResponseCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 
@@ -21,7 +21,7 @@ BaseResponse baseResponse = (BaseResponse) paramObject;
 if (baseResponse.getCode() == 1) {
 this.fragment.profile = ((ModelMyProfile) baseResponse.getData());
 AccountPrefs.getInstance().setLogoUrl(this.fragment.profile.getUser().getLogo());
-EducationEditFragment2.access$4200(this.fragment);
+MyProfileFragment.access$4200(this.fragment);
 }
 this.fragment.dismissProgress();
 }

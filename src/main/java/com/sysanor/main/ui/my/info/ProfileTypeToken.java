@@ -11,9 +11,9 @@ import com.sysanor.main.model.ModelMyProfile;
 final class ProfileTypeToken
   extends TypeToken<BaseResponse<ModelMyProfile>> {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-ProfileTypeToken(EducationEditFragment2 paramMyProfileFragment) {
+ProfileTypeToken(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 }

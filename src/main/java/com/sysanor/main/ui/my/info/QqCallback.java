@@ -4,9 +4,9 @@ import com.sysanor.main.api.ApiCallback;
 
 final class QqCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-QqCallback(EducationEditFragment2 paramMyProfileFragment) {
+QqCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

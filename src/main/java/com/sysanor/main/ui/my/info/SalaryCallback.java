@@ -5,9 +5,9 @@ import com.sysanor.main.util.RelationUtil;
 
 final class SalaryCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-SalaryCallback(EducationEditFragment2 paramMyProfileFragment) {
+SalaryCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

@@ -4,9 +4,9 @@ import com.sysanor.main.api.ApiCallback;
 
 final class WechatCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-WechatCallback(EducationEditFragment2 paramMyProfileFragment) {
+WechatCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

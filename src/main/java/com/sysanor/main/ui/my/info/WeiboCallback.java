@@ -4,9 +4,9 @@ import com.sysanor.main.api.ApiCallback;
 
 final class WeiboCallback implements ApiCallback {
 
-final EducationEditFragment2 fragment;
+final MyProfileFragment fragment;
 
-WeiboCallback(EducationEditFragment2 paramMyProfileFragment) {
+WeiboCallback(MyProfileFragment paramMyProfileFragment) {
 this.fragment = paramMyProfileFragment;
 }
 

@@ -53,7 +53,7 @@ import java.util.Map;
  * Profile edit screen. It loads the current user's profile and shows it. Each field is edited
  * through a dialog or a picker activity, and the matching callback updates the view on success.
  */
-public final class EducationEditFragment2
+public final class MyProfileFragment
   extends BaseFragment
   implements View.OnClickListener
 {
@@ -165,7 +165,7 @@ public final class EducationEditFragment2
     boolean firstLoad = true;
 
     // Fills the views from the loaded profile.
-    static void access$4200(EducationEditFragment2 paramEducationEditFragment2) {
+    static void access$4200(MyProfileFragment paramEducationEditFragment2) {
         // Without a profile this does nothing, so a non-success response leaves the views as they
         // were.
         if (paramEducationEditFragment2.profile != null) {

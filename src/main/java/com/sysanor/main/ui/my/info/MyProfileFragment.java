@@ -165,68 +165,68 @@ public final class MyProfileFragment
     boolean firstLoad = true;
 
     // Fills the views from the loaded profile.
-    static void access$4200(MyProfileFragment paramEducationEditFragment2) {
+    static void showProfile(MyProfileFragment fragment) {
         // Without a profile this does nothing, so a non-success response leaves the views as they
         // were.
-        if (paramEducationEditFragment2.profile != null) {
-            paramEducationEditFragment2.user = paramEducationEditFragment2.profile.getUser();
-            paramEducationEditFragment2.contactInfo = paramEducationEditFragment2.user.getContact_information();
-            paramEducationEditFragment2.skills = paramEducationEditFragment2.profile.getSkills();
-            paramEducationEditFragment2.experiences = paramEducationEditFragment2.profile.getWork_experiences();
-            paramEducationEditFragment2.educations = paramEducationEditFragment2.profile.getEducation_backgrounds();
+        if (fragment.profile != null) {
+            fragment.user = fragment.profile.getUser();
+            fragment.contactInfo = fragment.user.getContact_information();
+            fragment.skills = fragment.profile.getSkills();
+            fragment.experiences = fragment.profile.getWork_experiences();
+            fragment.educations = fragment.profile.getEducation_backgrounds();
             // The avatar is loaded only on the first fill. Later refreshes keep whatever the
             // avatar view shows, such as a just-uploaded photo.
-            if (paramEducationEditFragment2.firstLoad) {
-                paramEducationEditFragment2.imageLoader.displayImage(paramEducationEditFragment2.user.getLogo(), paramEducationEditFragment2.avatarView, ImageOptions.roundedOptions180);
+            if (fragment.firstLoad) {
+                fragment.imageLoader.displayImage(fragment.user.getLogo(), fragment.avatarView, ImageOptions.roundedOptions180);
             }
-            paramEducationEditFragment2.nameView.setText(paramEducationEditFragment2.user.getName());
-            paramEducationEditFragment2.genderView.setText(RelationUtil.getGenderText(paramEducationEditFragment2.user.getSex()));
-            if (paramEducationEditFragment2.user != null) {
-                String str1 = paramEducationEditFragment2.user.getDeclaration_of_love();
-                String str2 = paramEducationEditFragment2.user.getDeclaration_of_business();
-                String str3 = paramEducationEditFragment2.user.getBirthday();
-                String str4 = paramEducationEditFragment2.user.getAddress();
-                paramEducationEditFragment2.marriage = paramEducationEditFragment2.user.getMarriage();
-                paramEducationEditFragment2.bloodType = paramEducationEditFragment2.user.getBlood_type();
-                paramEducationEditFragment2.orientation = paramEducationEditFragment2.user.getSexual_orientation();
-                paramEducationEditFragment2.salary = paramEducationEditFragment2.user.getSalary();
-                StringUtils.bindText(str1, paramEducationEditFragment2.loveView);
-                StringUtils.bindText(str2, paramEducationEditFragment2.careerView);
-                StringUtils.bindText(str3, paramEducationEditFragment2.birthdayView);
-                StringUtils.bindText(str4, paramEducationEditFragment2.addressView);
-                StringUtils.bindText(RelationUtil.getMarriageText(paramEducationEditFragment2.marriage), paramEducationEditFragment2.marriageView);
-                StringUtils.bindText(RelationUtil.getSalaryText(paramEducationEditFragment2.salary), paramEducationEditFragment2.salaryView);
-                StringUtils.bindText(RelationUtil.getBloodTypeText(paramEducationEditFragment2.bloodType), paramEducationEditFragment2.bloodTypeView);
-                StringUtils.bindText(RelationUtil.getOrientationText(paramEducationEditFragment2.orientation), paramEducationEditFragment2.orientationView);
+            fragment.nameView.setText(fragment.user.getName());
+            fragment.genderView.setText(RelationUtil.getGenderText(fragment.user.getSex()));
+            if (fragment.user != null) {
+                String str1 = fragment.user.getDeclaration_of_love();
+                String str2 = fragment.user.getDeclaration_of_business();
+                String str3 = fragment.user.getBirthday();
+                String str4 = fragment.user.getAddress();
+                fragment.marriage = fragment.user.getMarriage();
+                fragment.bloodType = fragment.user.getBlood_type();
+                fragment.orientation = fragment.user.getSexual_orientation();
+                fragment.salary = fragment.user.getSalary();
+                StringUtils.bindText(str1, fragment.loveView);
+                StringUtils.bindText(str2, fragment.careerView);
+                StringUtils.bindText(str3, fragment.birthdayView);
+                StringUtils.bindText(str4, fragment.addressView);
+                StringUtils.bindText(RelationUtil.getMarriageText(fragment.marriage), fragment.marriageView);
+                StringUtils.bindText(RelationUtil.getSalaryText(fragment.salary), fragment.salaryView);
+                StringUtils.bindText(RelationUtil.getBloodTypeText(fragment.bloodType), fragment.bloodTypeView);
+                StringUtils.bindText(RelationUtil.getOrientationText(fragment.orientation), fragment.orientationView);
             }
-            paramEducationEditFragment2.skillsContainer.removeAllViews();
-            paramEducationEditFragment2.experienceContainer.removeAllViews();
-            paramEducationEditFragment2.educationContainer.removeAllViews();
-            new SkillListView(paramEducationEditFragment2.getActivity(), paramEducationEditFragment2.skills, paramEducationEditFragment2.skillsContainer, false);
-            paramEducationEditFragment2.populateExperiences();
-            paramEducationEditFragment2.populateEducations();
+            fragment.skillsContainer.removeAllViews();
+            fragment.experienceContainer.removeAllViews();
+            fragment.educationContainer.removeAllViews();
+            new SkillListView(fragment.getActivity(), fragment.skills, fragment.skillsContainer, false);
+            fragment.populateExperiences();
+            fragment.populateEducations();
             // Without contact info, the weibo, QQ, wechat, mobile and email views keep their
             // previous text.
-            if (paramEducationEditFragment2.contactInfo != null) {
-                StringUtils.bindText(paramEducationEditFragment2.contactInfo.getWeibo(), paramEducationEditFragment2.weiboView);
-                StringUtils.bindText(paramEducationEditFragment2.contactInfo.getQq(), paramEducationEditFragment2.qqView);
-                StringUtils.bindText(paramEducationEditFragment2.contactInfo.getWeixin(), paramEducationEditFragment2.wechatView);
-                String localObject = paramEducationEditFragment2.contactInfo.getMobile();
+            if (fragment.contactInfo != null) {
+                StringUtils.bindText(fragment.contactInfo.getWeibo(), fragment.weiboView);
+                StringUtils.bindText(fragment.contactInfo.getQq(), fragment.qqView);
+                StringUtils.bindText(fragment.contactInfo.getWeixin(), fragment.wechatView);
+                String localObject = fragment.contactInfo.getMobile();
                 if (!StringUtils.isEmpty(localObject)) {
-                    paramEducationEditFragment2.mobileView.setText(localObject);
-                    paramEducationEditFragment2.mobileEmpty = false;
+                    fragment.mobileView.setText(localObject);
+                    fragment.mobileEmpty = false;
                 } else {
-                    paramEducationEditFragment2.mobileEmpty = true;
+                    fragment.mobileEmpty = true;
                 }
-                String str5 = paramEducationEditFragment2.contactInfo.getEmail();
+                String str5 = fragment.contactInfo.getEmail();
                 // An empty email hides the whole row instead of showing a blank value.
                 if (!StringUtils.isEmpty(str5)) {
-                    paramEducationEditFragment2.emailView.setText(str5);
+                    fragment.emailView.setText(str5);
                 } else {
-                    paramEducationEditFragment2.emailRow.setVisibility(View.GONE);
+                    fragment.emailRow.setVisibility(View.GONE);
                 }
             }
-            paramEducationEditFragment2.firstLoad = false;
+            fragment.firstLoad = false;
         }
     }
 

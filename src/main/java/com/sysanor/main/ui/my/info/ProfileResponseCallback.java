@@ -21,7 +21,7 @@ BaseResponse baseResponse = (BaseResponse) paramObject;
 if (baseResponse.getCode() == 1) {
 this.fragment.profile = ((ModelMyProfile) baseResponse.getData());
 AccountPrefs.getInstance().setLogoUrl(this.fragment.profile.getUser().getLogo());
-MyProfileFragment.access$4200(this.fragment);
+MyProfileFragment.showProfile(this.fragment);
 }
 this.fragment.dismissProgress();
 }

@@ -152,7 +152,7 @@ public final class MyProfileFragment
      * This is the crop target. It is kept between the crop result and the upload result.
      */
     File photoFile;
-    private Intent localIntent;
+    private Intent intent;
     /**
      * This is set only when the loaded contact info has no mobile. The mobile row opens
      * ActivityFindPsw only while it is true.
@@ -182,18 +182,18 @@ public final class MyProfileFragment
             fragment.nameView.setText(fragment.user.getName());
             fragment.genderView.setText(RelationUtil.getGenderText(fragment.user.getSex()));
             if (fragment.user != null) {
-                String str1 = fragment.user.getDeclaration_of_love();
-                String str2 = fragment.user.getDeclaration_of_business();
-                String str3 = fragment.user.getBirthday();
-                String str4 = fragment.user.getAddress();
+                String loveDeclaration = fragment.user.getDeclaration_of_love();
+                String businessDeclaration = fragment.user.getDeclaration_of_business();
+                String birthday = fragment.user.getBirthday();
+                String address = fragment.user.getAddress();
                 fragment.marriage = fragment.user.getMarriage();
                 fragment.bloodType = fragment.user.getBlood_type();
                 fragment.orientation = fragment.user.getSexual_orientation();
                 fragment.salary = fragment.user.getSalary();
-                StringUtils.bindText(str1, fragment.loveView);
-                StringUtils.bindText(str2, fragment.careerView);
-                StringUtils.bindText(str3, fragment.birthdayView);
-                StringUtils.bindText(str4, fragment.addressView);
+                StringUtils.bindText(loveDeclaration, fragment.loveView);
+                StringUtils.bindText(businessDeclaration, fragment.careerView);
+                StringUtils.bindText(birthday, fragment.birthdayView);
+                StringUtils.bindText(address, fragment.addressView);
                 StringUtils.bindText(RelationUtil.getMarriageText(fragment.marriage), fragment.marriageView);
                 StringUtils.bindText(RelationUtil.getSalaryText(fragment.salary), fragment.salaryView);
                 StringUtils.bindText(RelationUtil.getBloodTypeText(fragment.bloodType), fragment.bloodTypeView);
@@ -211,17 +211,17 @@ public final class MyProfileFragment
                 StringUtils.bindText(fragment.contactInfo.getWeibo(), fragment.weiboView);
                 StringUtils.bindText(fragment.contactInfo.getQq(), fragment.qqView);
                 StringUtils.bindText(fragment.contactInfo.getWeixin(), fragment.wechatView);
-                String localObject = fragment.contactInfo.getMobile();
-                if (!StringUtils.isEmpty(localObject)) {
-                    fragment.mobileView.setText(localObject);
+                String mobile = fragment.contactInfo.getMobile();
+                if (!StringUtils.isEmpty(mobile)) {
+                    fragment.mobileView.setText(mobile);
                     fragment.mobileEmpty = false;
                 } else {
                     fragment.mobileEmpty = true;
                 }
-                String str5 = fragment.contactInfo.getEmail();
+                String email = fragment.contactInfo.getEmail();
                 // An empty email hides the whole row instead of showing a blank value.
-                if (!StringUtils.isEmpty(str5)) {
-                    fragment.emailView.setText(str5);
+                if (!StringUtils.isEmpty(email)) {
+                    fragment.emailView.setText(email);
                 } else {
                     fragment.emailRow.setVisibility(View.GONE);
                 }
@@ -290,17 +290,17 @@ public final class MyProfileFragment
         loadProfile(true);
     }
 
-    private void loadProfile(boolean paramBoolean) {
+    private void loadProfile(boolean showLoading) {
         // Only the initial load shows progress. ProfileErrorListener gets the same flag, so it
         // dismisses only what was shown.
-        if (paramBoolean) {
+        if (showLoading) {
             showProgress();
         }
-        Map<String, String> localObject = new HashMap();
-        localObject.put("user_id", this.userId);
+        Map<String, String> params = new HashMap();
+        params.put("user_id", this.userId);
         // Method 0 is a GET. The body is parsed into BaseResponse<ModelMyProfile> through
         // ProfileTypeToken's type.
-        VolleyQueue.add(new GsonRequest(Request.Method.GET, "http://api.service.example/v1/zy/user_info/show_profile.json", localObject, new ProfileTypeToken(this).getType(), new ProfileResponseCallback(this), new ProfileErrorListener(this, paramBoolean)), this);
+        VolleyQueue.add(new GsonRequest(Request.Method.GET, "http://api.service.example/v1/zy/user_info/show_profile.json", params, new ProfileTypeToken(this).getType(), new ProfileResponseCallback(this), new ProfileErrorListener(this, showLoading)), this);
     }
 
     final void populateEducations() {
@@ -377,12 +377,12 @@ public final class MyProfileFragment
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Rapid repeat taps are dropped so that a dialog or activity is not opened twice.
         if (ClickUtils.isFastDoubleClick()) {
             return;
         }
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.tv_left:
                 goBack();
                 return;
@@ -393,15 +393,15 @@ public final class MyProfileFragment
                 return;
             case R.id.baseInfo_name:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_xxxx");
-                String localObject13 = this.nameView.getText().toString();
-                ProfileDialogs.showTextInputDialog(getActivity(), "更改姓名", StringUtils.isEmpty(localObject13) ? "" : localObject13, "user[name]", 0, "name", new NameCallback(this));
+                String name = this.nameView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), "更改姓名", StringUtils.isEmpty(name) ? "" : name, "user[name]", 0, "name", new NameCallback(this));
                 return;
             case R.id.baseInfo_gender:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_gender");
-                String[] localObject12 = this.getResources().getStringArray(R.array.gender);
+                String[] genders = this.getResources().getStringArray(R.array.gender);
                 // This preselects 0 when the view shows 男 and 1 otherwise, so an unset gender also
                 // preselects 1.
-                ProfileDialogs.showSingleChoiceDialog(getActivity(), "选择性别", localObject12, "男".equals(this.genderView.getText().toString()) ? 0 : 1, "account[gender]", new GenderCallback(this));
+                ProfileDialogs.showSingleChoiceDialog(getActivity(), "选择性别", genders, "男".equals(this.genderView.getText().toString()) ? 0 : 1, "account[gender]", new GenderCallback(this));
                 return;
             case R.id.lifeInfo_birthday:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_birthday");
@@ -413,76 +413,76 @@ public final class MyProfileFragment
                 return;
             case R.id.lifeInfo_bloodType:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_blood_type");
-                String[] localObject6 = this.getResources().getStringArray(R.array.blood_type);
+                String[] bloodTypes = this.getResources().getStringArray(R.array.blood_type);
                 // The stored code is used directly as the preselected index, and empty preselects
                 // 0. A non-numeric code makes parseInt throw.
-                ProfileDialogs.showMultiChoiceDialog(getActivity(), "血型", localObject6, StringUtils.isEmpty(this.bloodType) ? 0 : Integer.parseInt(this.bloodType), "zy_info[blood_type]", new BloodTypeCallback(this), true);
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), "血型", bloodTypes, StringUtils.isEmpty(this.bloodType) ? 0 : Integer.parseInt(this.bloodType), "zy_info[blood_type]", new BloodTypeCallback(this), true);
                 return;
             case R.id.lifeInfo_sexOrientation:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_sexual_orientation");
-                String[] localObject8 = getResources().getStringArray(R.array.sex_orientation);
-                ProfileDialogs.showMultiChoiceDialog(getActivity(), "取向", localObject8, StringUtils.isEmpty(this.orientation) ? 0 : Integer.parseInt(this.orientation), "zy_info[sexual_orientation]", new OrientationCallback(this), true);
+                String[] orientations = getResources().getStringArray(R.array.sex_orientation);
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), "取向", orientations, StringUtils.isEmpty(this.orientation) ? 0 : Integer.parseInt(this.orientation), "zy_info[sexual_orientation]", new OrientationCallback(this), true);
                 return;
             case R.id.lifeInfo_marriage:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_marridge");
-                String[] localObject9 = getResources().getStringArray(R.array.marriage);
-                ProfileDialogs.showMultiChoiceDialog(getActivity(), "婚姻状况", localObject9, StringUtils.isEmpty(this.marriage) ? 0 : Integer.parseInt(this.marriage), "zy_info[marriage]", new MarriageCallback(this), true);
+                String[] marriages = getResources().getStringArray(R.array.marriage);
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), "婚姻状况", marriages, StringUtils.isEmpty(this.marriage) ? 0 : Integer.parseInt(this.marriage), "zy_info[marriage]", new MarriageCallback(this), true);
                 return;
             case R.id.rl_addEdu:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_gruaduation");
                 // Both add rows open ActivityAddItem. Education returns with request 9 and
                 // experience with request 7.
-                this.localIntent = new Intent(getActivity(), ActivityAddItem.class);
-                this.localIntent.putExtra("addTitle", "edu");
-                startActivityForResult(this.localIntent, 9);
+                this.intent = new Intent(getActivity(), ActivityAddItem.class);
+                this.intent.putExtra("addTitle", "edu");
+                startActivityForResult(this.intent, 9);
                 return;
             case R.id.rl_addExp:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_new_company");
-                this.localIntent = new Intent(getActivity(), ActivityAddItem.class);
-                this.localIntent.putExtra("addTitle", "exp");
-                startActivityForResult(this.localIntent, 7);
+                this.intent = new Intent(getActivity(), ActivityAddItem.class);
+                this.intent.putExtra("addTitle", "exp");
+                startActivityForResult(this.intent, 7);
                 return;
             case R.id.linkInfo_weibo:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_weibo");
-                String localObject7 = this.weiboView.getText().toString();
-                ProfileDialogs.showTextInputDialog(getActivity(), "微博", (TextUtils.isEmpty(localObject7)) || ("".equals(localObject7)) ? "" : localObject7, "zy_info[weibo]", 0, "sina", new WeiboCallback(this));
+                String weibo = this.weiboView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), "微博", (TextUtils.isEmpty(weibo)) || ("".equals(weibo)) ? "" : weibo, "zy_info[weibo]", 0, "sina", new WeiboCallback(this));
                 return;
             case R.id.linkInfo_weChat:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_wechat");
-                String localObject5 = this.wechatView.getText().toString();
-                ProfileDialogs.showTextInputDialog(getActivity(), "微信", (TextUtils.isEmpty(localObject5)) || ("".equals(localObject5)) ? "" : localObject5, "zy_info[weixin]", 0, "wechat", new WechatCallback(this));
+                String wechat = this.wechatView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), "微信", (TextUtils.isEmpty(wechat)) || ("".equals(wechat)) ? "" : wechat, "zy_info[weixin]", 0, "wechat", new WechatCallback(this));
                 return;
             case R.id.linkInfo_QQ:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_qq");
-                String localObject4 = this.qqView.getText().toString();
-                ProfileDialogs.showTextInputDialog(getActivity(), "QQ", (TextUtils.isEmpty(localObject4)) || ("".equals(localObject4)) ? "" : localObject4, "account[qq]", 0, "qq", new QqCallback(this));
+                String qq = this.qqView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), "QQ", (TextUtils.isEmpty(qq)) || ("".equals(qq)) ? "" : qq, "account[qq]", 0, "qq", new QqCallback(this));
                 return;
             case R.id.linkInfo_mobile:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "add_mobile");
                 // The tap only opens a screen when no mobile was loaded; otherwise it does
                 // nothing.
                 if (this.mobileEmpty) {
-                    this.localIntent = new Intent(getActivity(), ActivityFindPsw.class);
-                    this.localIntent.putExtra("updatepsw", "myUpdate");
-                    startActivityForResult(this.localIntent, 1);
+                    this.intent = new Intent(getActivity(), ActivityFindPsw.class);
+                    this.intent.putExtra("updatepsw", "myUpdate");
+                    startActivityForResult(this.intent, 1);
                 }
                 return;
             case R.id.lifeInfo_salary:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_salary");
-                String[] localObject3 = this.getResources().getStringArray(R.array.salary);
+                String[] salaries = this.getResources().getStringArray(R.array.salary);
                 // The stored salary is one above the dialog index: "3" preselects index 2, and
                 // empty preselects 0.
-                ProfileDialogs.showMultiChoiceDialog(getActivity(), this.getString(R.string.salary), localObject3, StringUtils.isEmpty(this.salary) ? 0 : Integer.parseInt(this.salary) - 1, "account[salary_level]", new SalaryCallback(this), false);
+                ProfileDialogs.showMultiChoiceDialog(getActivity(), this.getString(R.string.salary), salaries, StringUtils.isEmpty(this.salary) ? 0 : Integer.parseInt(this.salary) - 1, "account[salary_level]", new SalaryCallback(this), false);
                 return;
             case R.id.loveDesTextView:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_love_glow");
-                String localObject2 = this.loveView.getText().toString();
-                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(R.string.myInfo_love_title), (TextUtils.isEmpty(localObject2)) || ("".equals(localObject2)) ? "" : localObject2, "zy_info[declaration_of_love]", 80, "love", new LoveGlowCallback(this));
+                String love = this.loveView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(R.string.myInfo_love_title), (TextUtils.isEmpty(love)) || ("".equals(love)) ? "" : love, "zy_info[declaration_of_love]", 80, "love", new LoveGlowCallback(this));
                 return;
             case R.id.careerDesTextView:
                 TCAgent.onEvent(getActivity(), "update_my_profile_pag", "set_career_declaration");
-                String localObject1 = this.careerView.getText().toString();
-                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(R.string.myInfo_job_title), StringUtils.isEmpty(localObject1) ? "" : localObject1, "zy_info[declaration_of_business]", 60, "career", new CareerCallback(this));
+                String career = this.careerView.getText().toString();
+                ProfileDialogs.showTextInputDialog(getActivity(), this.getResources().getString(R.string.myInfo_job_title), StringUtils.isEmpty(career) ? "" : career, "zy_info[declaration_of_business]", 60, "career", new CareerCallback(this));
                 return;
             default:
                 return;

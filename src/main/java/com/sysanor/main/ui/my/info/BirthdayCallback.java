@@ -6,18 +6,18 @@ final class BirthdayCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-BirthdayCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+BirthdayCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // This shows the returned value as the birthday. On error the view keeps its old date.
-String str = String.valueOf(paramObject);
-this.fragment.birthdayView.setText(str);
+String birthday = String.valueOf(result);
+this.fragment.birthdayView.setText(birthday);
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -6,18 +6,18 @@ final class CareerCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-CareerCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+CareerCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // This shows the returned value as the career declaration. Errors are ignored.
-String str = String.valueOf(paramObject);
-this.fragment.careerView.setText(str);
+String career = String.valueOf(result);
+this.fragment.careerView.setText(career);
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -9,23 +9,23 @@ final class CityCallback implements ApiCallback {
 final MyProfileFragment fragment;
 final Cities city;
 
-CityCallback(MyProfileFragment paramMyProfileFragment, Cities paramCities) {
-this.fragment = paramMyProfileFragment;
-this.city = paramCities;
+CityCallback(MyProfileFragment fragment, Cities city) {
+this.fragment = fragment;
+this.city = city;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // This runs only after the server accepts the address. It shows the returned text and caches the
 // city name, province id and province name from the picked city.
-String str = String.valueOf(paramObject);
-this.fragment.addressView.setText(str);
+String address = String.valueOf(result);
+this.fragment.addressView.setText(address);
 AccountPrefs.getInstance().setCityName(this.city.getCities());
 AccountPrefs.getInstance().setProvinceId(this.city.getProvincesId());
 AccountPrefs.getInstance().setProvinceName(this.city.getProvinces());
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -15,26 +15,26 @@ final class DegreeLoadTask extends AsyncTask {
 
 final EducationEditFragment fragment;
 
-DegreeLoadTask(EducationEditFragment paramAddEducationFragment) {
-this.fragment = paramAddEducationFragment;
+DegreeLoadTask(EducationEditFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-protected final Object doInBackground(Object[] paramArrayOfObject) {
+protected final Object doInBackground(Object[] params) {
 return DicQueries.getEducationals();
 }
 
 @Override
-protected final void onPostExecute(Object paramObject) {
-List paramList = (List) paramObject;
+protected final void onPostExecute(Object result) {
+List degrees = (List) result;
 // A cancelled task leaves the fragment untouched.
 if (isCancelled())
 return;
-this.fragment.degrees = paramList;
+this.fragment.degrees = degrees;
 // The host intent must carry extras. An edu_id means an existing entry is edited; without one the
 // entry is new and the delete button is hidden.
-String str = this.fragment.getActivity().getIntent().getExtras().getString("edu_id");
-if (!StringUtils.isEmpty(str)) {
+String educationId = this.fragment.getActivity().getIntent().getExtras().getString("edu_id");
+if (!StringUtils.isEmpty(educationId)) {
 this.fragment.educationId = this.fragment.getActivity().getIntent().getExtras().getString("edu_id");
 this.fragment.loadEducation();
 return;

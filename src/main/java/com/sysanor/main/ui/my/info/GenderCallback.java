@@ -7,18 +7,18 @@ final class GenderCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-GenderCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+GenderCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // This turns the returned gender value into display text. Errors are ignored.
-String str = String.valueOf(paramObject);
-this.fragment.genderView.setText(RelationUtil.getGenderText(str));
+String gender = String.valueOf(result);
+this.fragment.genderView.setText(RelationUtil.getGenderText(gender));
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -6,18 +6,18 @@ final class LoveGlowCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-LoveGlowCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+LoveGlowCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // This shows the returned value as the love declaration. Errors are ignored.
-String str = String.valueOf(paramObject);
-this.fragment.loveView.setText(str);
+String love = String.valueOf(result);
+this.fragment.loveView.setText(love);
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -7,18 +7,18 @@ final class MarriageCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-MarriageCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+MarriageCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // The code is stored so the next marriage dialog preselects it, then its display text is shown.
-this.fragment.marriage = String.valueOf(paramObject);
+this.fragment.marriage = String.valueOf(result);
 this.fragment.marriageView.setText(RelationUtil.getMarriageText(this.fragment.marriage));
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

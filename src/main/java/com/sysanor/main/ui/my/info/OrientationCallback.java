@@ -7,19 +7,19 @@ final class OrientationCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-OrientationCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+OrientationCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // The code is stored for the next dialog's preselection, and the matching orientation text is
 // shown.
-this.fragment.orientation = String.valueOf(paramObject);
+this.fragment.orientation = String.valueOf(result);
 this.fragment.orientationView.setText(RelationUtil.getOrientationText(this.fragment.orientation));
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -6,23 +6,23 @@ final class PhotoCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-PhotoCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+PhotoCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // Success carries a Boolean. Only true, with a crop file present, shows the local file as the
 // avatar.
-if ((Boolean) paramObject)
+if ((Boolean) result)
 if ((fragment.photoFile != null)) {
-String str = "file:///" + fragment.photoFile.getPath().toString();
-fragment.imageLoader.displayImage(str, this.fragment.avatarView);
+String fileUri = "file:///" + fragment.photoFile.getPath().toString();
+fragment.imageLoader.displayImage(fileUri, this.fragment.avatarView);
 }
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 // A failed upload deletes the cropped file.
 if (this.fragment.photoFile.exists())
 this.fragment.photoFile.delete();

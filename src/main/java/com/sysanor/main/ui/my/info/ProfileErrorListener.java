@@ -8,13 +8,13 @@ final class ProfileErrorListener implements Response.ErrorListener {
 final MyProfileFragment fragment;
 final boolean showLoading;
 
-ProfileErrorListener(MyProfileFragment paramMyProfileFragment, boolean paramBoolean) {
-this.fragment = paramMyProfileFragment;
-this.showLoading = paramBoolean;
+ProfileErrorListener(MyProfileFragment fragment, boolean showLoading) {
+this.fragment = fragment;
+this.showLoading = showLoading;
 }
 
 @Override
-public final void onErrorResponse(VolleyError paramVolleyError) {
+public final void onErrorResponse(VolleyError error) {
 // Progress is dismissed only when this load showed it. A failed refresh leaves the views
 // untouched.
 if (this.showLoading)

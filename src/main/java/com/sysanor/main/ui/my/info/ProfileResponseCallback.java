@@ -9,13 +9,13 @@ final class ProfileResponseCallback implements Response.Listener {
 
 final MyProfileFragment fragment;
 
-ProfileResponseCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+ProfileResponseCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onResponse(Object paramObject) {
-BaseResponse baseResponse = (BaseResponse) paramObject;
+public final void onResponse(Object result) {
+BaseResponse baseResponse = (BaseResponse) result;
 // Only code 1 stores the profile, caches its logo URL and fills the views. Progress is dismissed
 // whatever the code.
 if (baseResponse.getCode() == 1) {

@@ -13,7 +13,7 @@ final class ProfileTypeToken
 
 final MyProfileFragment fragment;
 
-ProfileTypeToken(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+ProfileTypeToken(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 }

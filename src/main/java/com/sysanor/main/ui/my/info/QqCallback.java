@@ -6,18 +6,18 @@ final class QqCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-QqCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+QqCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // This shows the returned value as the QQ. On error the view keeps its previous text.
-String localObject = String.valueOf(paramObject);
-this.fragment.qqView.setText(localObject);
+String qq = String.valueOf(result);
+this.fragment.qqView.setText(qq);
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -6,18 +6,18 @@ final class WechatCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-WechatCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+WechatCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // This shows the returned value as the wechat. On error the view keeps its previous text.
-String localObject = String.valueOf(paramObject);
-this.fragment.wechatView.setText(localObject);
+String wechat = String.valueOf(result);
+this.fragment.wechatView.setText(wechat);
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -6,18 +6,18 @@ final class WeiboCallback implements ApiCallback {
 
 final MyProfileFragment fragment;
 
-WeiboCallback(MyProfileFragment paramMyProfileFragment) {
-this.fragment = paramMyProfileFragment;
+WeiboCallback(MyProfileFragment fragment) {
+this.fragment = fragment;
 }
 
 @Override
-public final void onSuccess(Object paramObject) {
+public final void onSuccess(Object result) {
 // This shows the returned value as the weibo. On error the view keeps its previous text.
-String localObject = String.valueOf(paramObject);
-this.fragment.weiboView.setText(localObject);
+String weibo = String.valueOf(result);
+this.fragment.weiboView.setText(weibo);
 }
 
 @Override
-public final void onError(int paramInt, String paramString) {
+public final void onError(int code, String message) {
 }
 }

@@ -83,14 +83,14 @@ public final class CityPickerDialog extends DialogFragment {
         case 14:
         case 15:
             titleView.setText(getString(R.string.individual_create_district));
-            subtitleView.setOnClickListener(new CityDismissClickListener2(this));
+            subtitleView.setOnClickListener(new OrganDismissClickListener(this));
 
             secondAdapter = new PlainItemAdapter<String>(getActivity());
-            secondAdapter.setSelectable(new CityNameCallback(this));
+            secondAdapter.setSelectable(new OrganTitleLabelCallback(this));
             // The first list uses an OptionAdapter in single-choice mode. The second list stays
             // hidden until a load reveals it.
             firstAdapter = new OptionAdapter<String>(getActivity(), (byte) 0);
-            firstAdapter.setSelectable(new DistrictNameCallback(this));
+            firstAdapter.setSelectable(new BodyPartLabelCallback(this));
 
             cityList.setAdapter(secondAdapter);
             provinceList.setAdapter(firstAdapter);
@@ -106,7 +106,7 @@ public final class CityPickerDialog extends DialogFragment {
                 loadTask.cancel(true);
                 loadTask = null;
             }
-            loadTask = new CityNameLoadTask(this);
+            loadTask = new BodyPartLoadTask(this);
             // Only args[0] is passed on. Extra args are not used by this load.
             TaskExecutor.execute(loadTask, new String[] { args[0] });
             break;
@@ -132,7 +132,7 @@ public final class CityPickerDialog extends DialogFragment {
                 loadTask.cancel(true);
                 loadTask = null;
             }
-            loadTask = new LoadDicTask(this);
+            loadTask = new ProvinceLoadTask(this);
             TaskExecutor.execute(loadTask);
             break;
         }
@@ -169,7 +169,7 @@ public final class CityPickerDialog extends DialogFragment {
             loadTask.cancel(true);
             loadTask = null;
         }
-        loadTask = new ProvinceLoadTask(this);
+        loadTask = new CityLoadTask(this);
         TaskExecutor.execute(loadTask, new String[] { provinceId });
     }
 
@@ -182,7 +182,7 @@ public final class CityPickerDialog extends DialogFragment {
                 loadTask.cancel(true);
                 loadTask = null;
             }
-            loadTask = new DistrictLoadTask(this);
+            loadTask = new OrganTitleLoadTask(this);
             TaskExecutor.execute(loadTask, new String[] { args[0], selection.primary });
         }
     }

@@ -3,35 +3,31 @@ package com.sysanor.main.ui.individual;
 import android.os.AsyncTask;
 
 import com.sysanor.main.dao.DicQueries;
-import com.sysanor.main.model.DicCities;
+import com.sysanor.main.model.DicProvinces;
 
 import java.util.List;
 
 /**
- * Fetches cities for params[0]; loadCities always passes exactly one id.
+ * Loads provinces off the main thread, then fills the dialog's province adapter.
  */
-final class ProvinceLoadTask extends AsyncTask<String, Void, List<DicCities>> {
+final class ProvinceLoadTask extends AsyncTask<Object, Object, Object> {
+	final CityPickerDialog dialog;
+	ProvinceLoadTask(CityPickerDialog dialog) {
+		this.dialog = dialog;
+	}
 
-    final CityPickerDialog owner;
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		return DicQueries.getProvinces();
+	}
 
-    ProvinceLoadTask(CityPickerDialog owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    protected List<DicCities> doInBackground(String... params) {
-        return DicQueries.getCities(params[0]);
-    }
-
-    @Override
-    protected void onPostExecute(List<DicCities> result) {
-        // Drops cancelled results. Otherwise it fills cityAdapter, clears loadTask and reveals the
-        // city list.
-        if (!isCancelled()) {
-            owner.cityAdapter.setItems(result);
-            owner.loadTask = null;
-
-            owner.handler.sendEmptyMessage(1);
-        }
-    }
+	@Override
+	protected final void onPostExecute(Object result) {
+		List<DicProvinces> list = (List<DicProvinces>) result;
+		// A cancelled task adds nothing to the adapter.
+		if (!isCancelled()) {
+			this.dialog.provinceAdapter.addItems(list);
+			this.dialog.loadTask = null;
+		}
+	}
 }

@@ -3,14 +3,13 @@ package com.sysanor.main.ui.individual;
 import com.sysanor.main.ui.plugin.adapter.SelectableItem;
 
 /**
- * First-list strings in modes 14 and 15 are their own labels. This callback never marks a row
- * selected.
+ * Second-list strings are their own labels. No row is ever marked selected.
  */
-final class DistrictNameCallback implements SelectableItem<String> {
+final class OrganTitleLabelCallback implements SelectableItem<String> {
 
     final CityPickerDialog owner;
 
-    DistrictNameCallback(CityPickerDialog owner) {
+    OrganTitleLabelCallback(CityPickerDialog owner) {
         this.owner = owner;
     }
 
@@ -23,4 +22,5 @@ final class DistrictNameCallback implements SelectableItem<String> {
     public String getLabel(String object) {
         return object;
     }
+
 }

@@ -10,11 +10,11 @@ import java.util.List;
  * Fills the second list from OrganDao.getOrganTitles(args[0], selected value). Fewer than two
  * params gives null.
  */
-final class DistrictLoadTask extends AsyncTask<String, Void, List<String>> {
+final class OrganTitleLoadTask extends AsyncTask<String, Void, List<String>> {
 
     final CityPickerDialog owner;
 
-    DistrictLoadTask(CityPickerDialog owner) {
+    OrganTitleLoadTask(CityPickerDialog owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the dialog from the header in modes 14 and 15.
  */
-final class CityDismissClickListener2 implements View.OnClickListener {
+final class OrganDismissClickListener implements View.OnClickListener {
 
     final CityPickerDialog owner;
 
-    CityDismissClickListener2(CityPickerDialog owner) {
+    OrganDismissClickListener(CityPickerDialog owner) {
         this.owner = owner;
     }
 

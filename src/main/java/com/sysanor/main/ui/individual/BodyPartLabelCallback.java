@@ -3,13 +3,14 @@ package com.sysanor.main.ui.individual;
 import com.sysanor.main.ui.plugin.adapter.SelectableItem;
 
 /**
- * Second-list strings are their own labels. No row is ever marked selected.
+ * First-list strings in modes 14 and 15 are their own labels. This callback never marks a row
+ * selected.
  */
-final class CityNameCallback implements SelectableItem<String> {
+final class BodyPartLabelCallback implements SelectableItem<String> {
 
     final CityPickerDialog owner;
 
-    CityNameCallback(CityPickerDialog owner) {
+    BodyPartLabelCallback(CityPickerDialog owner) {
         this.owner = owner;
     }
 
@@ -22,5 +23,4 @@ final class CityNameCallback implements SelectableItem<String> {
     public String getLabel(String object) {
         return object;
     }
-
 }

@@ -10,11 +10,11 @@ import java.util.List;
  * Fills the first list in modes 14 and 15 with OrganDao.getBodyParts(args[0]). A null params gives
  * null.
  */
-final class CityNameLoadTask extends AsyncTask<String, Void, List<String>> {
+final class BodyPartLoadTask extends AsyncTask<String, Void, List<String>> {
 
     final CityPickerDialog owner;
 
-    CityNameLoadTask(CityPickerDialog owner) {
+    BodyPartLoadTask(CityPickerDialog owner) {
         this.owner = owner;
     }
 

@@ -52,7 +52,7 @@ public final class CityPickerDialog extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_Fullscreen);
     }
 
-    TextView titleView, subtitleView;
+    TextView titleView, cancelView;
 
     ListView provinceList, cityList;
 
@@ -71,19 +71,19 @@ public final class CityPickerDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.popup_city, container, false);
         View titleBar = view.findViewById(R.id.popup_header);
         titleView = (TextView) titleBar.findViewById(R.id.othertitle);
-        // The header's cancel view is held as subtitleView and closes the dialog.
-        subtitleView = (TextView) titleBar.findViewById(R.id.btn_cancle);
+        // The header's cancel view closes the dialog.
+        cancelView = (TextView) titleBar.findViewById(R.id.btn_cancle);
 
-        View container2 = view.findViewById(R.id.popup_city_listviews);
+        View listViews = view.findViewById(R.id.popup_city_listviews);
 
-        provinceList = (ListView) container2.findViewById(R.id.popup_city_province_list);
-        cityList = (ListView) container2.findViewById(R.id.popup_city_city_list);
+        provinceList = (ListView) listViews.findViewById(R.id.popup_city_province_list);
+        cityList = (ListView) listViews.findViewById(R.id.popup_city_city_list);
 
         switch (mode) {
         case 14:
         case 15:
             titleView.setText(getString(R.string.individual_create_district));
-            subtitleView.setOnClickListener(new OrganDismissClickListener(this));
+            cancelView.setOnClickListener(new OrganDismissClickListener(this));
 
             secondAdapter = new PlainItemAdapter<String>(getActivity());
             secondAdapter.setSelectable(new OrganTitleLabelCallback(this));
@@ -113,7 +113,7 @@ public final class CityPickerDialog extends DialogFragment {
 
         case 18:
             titleView.setText(getString(R.string.individual_create_native_place));
-            subtitleView.setOnClickListener(new CityDismissClickListener(this));
+            cancelView.setOnClickListener(new CityDismissClickListener(this));
 
             cityAdapter = new PlainItemAdapter<DicCities>(getActivity());
             cityAdapter.setSelectable(new CityLabelCallback(this));

@@ -222,7 +222,7 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
     }
 
     protected final void showError(String message) {
-        handler.post(new ShowMessageRunnable2(this, message));
+        handler.post(new CreateErrorRunnable(this, message));
     }
 
     protected final void onSubmit() {

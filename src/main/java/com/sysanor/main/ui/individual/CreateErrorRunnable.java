@@ -9,13 +9,13 @@ import com.sysanor.main.util.ToastUtil;
  * Shows the message, or a fixed string when it is empty. It then closes the upload dialog and
  * drops all pending uploads.
  */
-final class ShowMessageRunnable2
+final class CreateErrorRunnable
     implements Runnable
 {
     final IndividualCreateActivity activity;
     final String message;
 
-    ShowMessageRunnable2(IndividualCreateActivity individualcreateactivity, String s)
+    CreateErrorRunnable(IndividualCreateActivity individualcreateactivity, String s)
     {
         activity = individualcreateactivity;
         message = s;

@@ -3,15 +3,15 @@ package com.sysanor.main.ui.individual;
 import com.sysanor.main.model.Image;
 
 /**
- * Pairs a status with its Image. It is carried inside UploadMessage.
+ * Pairs a slot index with its Image. It is carried inside UploadMessage.
  */
 public final class UploadResult {
 
-    int status;
+    int index;
     Image image;
 
-    public UploadResult(int status, Image image) {
-        this.status = status;
+    public UploadResult(int index, Image image) {
+        this.index = index;
         this.image = image;
     }
 }

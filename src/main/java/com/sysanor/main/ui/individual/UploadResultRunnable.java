@@ -31,7 +31,7 @@ final class UploadResultRunnable
             {
                 UploadItem uploaditem = (UploadItem)iterator.next();
                 // message.result must be non-null.
-                if (message.result.status != uploaditem.task.status)
+                if (message.result.index != uploaditem.task.index)
                 {
                     continue;
                 }

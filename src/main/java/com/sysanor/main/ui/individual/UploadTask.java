@@ -68,8 +68,8 @@ public final class UploadTask extends AsyncTask
                         return requestparams;
                     } else
                     {
-                        // sort_index carries the slot index held in status.
-                        newParams.addBodyParameter("sort_index", String.valueOf(uploadresult.status));
+                        // sort_index carries the slot index.
+                        newParams.addBodyParameter("sort_index", String.valueOf(uploadresult.index));
                         newParams.addBodyParameter("source", "app_post_addpic_via_phone");
                         // files above 300 KB are compressed before upload
                         if (file.length() / 1024L <= 300L)
@@ -81,7 +81,7 @@ public final class UploadTask extends AsyncTask
                         {
                             // The compressed copy goes to avatarUrlFormat with every "%d" replaced
                             // by the slot index. Any older copy is deleted first.
-                            String s = (new StringBuilder()).append(uploadresult.status).toString();
+                            String s = (new StringBuilder()).append(uploadresult.index).toString();
                             String s1 = PersonalizedApi.avatarUrlFormat.replaceAll("%d", s);
                             File file1 = new File(s1);
                             if (file1.exists())

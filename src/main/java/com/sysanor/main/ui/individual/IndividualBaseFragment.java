@@ -207,10 +207,10 @@ public abstract class IndividualBaseFragment extends BaseFragment {
 				if (id >= 0 && id < 4 && !TextUtils.isEmpty(imgPath)) {
 					getActivity();
 					SlotManager.getInstance().setSlotSize(id, 21, -1);
-					final UploadResult item = new UploadResult(id, new Image(imgPath));
+					final UploadPicture item = new UploadPicture(id, new Image(imgPath));
 					// The upload runs as an AsyncTask, and its progress comes back through
 					// uploadListener.
-					TaskExecutor.execute(new UploadTask(getActivity(), item, uploadListener), new UploadResult[] { item });
+					TaskExecutor.execute(new UploadTask(getActivity(), item, uploadListener), new UploadPicture[] { item });
 				}
 			}
 			// The valueArgs layout per id is: 0 name; 1 area, figure; 2 industry_desc, industry,

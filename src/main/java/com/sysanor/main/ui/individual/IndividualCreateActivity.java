@@ -212,10 +212,10 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
             Image imageItem = picAdapter.getItem(i);
             if (imageItem instanceof ImageAdd)
                 continue;
-            UploadResult task = new UploadResult(i, imageItem);
-            uploads.add(new UploadItem(task));
-            UploadTask uploadTask = new UploadTask(this, task, this);
-            TaskExecutor.execute(uploadTask, new UploadResult[] { task });
+            UploadPicture picture = new UploadPicture(i, imageItem);
+            uploads.add(new UploadItem(picture));
+            UploadTask uploadTask = new UploadTask(this, picture, this);
+            TaskExecutor.execute(uploadTask, new UploadPicture[] { picture });
         }
 
         startRetryTimer();
@@ -290,7 +290,7 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
     @Override
     public final void onResult(UploadMessage result) {
         // Results with a null payload are ignored; all others are handled on the handler's thread.
-        if (result.result != null) {
+        if (result.picture != null) {
             handler.post(new UploadResultRunnable(this, result));
         }
     }

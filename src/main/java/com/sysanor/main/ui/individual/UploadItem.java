@@ -1,16 +1,16 @@
 package com.sysanor.main.ui.individual;
 
 /**
- * Pairs an upload task with its status: 20 and 21 mean in progress, 22 uploaded, 23 failed.
+ * Pairs an upload picture with its status: 20 and 21 mean in progress, 22 uploaded, 23 failed.
  */
 public final class UploadItem {
 
-    UploadResult task;
+    UploadPicture picture;
     int status;
 
-    public UploadItem(UploadResult task) {
+    public UploadItem(UploadPicture picture) {
         super();
-        this.task = task;
+        this.picture = picture;
         status = 20; // 初始状态。
     }
 

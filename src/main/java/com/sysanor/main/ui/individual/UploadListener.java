@@ -7,7 +7,7 @@ import com.sysanor.main.model.IndividualRespPic;
 import com.sysanor.main.util.ToastUtil;
 
 /**
- * Receives upload progress for picture slots, where result.index is the slot index.
+ * Receives upload progress for picture slots, where picture.index is the slot index.
  */
 final class UploadListener
     implements ResultListener
@@ -22,10 +22,10 @@ final class UploadListener
 	@Override
 	public final void onResult(UploadMessage uploadmessage)
 	{
-		if (uploadmessage.result != null)
+		if (uploadmessage.picture != null)
 		{
 			fragment.getActivity();
-			SlotManager.getInstance().setSlotSize(uploadmessage.result.index, uploadmessage.code, -1);
+			SlotManager.getInstance().setSlotSize(uploadmessage.picture.index, uploadmessage.code, -1);
 			// 22: upload succeeded, 23: upload failed
 			if (22 == uploadmessage.code)
 			{
@@ -33,11 +33,11 @@ final class UploadListener
 				// then matches it. With no entry for the index, nothing changes.
 				for (IndividualRespPic individualrespic : IndividualBaseFragment.individualInfo.getPics())
 				{
-					if (uploadmessage.result.index != individualrespic.getIndex())
+					if (uploadmessage.picture.index != individualrespic.getIndex())
 					{
 						continue;
 					}
-					individualrespic.setPicUrl(fragment.picPaths[uploadmessage.result.index]);
+					individualrespic.setPicUrl(fragment.picPaths[uploadmessage.picture.index]);
 					return;
 				}
 

@@ -7,9 +7,9 @@ public final class UploadMessage {
 
     int code;
     String text;
-    UploadResult result;
+    UploadPicture picture;
 
-    public UploadMessage(UploadResult result) {
-        this.result = result;
+    public UploadMessage(UploadPicture picture) {
+        this.picture = picture;
     }
 }

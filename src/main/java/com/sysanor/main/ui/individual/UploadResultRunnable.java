@@ -30,8 +30,8 @@ final class UploadResultRunnable
             for (Iterator iterator = activity.uploads.iterator(); iterator.hasNext();)
             {
                 UploadItem uploaditem = (UploadItem)iterator.next();
-                // message.result must be non-null.
-                if (message.result.index != uploaditem.task.index)
+                // message.picture must be non-null.
+                if (message.picture.index != uploaditem.picture.index)
                 {
                     continue;
                 }

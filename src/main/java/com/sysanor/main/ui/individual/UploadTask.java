@@ -20,9 +20,9 @@ public final class UploadTask extends AsyncTask
 {
     ResultListener callback;
     Context context;
-    UploadResult item;
+    UploadPicture item;
 
-    public UploadTask(Context context1, UploadResult uploadresult, ResultListener resultlistener)
+    public UploadTask(Context context1, UploadPicture uploadresult, ResultListener resultlistener)
     {
         context = context1;
         item = uploadresult;
@@ -33,12 +33,12 @@ public final class UploadTask extends AsyncTask
      * Returns null on empty input, a missing file or an exception. The last two first report code
      * 23 to the callback from the background thread.
      */
-    private RequestParams buildParams(UploadResult auploadresult[])
+    private RequestParams buildParams(UploadPicture auploadresult[])
     {
     	RequestParams requestparams = null;
         if (auploadresult != null && auploadresult.length > 0)
         {
-            UploadResult uploadresult = auploadresult[0];
+            UploadPicture uploadresult = auploadresult[0];
             RequestParams newParams = new RequestParams();
             boolean flag;
             // An ImageAdd placeholder still returns non-null params with no body fields, so a
@@ -129,7 +129,7 @@ public final class UploadTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object aobj[])
     {
-        return buildParams((UploadResult[])aobj);
+        return buildParams((UploadPicture[])aobj);
     }
 
     @Override

@@ -28,16 +28,16 @@ import java.util.ArrayList;
 public class IndividualTest {
 
     /** Reports one upload outcome the way ImageUploadCallback does. */
-    private static void report(IndividualCreateActivity activity, UploadResult upload, int code) {
+    private static void report(IndividualCreateActivity activity, UploadPicture upload, int code) {
         UploadMessage message = new UploadMessage(upload);
         message.code = code;
         activity.onResult(message);
     }
 
-    private static IndividualCreateActivity uploading(UploadResult... uploads) {
+    private static IndividualCreateActivity uploading(UploadPicture... uploads) {
         IndividualCreateActivity activity = Robolectric.buildActivity(IndividualCreateActivity.class).setup().get();
         activity.uploads = new ArrayList<UploadItem>();
-        for (UploadResult upload : uploads) {
+        for (UploadPicture upload : uploads) {
             activity.uploads.add(new UploadItem(upload));
         }
         return activity;
@@ -48,7 +48,7 @@ public class IndividualTest {
         Phone.reset();
         int saves = Phone.store().callsTo("/v1.7/zy/personalized_home/save.json").size();
         AccountPrefs.getInstance().setCurrentUserId("7");
-        UploadResult upload = new UploadResult(0, new Image("/sdcard/a.jpg"));
+        UploadPicture upload = new UploadPicture(0, new Image("/sdcard/a.jpg"));
         IndividualCreateActivity activity = uploading(upload);
 
         report(activity, upload, 23);

@@ -22,54 +22,54 @@ public final class UploadTask extends AsyncTask
     Context context;
     UploadPicture item;
 
-    public UploadTask(Context context1, UploadPicture uploadresult, ResultListener resultlistener)
+    public UploadTask(Context context, UploadPicture picture, ResultListener callback)
     {
-        context = context1;
-        item = uploadresult;
-        callback = resultlistener;
+        this.context = context;
+        item = picture;
+        this.callback = callback;
     }
 
     /**
      * Returns null on empty input, a missing file or an exception. The last two first report code
      * 23 to the callback from the background thread.
      */
-    private RequestParams buildParams(UploadPicture auploadresult[])
+    private RequestParams buildParams(UploadPicture pictures[])
     {
-    	RequestParams requestparams = null;
-        if (auploadresult != null && auploadresult.length > 0)
+    	RequestParams params = null;
+        if (pictures != null && pictures.length > 0)
         {
-            UploadPicture uploadresult = auploadresult[0];
+            UploadPicture picture = pictures[0];
             RequestParams newParams = new RequestParams();
-            boolean flag;
+            boolean isPlaceholder;
             // An ImageAdd placeholder still returns non-null params with no body fields, so a
             // request is sent.
-            if (uploadresult.image instanceof ImageAdd)
+            if (picture.image instanceof ImageAdd)
             {
-                flag = true;
+                isPlaceholder = true;
             } else
             {
-                flag = false;
+                isPlaceholder = false;
             }
             try
             {
-                if (!flag)
+                if (!isPlaceholder)
                 {
-                    File file = new File(uploadresult.image.getFileUrl());
+                    File file = new File(picture.image.getFileUrl());
                     if (!file.exists())
                     {
                         LogUtil.debug(context.getString(R.string.individual_upload_error_imgfile_nofind));
                         if (callback != null)
                         {
-                            UploadMessage uploadmessage = new UploadMessage(uploadresult);
-                            uploadmessage.code = 23;
-                            uploadmessage.text = context.getString(R.string.individual_upload_error_imgfile_nofind);
-                            callback.onResult(uploadmessage);
+                            UploadMessage message = new UploadMessage(picture);
+                            message.code = 23;
+                            message.text = context.getString(R.string.individual_upload_error_imgfile_nofind);
+                            callback.onResult(message);
                         }
-                        return requestparams;
+                        return params;
                     } else
                     {
                         // sort_index carries the slot index.
-                        newParams.addBodyParameter("sort_index", String.valueOf(uploadresult.index));
+                        newParams.addBodyParameter("sort_index", String.valueOf(picture.index));
                         newParams.addBodyParameter("source", "app_post_addpic_via_phone");
                         // files above 300 KB are compressed before upload
                         if (file.length() / 1024L <= 300L)
@@ -81,19 +81,19 @@ public final class UploadTask extends AsyncTask
                         {
                             // The compressed copy goes to avatarUrlFormat with every "%d" replaced
                             // by the slot index. Any older copy is deleted first.
-                            String s = (new StringBuilder()).append(uploadresult.index).toString();
-                            String s1 = PersonalizedApi.avatarUrlFormat.replaceAll("%d", s);
-                            File file1 = new File(s1);
-                            if (file1.exists())
+                            String index = (new StringBuilder()).append(picture.index).toString();
+                            String compressedPath = PersonalizedApi.avatarUrlFormat.replaceAll("%d", index);
+                            File compressedFile = new File(compressedPath);
+                            if (compressedFile.exists())
                             {
-                                file1.delete();
+                                compressedFile.delete();
                             }
-                            LogUtil.debug((new StringBuilder("图片压缩:")).append(uploadresult.image.getFileUrl()).toString());
-                            LogUtil.debug((new StringBuilder("图片压缩:")).append(s1).toString());
+                            LogUtil.debug((new StringBuilder("图片压缩:")).append(picture.image.getFileUrl()).toString());
+                            LogUtil.debug((new StringBuilder("图片压缩:")).append(compressedPath).toString());
                             try
                             {
-                                ImageCompressor.compress(uploadresult.image.getFileUrl(), s1);
-                                newParams.addBodyParameter("image", new File(s1));
+                                ImageCompressor.compress(picture.image.getFileUrl(), compressedPath);
+                                newParams.addBodyParameter("image", new File(compressedPath));
                             }
                             catch (Exception exception)
                             {
@@ -105,49 +105,49 @@ public final class UploadTask extends AsyncTask
                         }
                     }
                 }
-                requestparams = newParams;
+                params = newParams;
             }
-            catch (Exception exception1)
+            catch (Exception e)
             {
-                exception1.printStackTrace();
+                e.printStackTrace();
                 LogUtil.debug(context.getString(R.string.individual_upload_error_img_params));
                 if (callback != null)
                 {
-                    UploadMessage uploadmessage = new UploadMessage(uploadresult);
-                    uploadmessage.code = 23;
-                    uploadmessage.text = context.getString(R.string.individual_upload_error_img_params);
-                    callback.onResult(uploadmessage);
+                    UploadMessage message = new UploadMessage(picture);
+                    message.code = 23;
+                    message.text = context.getString(R.string.individual_upload_error_img_params);
+                    callback.onResult(message);
                 }
             }
         } else
         {
             LogUtil.debug("参数错误");
         }
-        return requestparams;
+        return params;
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        return buildParams((UploadPicture[])aobj);
+        return buildParams((UploadPicture[])params);
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        RequestParams requestparams = (RequestParams)obj;
+        RequestParams params = (RequestParams)result;
         // A cancelled task or null params sends nothing. Otherwise code 21 is reported before
         // sending.
-        if (!isCancelled() && requestparams != null)
+        if (!isCancelled() && params != null)
         {
             if (callback != null)
             {
-                UploadMessage uploadmessage = new UploadMessage(item);
-                uploadmessage.code = 21;
-                callback.onResult(uploadmessage);
+                UploadMessage message = new UploadMessage(item);
+                message.code = 21;
+                callback.onResult(message);
             }
             new HttpSender<>();
-            HttpSender.post("http://api.sample.example/v1.7/zy/personalized_home/upload_image.json", requestparams, new ImageUploadCallback(this));
+            HttpSender.post("http://api.sample.example/v1.7/zy/personalized_home/upload_image.json", params, new ImageUploadCallback(this));
         }
     }
 }

@@ -9,8 +9,8 @@ import com.sysanor.main.model.BaseResponse;
 final class BooleanResponseType extends TypeToken<BaseResponse<Boolean>> {
     final IndividualBaseFragment fragment;
 
-    BooleanResponseType(IndividualBaseFragment individualbasefragment)
+    BooleanResponseType(IndividualBaseFragment fragment)
     {
-        fragment = individualbasefragment;
+        this.fragment = fragment;
     }
 }

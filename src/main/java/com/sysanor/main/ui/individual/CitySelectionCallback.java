@@ -6,16 +6,16 @@ import com.sysanor.main.ui.plugin.cities.Cities;
 final class CitySelectionCallback implements OnSelectionListener {
 	final PersonalInfoLocationFragment owner;
 
-	CitySelectionCallback(PersonalInfoLocationFragment locationfragment) {
-		owner = locationfragment;
+	CitySelectionCallback(PersonalInfoLocationFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public final void onResult(Object obj) {
+	public final void onResult(Object result) {
 		// Null and non-Cities results are ignored. Clearing dirty lets leaving the page save the
 		// new city.
-		if (obj != null && obj instanceof Cities) {
-			Cities city = (Cities) obj;
+		if (result != null && result instanceof Cities) {
+			Cities city = (Cities) result;
 			owner.dirty = false;
 			owner.cityInput.setText(city.getCities());
 		}

@@ -10,9 +10,9 @@ final class CreateClickListener
 {
     final IndividualCreateActivity activity;
 
-    CreateClickListener(IndividualCreateActivity individualcreateactivity)
+    CreateClickListener(IndividualCreateActivity activity)
     {
-        activity = individualcreateactivity;
+        this.activity = activity;
     }
 
     @Override

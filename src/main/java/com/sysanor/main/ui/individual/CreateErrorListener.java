@@ -11,13 +11,13 @@ final class CreateErrorListener
 {
     final IndividualCreateActivity activity;
 
-    CreateErrorListener(IndividualCreateActivity individualcreateactivity)
+    CreateErrorListener(IndividualCreateActivity activity)
     {
-        activity = individualcreateactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror)
+    public final void onErrorResponse(VolleyError error)
     {
         activity.showError(null);
     }

@@ -15,10 +15,10 @@ final class CreateErrorRunnable
     final IndividualCreateActivity activity;
     final String message;
 
-    CreateErrorRunnable(IndividualCreateActivity individualcreateactivity, String s)
+    CreateErrorRunnable(IndividualCreateActivity activity, String message)
     {
-        activity = individualcreateactivity;
-        message = s;
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override

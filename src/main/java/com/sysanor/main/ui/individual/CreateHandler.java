@@ -10,9 +10,9 @@ import android.os.Message;
 final class CreateHandler extends Handler {
     final IndividualCreateActivity activity;
 
-    CreateHandler(IndividualCreateActivity individualcreateactivity)
+    CreateHandler(IndividualCreateActivity activity)
     {
-        activity = individualcreateactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,23 +13,23 @@ final class CreateSuccessListener
 {
     final IndividualCreateActivity activity;
 
-    CreateSuccessListener(IndividualCreateActivity individualcreateactivity)
+    CreateSuccessListener(IndividualCreateActivity activity)
     {
-        activity = individualcreateactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(Object result)
     {
-        BaseResponse baseresponse = (BaseResponse)obj;
-        LogUtil.error(baseresponse.toString());
-        if (baseresponse.isSuccess())
+        BaseResponse response = (BaseResponse)result;
+        LogUtil.error(response.toString());
+        if (response.isSuccess())
         {
             activity.onCreateSuccess();
             return;
         } else
         {
-            activity.showError(baseresponse.getMessage());
+            activity.showError(response.getMessage());
             return;
         }
     }

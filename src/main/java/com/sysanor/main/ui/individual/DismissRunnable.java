@@ -8,9 +8,9 @@ final class DismissRunnable
 {
     final IndividualCreateActivity activity;
 
-    DismissRunnable(IndividualCreateActivity individualcreateactivity)
+    DismissRunnable(IndividualCreateActivity activity)
     {
-        activity = individualcreateactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -5,17 +5,17 @@ import com.sysanor.main.ui.job.OnSelectionListener;
 final class FigureSelectionCallback implements OnSelectionListener {
 	final PersonalInfoLocationFragment owner;
 
-	FigureSelectionCallback(PersonalInfoLocationFragment locationfragment) {
-		owner = locationfragment;
+	FigureSelectionCallback(PersonalInfoLocationFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public final void onResult(Object obj) {
+	public final void onResult(Object result) {
 		// Any non-null result is shown as text. Clearing dirty lets leaving the page save the new
 		// figure.
-		if (obj != null) {
+		if (result != null) {
 			owner.dirty = false;
-			owner.figureInput.setText(String.valueOf(obj));
+			owner.figureInput.setText(String.valueOf(result));
 		}
 	}
 }

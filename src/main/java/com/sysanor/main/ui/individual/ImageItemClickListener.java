@@ -22,23 +22,23 @@ final class ImageItemClickListener
 {
     final IndividualCreateActivity activity;
 
-    ImageItemClickListener(IndividualCreateActivity individualcreateactivity)
+    ImageItemClickListener(IndividualCreateActivity activity)
     {
-        activity = individualcreateactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Image image = (Image)activity.picAdapter.getItem(i);
+        Image image = (Image)activity.picAdapter.getItem(position);
         List list = activity.picAdapter.getItems();
         // Only images with a non-empty file URL are passed on.
-        ArrayList<String> arraylist = new ArrayList<String>();
-        for (Image image1 : (List<Image>) list)
+        ArrayList<String> paths = new ArrayList<String>();
+        for (Image picture : (List<Image>) list)
         {
-            if (!TextUtils.isEmpty(image1.getFileUrl()))
+            if (!TextUtils.isEmpty(picture.getFileUrl()))
             {
-                arraylist.add(image1.getFileUrl());
+                paths.add(picture.getFileUrl());
             }
         }
 
@@ -46,12 +46,12 @@ final class ImageItemClickListener
         {
             // The picker opens in mode 4 with the paths already chosen, using request code 2. The
             // preview uses code 3.
-            activity.startActivityForResult(SelectPicActivity.createIntent(activity, 4, arraylist), 2);
+            activity.startActivityForResult(SelectPicActivity.createIntent(activity, 4, paths), 2);
             activity.overridePendingTransition(R.anim.actionsheet_in, R.anim.no_action);
             return;
         } else
         {
-            activity.startActivityForResult(PreviewImageActivity.createIntent(activity, arraylist, i), 3);
+            activity.startActivityForResult(PreviewImageActivity.createIntent(activity, paths, position), 3);
             return;
         }
     }

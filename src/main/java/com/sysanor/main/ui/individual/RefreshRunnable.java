@@ -8,9 +8,9 @@ final class RefreshRunnable
 {
     final IndividualBaseFragment fragment;
 
-    RefreshRunnable(IndividualBaseFragment individualbasefragment)
+    RefreshRunnable(IndividualBaseFragment fragment)
     {
-        fragment = individualbasefragment;
+        this.fragment = fragment;
     }
 
     @Override

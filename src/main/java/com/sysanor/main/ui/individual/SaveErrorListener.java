@@ -14,16 +14,16 @@ final class SaveErrorListener
     final IndividualBaseFragment fragment;
     final int id;
 
-    SaveErrorListener(IndividualBaseFragment individualbasefragment, int i)
+    SaveErrorListener(IndividualBaseFragment fragment, int id)
     {
-        fragment = individualbasefragment;
-        id = i;
+        this.fragment = fragment;
+        this.id = id;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror)
+    public final void onErrorResponse(VolleyError error)
     {
-        LogUtil.error(volleyerror.getMessage());
+        LogUtil.error(error.getMessage());
         fragment.getActivity();
         SlotManager.getInstance().setSlotSize(id, -1, 23);
         fragment.onSaveFinished();

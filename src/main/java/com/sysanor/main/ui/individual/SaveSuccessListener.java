@@ -17,23 +17,23 @@ final class SaveSuccessListener
     final int id;
     final String valueArgs[];
 
-    SaveSuccessListener(IndividualBaseFragment individualbasefragment, int i, String as[])
+    SaveSuccessListener(IndividualBaseFragment fragment, int id, String valueArgs[])
     {
-        fragment = individualbasefragment;
-        id = i;
-        valueArgs = as;
+        this.fragment = fragment;
+        this.id = id;
+        this.valueArgs = valueArgs;
     }
 
     @Override
-    public final void onResponse(Object obj)
+    public final void onResponse(Object result)
     {
-        BaseResponse baseresponse = (BaseResponse)obj;
+        BaseResponse response = (BaseResponse)result;
         // A save counts only when isSuccess is true and the data flag is true. Anything else is
         // logged and the slot gets code 23.
-        if (baseresponse.isSuccess())
+        if (response.isSuccess())
         {
             // When isSuccess is true the data must be a non-null Boolean, or unboxing throws.
-            if (((Boolean)baseresponse.getData()).booleanValue())
+            if (((Boolean)response.getData()).booleanValue())
             {
                 fragment.getActivity();
                 SlotManager.getInstance().setSlotSize(id, -1, 22);
@@ -98,13 +98,13 @@ final class SaveSuccessListener
                     break;
                 }
                 IndividualBaseFragment individualbasefragment = fragment;
-                ((Boolean)baseresponse.getData()).booleanValue();
+                ((Boolean)response.getData()).booleanValue();
                 individualbasefragment.onSaveFinished();
                 return;
             } else
             {
                 // A server refusal marks the slot with the same code 23 as a failed response.
-                LogUtil.error(baseresponse.getMessage());
+                LogUtil.error(response.getMessage());
                 fragment.getActivity();
                 SlotManager.getInstance().setSlotSize(id, -1, 23);
                 fragment.onSaveFinished();
@@ -112,7 +112,7 @@ final class SaveSuccessListener
             }
         } else
         {
-            LogUtil.error(baseresponse.getMessage());
+            LogUtil.error(response.getMessage());
             fragment.getActivity();
             SlotManager.getInstance().setSlotSize(id, -1, 23);
             fragment.onSaveFinished();

@@ -5,9 +5,9 @@ package com.sysanor.main.ui.individual;
  */
 public final class StringIntPair {
 	
-	public StringIntPair(String param, int nVal) {
-		text = param;
-		number = nVal;
+	public StringIntPair(String text, int number) {
+		this.text = text;
+		this.number = number;
 	}
 
 	public final String getText() {

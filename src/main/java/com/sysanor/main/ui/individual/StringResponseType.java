@@ -9,8 +9,8 @@ import com.sysanor.main.model.BaseResponse;
 final class StringResponseType extends TypeToken<BaseResponse<String>> {
     final IndividualCreateActivity activity;
 
-    StringResponseType(IndividualCreateActivity individualcreateactivity)
+    StringResponseType(IndividualCreateActivity activity)
     {
-        activity = individualcreateactivity;
+        this.activity = activity;
     }
 }

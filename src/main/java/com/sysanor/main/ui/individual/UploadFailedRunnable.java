@@ -12,9 +12,9 @@ final class UploadFailedRunnable
 {
     final IndividualCreateActivity activity;
 
-    UploadFailedRunnable(IndividualCreateActivity individualcreateactivity)
+    UploadFailedRunnable(IndividualCreateActivity activity)
     {
-        activity = individualcreateactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,44 +14,44 @@ final class UploadListener
 {
 	final IndividualBaseFragment fragment;
 
-	UploadListener(IndividualBaseFragment individualbasefragment)
+	UploadListener(IndividualBaseFragment fragment)
 	{
-		fragment = individualbasefragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onResult(UploadMessage uploadmessage)
+	public final void onResult(UploadMessage message)
 	{
-		if (uploadmessage.picture != null)
+		if (message.picture != null)
 		{
 			fragment.getActivity();
-			SlotManager.getInstance().setSlotSize(uploadmessage.picture.index, uploadmessage.code, -1);
+			SlotManager.getInstance().setSlotSize(message.picture.index, message.code, -1);
 			// 22: upload succeeded, 23: upload failed
-			if (22 == uploadmessage.code)
+			if (22 == message.code)
 			{
 				// On success the cached URL for that slot becomes the local path, so isSamePic
 				// then matches it. With no entry for the index, nothing changes.
-				for (IndividualRespPic individualrespic : IndividualBaseFragment.individualInfo.getPics())
+				for (IndividualRespPic pic : IndividualBaseFragment.individualInfo.getPics())
 				{
-					if (uploadmessage.picture.index != individualrespic.getIndex())
+					if (message.picture.index != pic.getIndex())
 					{
 						continue;
 					}
-					individualrespic.setPicUrl(fragment.picPaths[uploadmessage.picture.index]);
+					pic.setPicUrl(fragment.picPaths[message.picture.index]);
 					return;
 				}
 
-			} else if (23 == uploadmessage.code)
+			} else if (23 == message.code)
 			{
-				if (TextUtils.isEmpty(uploadmessage.text))
+				if (TextUtils.isEmpty(message.text))
 				{
 					ToastUtil.show(fragment.getActivity().getString(R.string.individual_upload_photo_failed));
 					return;
 				}
 				// The code is 23 here, so a non-empty text is always shown.
-				if (21 != uploadmessage.code)
+				if (21 != message.code)
 				{
-					ToastUtil.show(uploadmessage.text);
+					ToastUtil.show(message.text);
 					return;
 				}
 			}

@@ -16,10 +16,10 @@ final class UploadResultRunnable
     final IndividualCreateActivity activity;
     final UploadMessage message;
 
-    UploadResultRunnable(IndividualCreateActivity individualcreateactivity, UploadMessage uploadmessage)
+    UploadResultRunnable(IndividualCreateActivity activity, UploadMessage message)
     {
-        activity = individualcreateactivity;
-        message = uploadmessage;
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override
@@ -29,13 +29,13 @@ final class UploadResultRunnable
         {
             for (Iterator iterator = activity.uploads.iterator(); iterator.hasNext();)
             {
-                UploadItem uploaditem = (UploadItem)iterator.next();
+                UploadItem item = (UploadItem)iterator.next();
                 // message.picture must be non-null.
-                if (message.picture.index != uploaditem.picture.index)
+                if (message.picture.index != item.picture.index)
                 {
                     continue;
                 }
-                uploaditem.status = message.code;
+                item.status = message.code;
                 if (!TextUtils.isEmpty(message.text))
                 {
                     LogUtil.info(message.text);

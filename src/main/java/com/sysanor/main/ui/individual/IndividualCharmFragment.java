@@ -34,7 +34,7 @@ public final class IndividualCharmFragment extends IndividualBaseFragment implem
     @ViewInject(R.id.save_button)
     TextView saveButton;
     @ViewInject(R.id.charm_button)
-    TextView deleteButton;
+    TextView changePicButton;
 
     @ViewInject(R.id.edit_charm_panel)
     View editPanel;
@@ -137,7 +137,7 @@ public final class IndividualCharmFragment extends IndividualBaseFragment implem
             editLink.setVisibility(View.GONE);
             viewPanel.setVisibility(View.VISIBLE);
 
-            deleteButton.setVisibility(View.VISIBLE);
+            changePicButton.setVisibility(View.VISIBLE);
             saveButton.setVisibility(View.VISIBLE);
             editButton.setVisibility(View.VISIBLE);
             backButton.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public final class IndividualCharmFragment extends IndividualBaseFragment implem
             }
             viewPanel.setVisibility(View.GONE);
 
-            deleteButton.setVisibility(View.GONE);
+            changePicButton.setVisibility(View.GONE);
             saveButton.setVisibility(View.INVISIBLE);
             editButton.setVisibility(View.GONE);
             backButton.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public final class IndividualCharmFragment extends IndividualBaseFragment implem
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         editButton.setOnClickListener(this);
-        deleteButton.setOnClickListener(this);
+        changePicButton.setOnClickListener(this);
         positionInput.setOnClickListener(this);
         charmInput.setOnClickListener(this);
         editLink.setOnClickListener(this);
@@ -318,8 +318,8 @@ public final class IndividualCharmFragment extends IndividualBaseFragment implem
             // Hiding the page saves the inputs unless a submit is already under way; the toast
             // shows only for result 32 when coming from the meet page.
             if (viewCreated && !submitting) {
-                int wrong = submitCharm();
-                if (wrong == 32 && isFromMeetPage()) {
+                int result = submitCharm();
+                if (result == 32 && isFromMeetPage()) {
                     ToastUtil.show(getString(R.string.home_left_empty_charm));
                 }
             }
@@ -344,24 +344,24 @@ public final class IndividualCharmFragment extends IndividualBaseFragment implem
 
     // 30 by default, 31 if a field is empty, 32 if the fields may be saved
     private int submitCharm() {
-        int error = 30;
-        String partValue = charmInput.getText().toString();
-        String adjectiveValue = positionInput.getText().toString();
+        int result = 30;
+        String adjectiveValue = charmInput.getText().toString();
+        String partValue = positionInput.getText().toString();
 
         // Both inputs must be non-empty; otherwise the result is 31 whatever submitting is.
-        if (!TextUtils.isEmpty(partValue) && !TextUtils.isEmpty(adjectiveValue)) {
-            if (isFieldSaveable(3, partValue, adjectiveValue)) {
-                error = 32;
+        if (!TextUtils.isEmpty(adjectiveValue) && !TextUtils.isEmpty(partValue)) {
+            if (isFieldSaveable(3, adjectiveValue, partValue)) {
+                result = 32;
                 // With submitting set the result is still 32, but nothing is saved and no event is
                 // logged.
                 if (!submitting) {
-                    saveField(3, partValue, adjectiveValue);
+                    saveField(3, adjectiveValue, partValue);
                     TCAgent.onEvent(getActivity(), "app_personalized", "change_charm");
                 }
             }
         } else {
-            error = 31;
+            result = 31;
         }
-        return error;
+        return result;
     }
 }

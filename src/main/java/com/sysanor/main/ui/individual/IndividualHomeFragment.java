@@ -49,15 +49,15 @@ public final class IndividualHomeFragment extends IndividualBaseFragment impleme
     @ViewInject(R.id.home_page_panel)
     View homeSectionPanel;
     @ViewInject(R.id.see_prev_home_page_button)
-    TextView prevPhotoButton;
+    TextView prevPageButton;
     @ViewInject(R.id.see_next_home_page_button)
-    TextView nextPhotoButton;
+    TextView nextPageButton;
     @ViewInject(R.id.manage_home_page_panel)
     View manageHomePanel;
     @ViewInject(R.id.prev_home_page_button)
-    TextView prevPhotoButtonAlt;
+    TextView prevPageButtonAlt;
     @ViewInject(R.id.next_home_page_button)
-    TextView nextPhotoButtonAlt;
+    TextView nextPageButtonAlt;
     @ViewInject(R.id.home_page_intro_panel)
     View homeIntroPanel;
 
@@ -245,10 +245,10 @@ public final class IndividualHomeFragment extends IndividualBaseFragment impleme
         titleText.setText(R.string.individual_home_title);
         backButton.setOnClickListener(this);
         editLink.setOnClickListener(this);
-        prevPhotoButton.setOnClickListener(this);
-        nextPhotoButton.setOnClickListener(this);
-        prevPhotoButtonAlt.setOnClickListener(this);
-        nextPhotoButtonAlt.setOnClickListener(this);
+        prevPageButton.setOnClickListener(this);
+        nextPageButton.setOnClickListener(this);
+        prevPageButtonAlt.setOnClickListener(this);
+        nextPageButtonAlt.setOnClickListener(this);
         ignoreButton.setOnClickListener(this);
         followButton.setOnClickListener(this);
         makeHomeLink.setOnClickListener(this);
@@ -288,11 +288,11 @@ public final class IndividualHomeFragment extends IndividualBaseFragment impleme
                 // The span assumes the name ends the greeting, e.g. "Hi $name" with "Ann" gives
                 // "Hi Ann", styled from 6-3=3 to 6.
                 int start = allText.length() - individualInfo.getUser().getName().length();
-                SpannableString clickable = new SpannableString(allText);
+                SpannableString styledGreeting = new SpannableString(allText);
 
-                clickable.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(
+                styledGreeting.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(
                         R.dimen.text_large)), start, allText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                nameText.setText(clickable);
+                nameText.setText(styledGreeting);
             }
 
             String figureString = individualInfo.getFigure();

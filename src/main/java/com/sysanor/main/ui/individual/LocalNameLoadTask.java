@@ -31,15 +31,15 @@ final class LocalNameLoadTask extends AsyncTask<String, Void, List<String>> {
         switch (owner.mode) {
         case 11:
             if (null != args && args.length > 0) {
-                String s = args[0];
+                String gender = args[0];
                 SQLiteDatabase database = OrganDao.openIndividualDb(App.getAppContext());
                 if (null != database) {
                     String filter = "";
-                    if (!TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(gender)) {
                         // A non-empty arg starting with "f" filters to "female"; any other
                         // non-empty arg, e.g. "m" or "x", filters to "male". A null or empty arg
                         // means no filter.
-                        if (s.startsWith("f")) {
+                        if (gender.startsWith("f")) {
                             filter = "female";
                         } else {
                             filter = "male";

@@ -129,8 +129,8 @@ public final class PersonalInfoIndustryFragment extends IndividualBaseFragment i
             	// industry "IT", the span covers 8..10.
             	int startIndex = hint.length() - industryText.length();
             	int textSize = getResources().getDimensionPixelSize(R.dimen.infodetail);
-            	AbsoluteSizeSpan ass = new AbsoluteSizeSpan(textSize); 
-            	hintString.setSpan(ass, startIndex, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+            	AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(textSize); 
+            	hintString.setSpan(sizeSpan, startIndex, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 	        	hintText.setText(hintString);
             }
 

@@ -162,8 +162,8 @@ public final class PersonalInfoLocationFragment extends IndividualBaseFragment i
                 int startIndex = hint.length() - figureText.length();
                 SpannableString hintString = new SpannableString(hint);
                 int textSize = getResources().getDimensionPixelSize(R.dimen.infodetail);
-            	AbsoluteSizeSpan ass = new AbsoluteSizeSpan(textSize); 
-            	hintString.setSpan(ass, startIndex, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+            	AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(textSize); 
+            	hintString.setSpan(sizeSpan, startIndex, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
             	hintText.setText(hintString);
             }
 

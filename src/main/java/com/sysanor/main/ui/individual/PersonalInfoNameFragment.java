@@ -263,8 +263,8 @@ public final class PersonalInfoNameFragment extends IndividualBaseFragment imple
 		        	int startIndex = fullHint.length() - nameText.length();
 		        	SpannableString hintString = new SpannableString(fullHint);
 		        	int textSize = getResources().getDimensionPixelSize(R.dimen.infodetail);
-		        	AbsoluteSizeSpan ass = new AbsoluteSizeSpan(textSize); 
-		        	hintString.setSpan(ass, startIndex, fullHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		        	AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(textSize); 
+		        	hintString.setSpan(sizeSpan, startIndex, fullHint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		        	hintText.setText(hintString);
 	        	}
 	        }

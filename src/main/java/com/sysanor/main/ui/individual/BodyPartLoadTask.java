@@ -20,9 +20,8 @@ final class BodyPartLoadTask extends AsyncTask<String, Void, List<String>> {
 
     @Override
     protected List<String> doInBackground(String... params) {
-        String[] args = params;
-        if (null != args)
-            return OrganDao.getBodyParts(args[0]);
+        if (null != params)
+            return OrganDao.getBodyParts(params[0]);
         else
             return null;
     }

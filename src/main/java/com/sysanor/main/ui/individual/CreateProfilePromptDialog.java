@@ -51,8 +51,7 @@ public final class CreateProfilePromptDialog extends DialogFragment implements V
 		// Height wraps the content and width comes from a dimension resource. Unlike the pickers,
 		// this window is centered rather than full-screen.
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		int mWidth = getResources().getDimensionPixelSize(R.dimen.individual_create_dialog_width);
-		lp.width = mWidth;
+		lp.width = getResources().getDimensionPixelSize(R.dimen.individual_create_dialog_width);
 		w.setGravity(Gravity.CENTER);
 		// A transparent background leaves only the layout visible.
 		w.setBackgroundDrawable(new ColorDrawable());

@@ -11,7 +11,6 @@ import com.sysanor.main.ui.selectPics.PreviewImageActivity;
 import com.sysanor.main.ui.selectPics.SelectPicActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Handles grid clicks on the create screen. The add tile opens the picker, and any other tile
@@ -31,10 +30,9 @@ final class ImageItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Image image = (Image)activity.picAdapter.getItem(position);
-        List list = activity.picAdapter.getItems();
         // Only images with a non-empty file URL are passed on.
         ArrayList<String> paths = new ArrayList<String>();
-        for (Image picture : (List<Image>) list)
+        for (Image picture : activity.picAdapter.getItems())
         {
             if (!TextUtils.isEmpty(picture.getFileUrl()))
             {

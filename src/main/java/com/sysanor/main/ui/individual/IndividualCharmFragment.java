@@ -69,8 +69,7 @@ public final class IndividualCharmFragment extends IndividualBaseFragment implem
     boolean submitting = false;
 
     public static IndividualBaseFragment newInstance() {
-        IndividualCharmFragment fragment = new IndividualCharmFragment();
-        return fragment;
+        return new IndividualCharmFragment();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
     Handler               handler        = new CreateHandler(this);
 
     public static Intent createIntent(Context context) {
-        Intent it = new Intent(context, IndividualCreateActivity.class);
-        return it;
+        return new Intent(context, IndividualCreateActivity.class);
     }
 
     @Override

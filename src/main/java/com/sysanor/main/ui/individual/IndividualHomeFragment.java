@@ -79,8 +79,7 @@ public final class IndividualHomeFragment extends IndividualBaseFragment impleme
     private IndividualHasHome individualHome = null;
 
     public static IndividualBaseFragment newInstance() {
-        IndividualHomeFragment fragment = new IndividualHomeFragment();
-        return fragment;
+        return new IndividualHomeFragment();
     }
 
     @Override

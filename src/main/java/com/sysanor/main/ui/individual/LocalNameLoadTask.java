@@ -25,13 +25,11 @@ final class LocalNameLoadTask extends AsyncTask<String, Void, List<String>> {
 
     @Override
     protected List<String> doInBackground(String... params) {
-        String[] args = params;
-
         List result = null;
         switch (owner.mode) {
         case 11:
-            if (null != args && args.length > 0) {
-                String gender = args[0];
+            if (null != params && params.length > 0) {
+                String gender = params[0];
                 SQLiteDatabase database = OrganDao.openIndividualDb(App.getAppContext());
                 if (null != database) {
                     String filter = "";
@@ -92,14 +90,14 @@ final class LocalNameLoadTask extends AsyncTask<String, Void, List<String>> {
             break;
 
         case 14:
-            if (null != args && args.length > 0) {
-                result = OrganDao.getBodyParts(args[0]);
+            if (null != params && params.length > 0) {
+                result = OrganDao.getBodyParts(params[0]);
             }
             break;
 
         case 15:
-            if (null != args && args.length > 1) {
-                result = OrganDao.getOrganTitles(args[0], args[1]);
+            if (null != params && params.length > 1) {
+                result = OrganDao.getOrganTitles(params[0], params[1]);
                 break;
             }
             // with fewer than two arguments this falls through to the industry list

@@ -20,9 +20,8 @@ final class OrganTitleLoadTask extends AsyncTask<String, Void, List<String>> {
 
     @Override
     protected List<String> doInBackground(String... params) {
-        String[] args = params;
-        if (null != args && args.length > 1)
-            return OrganDao.getOrganTitles(args[0], args[1]);
+        if (null != params && params.length > 1)
+            return OrganDao.getOrganTitles(params[0], params[1]);
         else
             return null;
     }

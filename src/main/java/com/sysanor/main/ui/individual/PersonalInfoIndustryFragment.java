@@ -27,8 +27,7 @@ import com.sysanor.main.util.ToastUtil;
 public final class PersonalInfoIndustryFragment extends IndividualBaseFragment implements View.OnClickListener {
 
 	public static IndividualBaseFragment newInstance() {
-        PersonalInfoIndustryFragment fragment = new PersonalInfoIndustryFragment();
-        return fragment;
+        return new PersonalInfoIndustryFragment();
     }
 
 	@ViewInject(R.id.titlebar_title)

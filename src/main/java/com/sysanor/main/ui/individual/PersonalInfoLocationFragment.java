@@ -21,8 +21,7 @@ import com.sysanor.main.util.ToastUtil;
 
 public final class PersonalInfoLocationFragment extends IndividualBaseFragment implements View.OnClickListener {
 	public static IndividualBaseFragment newInstance() {
-        PersonalInfoLocationFragment fragment = new PersonalInfoLocationFragment();
-        return fragment;
+        return new PersonalInfoLocationFragment();
     }
 
 	@ViewInject(R.id.titlebar_back)

@@ -36,8 +36,7 @@ public final class PersonalInfoNameFragment extends IndividualBaseFragment imple
 	private boolean nameDirty = false; // 昵称修改提示保存标志
 
 	public static IndividualBaseFragment newInstance() {
-        PersonalInfoNameFragment fragment = new PersonalInfoNameFragment();
-        return fragment;
+        return new PersonalInfoNameFragment();
     }
 
     @ViewInject(R.id.titlebar_back)

@@ -97,9 +97,8 @@ final class SaveSuccessListener
                     }
                     break;
                 }
-                IndividualBaseFragment individualbasefragment = fragment;
                 ((Boolean)response.getData()).booleanValue();
-                individualbasefragment.onSaveFinished();
+                fragment.onSaveFinished();
                 return;
             } else
             {

@@ -29,7 +29,7 @@ final class ImageItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Image image = (Image)activity.picAdapter.getItem(position);
+        Image image = activity.picAdapter.getItem(position);
         // Only images with a non-empty file URL are passed on.
         ArrayList<String> paths = new ArrayList<String>();
         for (Image picture : activity.picAdapter.getItems())

@@ -133,7 +133,7 @@ public class IndividualCreateActivity extends BaseActivity implements ResultList
         if (picAdapter.getCount() > 1) {
             uploadPictures();
         } else if (picAdapter.getCount() == 1
-                && !TextUtils.isEmpty(((Image) picAdapter.getItems().get(0)).getFileUrl())) {
+                && !TextUtils.isEmpty(picAdapter.getItems().get(0).getFileUrl())) {
             uploadPictures();
         } else {
             ToastUtil.show(getString(R.string.individual_upload_null));

@@ -28,7 +28,7 @@ final class DeleteFeedCallback extends RequestCallBack<String> {
     public final void onSuccess(ResponseInfo<String> responseinfo) {
         Gson gson = new Gson();
         Type type = (new BaseResponseType(this)).getType();
-        BaseResponse baseresponse = (BaseResponse) gson.fromJson(responseinfo.result, type);
+        BaseResponse baseresponse = gson.fromJson(responseinfo.result, type);
         if (baseresponse.getCode() == 1) {
             EventBus.getDefault().post(new EventAction(EventType.DELETE_MY_FEED, feedId));
             listener.adapter.getItems().remove(feed);

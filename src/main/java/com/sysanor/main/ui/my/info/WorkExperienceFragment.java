@@ -22,7 +22,6 @@ import com.sysanor.main.api.VolleyQueue;
 import com.sysanor.main.base.BaseFragment;
 import com.sysanor.main.dao.DicQueries;
 import com.sysanor.main.model.CompanyMini;
-import com.sysanor.main.model.DicFunctions;
 import com.sysanor.main.model.WorkExperience;
 import com.sysanor.main.ui.account.AccountPrefs;
 import com.sysanor.main.ui.my.activity.ActivityAddItem;
@@ -231,7 +230,7 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
          if(!TextUtils.isEmpty(this.functionCode)) {
             // Function codes are 1-based list positions. For example, code "3" reads the function
             // at index 2.
-            industryHint = industryName + " " + ((DicFunctions)DicQueries.getFunctions().get(Integer.parseInt(this.functionCode) - 1)).getName();
+            industryHint = industryName + " " + DicQueries.getFunctions().get(Integer.parseInt(this.functionCode) - 1).getName();
          } else {
             industryHint = industryName;
          }

@@ -31,7 +31,7 @@ final class LogoUploadCallback extends RequestCallBack<String> {
 		// false otherwise.
 		if (this.progressDialog != null) this.progressDialog.dismiss();
 		Gson gson = new Gson();
-		ModelLogo modelLogo = (ModelLogo) gson.fromJson(info.result, new LogoTypeToken(this).getType());
+		ModelLogo modelLogo = gson.fromJson(info.result, new LogoTypeToken(this).getType());
 		if ("1".equals(modelLogo.getRcode())) this.callback.onSuccess(Boolean.valueOf(true));
 		else this.callback.onSuccess(Boolean.valueOf(false));
 	}

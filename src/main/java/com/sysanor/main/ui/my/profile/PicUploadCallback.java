@@ -25,7 +25,7 @@ final class PicUploadCallback extends RequestCallBack<String> {
 		Gson gson = new Gson();
 		// Parses the response body into ModelPic and passes it to the caller before closing the
 		// progress dialog.
-		ModelPic modelPic = (ModelPic) gson.fromJson(info.result, new PicTypeToken(this).getType());
+		ModelPic modelPic = gson.fromJson(info.result, new PicTypeToken(this).getType());
 		callback.onSuccess(modelPic);
 		if (this.progressDialog != null) this.progressDialog.dismiss();
 	}

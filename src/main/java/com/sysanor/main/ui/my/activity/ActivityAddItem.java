@@ -64,8 +64,8 @@ public class ActivityAddItem extends BaseActivity implements View.OnClickListene
 		return R.layout.activity_addition;
 	}
 
-	public final void setSaveEnabled(boolean bool) {
-		saveButton.setEnabled(bool);
+	public final void setSaveEnabled(boolean enabled) {
+		saveButton.setEnabled(enabled);
 	}
 
 	@Override

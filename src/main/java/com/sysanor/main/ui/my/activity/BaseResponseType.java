@@ -5,7 +5,7 @@ import com.sysanor.main.model.BaseResponse;
 
 final class BaseResponseType extends TypeToken<BaseResponse> {
 
-    BaseResponseType(DeleteFeedCallback deletefeedcallback) {
+    BaseResponseType(DeleteFeedCallback callback) {
         super();
     }
 }

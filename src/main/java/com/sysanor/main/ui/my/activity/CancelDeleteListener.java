@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelDeleteListener implements DialogInterface.OnClickListener {
 	final DeleteFeedClickListener listener;
 
-	CancelDeleteListener(DeleteFeedClickListener deletefeedclicklistener) {
-		listener = deletefeedclicklistener;
+	CancelDeleteListener(DeleteFeedClickListener listener) {
+		this.listener = listener;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

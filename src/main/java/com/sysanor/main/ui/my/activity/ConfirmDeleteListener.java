@@ -9,15 +9,15 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     final DeleteFeedClickListener listener;
 
-    ConfirmDeleteListener(DeleteFeedClickListener deletefeedclicklistener) {
-        listener = deletefeedclicklistener;
+    ConfirmDeleteListener(DeleteFeedClickListener listener) {
+        this.listener = listener;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
         final int feedId = listener.adapter.getItem(listener.position).getId();
-        RequestParams requestparams = new RequestParams();
+        RequestParams params = new RequestParams();
         String url = "http://api.career-network.example/v1/zy/status/delete/" + feedId + ".json";
-        requestparams.addBodyParameter("id", String.valueOf(feedId));
-        (new HttpSender()).post(url, requestparams, new DeleteFeedCallback(listener, feedId));
+        params.addBodyParameter("id", String.valueOf(feedId));
+        (new HttpSender()).post(url, params, new DeleteFeedCallback(listener, feedId));
     }
 }

@@ -18,29 +18,29 @@ final class DeleteFeedCallback extends RequestCallBack<String> {
     private final int feedId;
     private final Object feed;
 
-    DeleteFeedCallback(DeleteFeedClickListener deletefeedclicklistener, int i) {
-        listener = deletefeedclicklistener;
-        feedId = i;
+    DeleteFeedCallback(DeleteFeedClickListener listener, int feedId) {
+        this.listener = listener;
+        this.feedId = feedId;
         feed = listener.adapter.getItems().get(listener.position);
     }
 
     @Override
-    public final void onSuccess(ResponseInfo<String> responseinfo) {
+    public final void onSuccess(ResponseInfo<String> responseInfo) {
         Gson gson = new Gson();
         Type type = (new BaseResponseType(this)).getType();
-        BaseResponse baseresponse = gson.fromJson(responseinfo.result, type);
-        if (baseresponse.getCode() == 1) {
+        BaseResponse response = gson.fromJson(responseInfo.result, type);
+        if (response.getCode() == 1) {
             EventBus.getDefault().post(new EventAction(EventType.DELETE_MY_FEED, feedId));
             listener.adapter.getItems().remove(feed);
             listener.adapter.notifyDataSetChanged();
         } else {
-            String s = baseresponse.getMessage();
-            listener.adapter.feeds.showError(s);
+            String msg = response.getMessage();
+            listener.adapter.activity.showError(msg);
         }
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s) {
-        listener.adapter.feeds.showToastError();
+    public final void onFailure(HttpException error, String msg) {
+        listener.adapter.activity.showToastError();
     }
 }

@@ -7,9 +7,9 @@ final class DeleteFeedClickListener implements View.OnClickListener {
 	final UserFeedsAdapter adapter;
 	final int position;
 
-	DeleteFeedClickListener(UserFeedsAdapter userfeedsadapter, int i) {
-		adapter = userfeedsadapter;
-		position = i;
+	DeleteFeedClickListener(UserFeedsAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public final void onClick(View view) {

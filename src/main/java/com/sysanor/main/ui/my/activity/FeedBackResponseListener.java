@@ -17,12 +17,12 @@ final class FeedBackResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(final Object response) {
-        BaseResponse BaseResponse = (BaseResponse) response;
-        if (1 == BaseResponse.getCode()) {
+        BaseResponse baseResponse = (BaseResponse) response;
+        if (1 == baseResponse.getCode()) {
             ToastUtil.show("已经反馈,谢谢支持");
             this.activity.finish();
-        } else if (-1 == BaseResponse.getCode()) {
-            ToastUtil.show(BaseResponse.getMessage());
+        } else if (-1 == baseResponse.getCode()) {
+            ToastUtil.show(baseResponse.getMessage());
         }
     }
 }

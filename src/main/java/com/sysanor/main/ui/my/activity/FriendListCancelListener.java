@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class FriendListCancelListener implements DialogInterface.OnClickListener {
 	final ActivitySetting activity;
 
-	FriendListCancelListener(ActivitySetting activitysetting) {
-		activity = activitysetting;
+	FriendListCancelListener(ActivitySetting activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.sysanor.main.util.ToastUtil;
 final class FriendListPrivacyListener implements DialogInterface.OnClickListener {
 	final ActivitySetting activity;
 
-	FriendListPrivacyListener(ActivitySetting activitysetting) {
-		activity = activitysetting;
+	FriendListPrivacyListener(ActivitySetting activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class MessageCancelListener implements DialogInterface.OnClickListener {
 	final ActivitySetting activity;
 
-	MessageCancelListener(ActivitySetting activitysetting) {
-		activity = activitysetting;
+	MessageCancelListener(ActivitySetting activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.sysanor.main.util.ToastUtil;
 final class MessagePrivacyListener implements DialogInterface.OnClickListener {
 	final ActivitySetting activity;
 
-	MessagePrivacyListener(ActivitySetting activitysetting) {
-		activity = activitysetting;
+	MessagePrivacyListener(ActivitySetting activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

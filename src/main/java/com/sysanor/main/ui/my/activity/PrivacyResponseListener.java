@@ -21,37 +21,37 @@ final class PrivacyResponseListener implements Response.Listener {
     @Override
     public final void onResponse(final Object response) {
 
-        final BaseResponse<ModelMyPrivacy> BaseResponse = (BaseResponse<ModelMyPrivacy>) response;
+        final BaseResponse<ModelMyPrivacy> baseResponse = (BaseResponse<ModelMyPrivacy>) response;
         // Nothing is stored or shown unless the code is 1.
-        if (1 == BaseResponse.getCode()) {
-            LogUtil.log(BaseResponse.getData().toString());
-            final ModelPrivacy modelPrivacy = BaseResponse.getData().getPrivacy();
-            int contactInfo;
-            int friendsList;
-            int messageCount;
+        if (1 == baseResponse.getCode()) {
+            LogUtil.log(baseResponse.getData().toString());
+            final ModelPrivacy modelPrivacy = baseResponse.getData().getPrivacy();
+            int contactPrivacy;
+            int friendListPrivacy;
+            int messagePrivacy;
             // Server values 3 and above map to option index one lower
             if (modelPrivacy.getZy_see_contact_information() >= 2)
-                contactInfo = modelPrivacy.getZy_see_contact_information() - 1;
+                contactPrivacy = modelPrivacy.getZy_see_contact_information() - 1;
             else
-                contactInfo = modelPrivacy.getZy_see_contact_information();
+                contactPrivacy = modelPrivacy.getZy_see_contact_information();
             // Uses the same mapping for the friend list: server 3 gives 2, and server 2 gives 1.
             if (modelPrivacy.getZy_see_friend_list() >= 2)
-                friendsList = modelPrivacy.getZy_see_friend_list() - 1;
+                friendListPrivacy = modelPrivacy.getZy_see_friend_list() - 1;
             else
-                friendsList = modelPrivacy.getZy_see_friend_list();
+                friendListPrivacy = modelPrivacy.getZy_see_friend_list();
             if (modelPrivacy.getZy_send_message() >= 2)
-                messageCount = modelPrivacy.getZy_send_message() - 1;
+                messagePrivacy = modelPrivacy.getZy_send_message() - 1;
             else
-                messageCount = modelPrivacy.getZy_send_message();
+                messagePrivacy = modelPrivacy.getZy_send_message();
             // Each mapped value must be a valid index into its options array. A larger value
             // throws when the label is looked up below.
-            activity.accountManager.setIntPref("privacy[zy_see_contact_information]", contactInfo);
-            activity.accountManager.setIntPref("privacy[zy_see_friend_list]", friendsList);
-            activity.accountManager.setIntPref("privacy[zy_send_message]", messageCount);
-            activity.contactPrivacyValue.setText(activity.getResources().getStringArray(R.array.right)[contactInfo]);
-            activity.friendListPrivacyValue.setText(activity.getResources().getStringArray(R.array.right)[friendsList]);
+            activity.accountManager.setIntPref("privacy[zy_see_contact_information]", contactPrivacy);
+            activity.accountManager.setIntPref("privacy[zy_see_friend_list]", friendListPrivacy);
+            activity.accountManager.setIntPref("privacy[zy_send_message]", messagePrivacy);
+            activity.contactPrivacyValue.setText(activity.getResources().getStringArray(R.array.right)[contactPrivacy]);
+            activity.friendListPrivacyValue.setText(activity.getResources().getStringArray(R.array.right)[friendListPrivacy]);
             // The message setting reads its labels from a different array than the other two.
-            activity.messagePrivacyValue.setText(activity.getResources().getStringArray(R.array.receiveright)[messageCount]);
+            activity.messagePrivacyValue.setText(activity.getResources().getStringArray(R.array.receiveright)[messagePrivacy]);
         }
 
     }

@@ -11,11 +11,11 @@ import com.sysanor.main.ui.rss.FeedItemViews;
 import com.sysanor.main.ui.rss.StatusListAdapter;
 
 final class UserFeedsAdapter extends StatusListAdapter {
-	final ActivityUserFeeds feeds;
+	final ActivityUserFeeds activity;
 
 	UserFeedsAdapter(ActivityUserFeeds activity, Context context) {
 		super(context);
-		feeds = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ final class UserFeedsAdapter extends StatusListAdapter {
 		convertView.findViewById(R.id.btnLike).setVisibility(View.GONE);
 
 		// show delete button for current user only
-		if (feeds.userId.equals(AccountPrefs.getInstance().getCurrentUserId())) {
+		if (activity.userId.equals(AccountPrefs.getInstance().getCurrentUserId())) {
 			View btnDelete = convertView.findViewById(R.id.btnDel);
 			btnDelete.setVisibility(View.VISIBLE);
 			btnDelete.setOnClickListener(new DeleteFeedClickListener(this,

@@ -13,12 +13,12 @@ import com.sysanor.main.R;
 final class AddSkillClickListener implements View.OnClickListener {
 	final SkillListView owner;
 
-	private AddSkillClickListener(SkillListView skilllistview) {
-		owner = skilllistview;
+	private AddSkillClickListener(SkillListView owner) {
+		this.owner = owner;
 	}
 
-	AddSkillClickListener(SkillListView skilllistview, byte byte0) {
-		this(skilllistview);
+	AddSkillClickListener(SkillListView owner, byte byte0) {
+		this(owner);
 	}
 
 	public final void onClick(View view) {

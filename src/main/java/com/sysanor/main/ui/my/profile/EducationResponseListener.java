@@ -8,13 +8,13 @@ import com.sysanor.main.model.ModelEducation;
 final class EducationResponseListener implements Response.Listener {
     final ApiCallback callback;
 
-    EducationResponseListener(ApiCallback apicallback) {
-        callback = apicallback;
+    EducationResponseListener(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        BaseResponse resp = (BaseResponse) obj;
+    public final void onResponse(Object result) {
+        BaseResponse resp = (BaseResponse) result;
         if (resp.getCode() == 1) {
             ModelEducation education = (ModelEducation) resp.getData();
             callback.onSuccess(education.getEducation());

@@ -10,13 +10,13 @@ import com.sysanor.main.util.ToastUtil;
 final class EndorseErrorListener implements Response.ErrorListener {
     final Context context;
 
-    EndorseErrorListener(Context context1) {
-        context = context1;
+    EndorseErrorListener(Context context) {
+        this.context = context;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror) {
-        if (volleyerror != null) {
+    public final void onErrorResponse(VolleyError error) {
+        if (error != null) {
             ToastUtil.show(context.getResources().getString(R.string.error_response));
         }
     }

@@ -8,13 +8,13 @@ import com.sysanor.main.model.ModelCommentSkill;
 final class EndorseResponseListener implements Response.Listener {
     final ApiCallback callback;
 
-    EndorseResponseListener(ApiCallback apicallback) {
-        callback = apicallback;
+    EndorseResponseListener(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        BaseResponse resp = (BaseResponse) obj;
+    public final void onResponse(Object result) {
+        BaseResponse resp = (BaseResponse) result;
         if (resp.getCode() == 1) {
             ModelCommentSkill skill = (ModelCommentSkill) resp.getData();
             callback.onSuccess(skill.isEndorsed_skill());

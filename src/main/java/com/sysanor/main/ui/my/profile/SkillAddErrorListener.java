@@ -10,13 +10,13 @@ import com.sysanor.main.util.ToastUtil;
 final class SkillAddErrorListener implements Response.ErrorListener {
     final Context context;
 
-    SkillAddErrorListener(Context context1) {
-        context = context1;
+    SkillAddErrorListener(Context context) {
+        this.context = context;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror) {
-        if (volleyerror != null) {
+    public final void onErrorResponse(VolleyError error) {
+        if (error != null) {
             ToastUtil.show(context.getResources().getString(R.string.error_response));
         }
     }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class SkillCancelListener implements DialogInterface.OnClickListener {
 	final AddSkillClickListener owner;
 
-	SkillCancelListener(AddSkillClickListener addskilllistener) {
-		owner = addskilllistener;
+	SkillCancelListener(AddSkillClickListener listener) {
+		owner = listener;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -7,8 +7,8 @@ import com.sysanor.main.util.ToastUtil;
 final class SkillSaveCallback implements ApiCallback {
 	final SkillSaveListener owner;
 
-	SkillSaveCallback(SkillSaveListener skillsavelistener) {
-		owner = skillsavelistener;
+	SkillSaveCallback(SkillSaveListener listener) {
+		owner = listener;
 	}
 
 	@Override

@@ -19,10 +19,10 @@ final class SkillSaveListener implements DialogInterface.OnClickListener {
 	final AddSkillClickListener addListener;
 	final Context context;
 
-	SkillSaveListener(AddSkillClickListener addskilllistener, EditText edittext,
+	SkillSaveListener(AddSkillClickListener addListener, EditText input,
 			Context context) {
-		addListener = addskilllistener;
-		input = edittext;
+		this.addListener = addListener;
+		this.input = input;
 		this.context = context;
 	}
 

@@ -9,13 +9,13 @@ import com.sysanor.main.model.ModelUpdateSkill;
 final class SkillUpdateListener implements Response.Listener {
     final ApiCallback callback;
 
-    SkillUpdateListener(ApiCallback apicallback) {
-        callback = apicallback;
+    SkillUpdateListener(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        BaseResponse resp = (BaseResponse) obj;
+    public final void onResponse(Object result) {
+        BaseResponse resp = (BaseResponse) result;
         try {
             ModelUpdateSkill updateSkill = (ModelUpdateSkill) resp.getData();
             callback.onSuccess(updateSkill.getNew_skill_id());

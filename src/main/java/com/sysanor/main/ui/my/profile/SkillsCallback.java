@@ -23,6 +23,6 @@ final class SkillsCallback implements ApiCallback {
 	}
 	
 	@Override
-	public final void onError(int pos, String msg) {
+	public final void onError(int code, String msg) {
 	}
 }

@@ -10,13 +10,13 @@ import com.sysanor.main.util.ToastUtil;
 final class UpdateInfoErrorListener implements Response.ErrorListener {
     final Context context;
 
-    UpdateInfoErrorListener(Context context1) {
-        context = context1;
+    UpdateInfoErrorListener(Context context) {
+        this.context = context;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyerror) {
-        if (volleyerror != null) {
+    public final void onErrorResponse(VolleyError error) {
+        if (error != null) {
             ToastUtil.show(context.getResources().getString(R.string.update_fail));
         }
     }

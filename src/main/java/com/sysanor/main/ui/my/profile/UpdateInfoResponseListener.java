@@ -8,14 +8,14 @@ final class UpdateInfoResponseListener implements Response.Listener {
     final ApiCallback callback;
     final String value;
 
-    UpdateInfoResponseListener(ApiCallback apicallback, String value) {
-        callback = apicallback;
+    UpdateInfoResponseListener(ApiCallback callback, String value) {
+        this.callback = callback;
         this.value = value;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        BaseResponse resp = (BaseResponse) obj;
+    public final void onResponse(Object result) {
+        BaseResponse resp = (BaseResponse) result;
         if (resp.getCode() == 1) {
             callback.onSuccess(value);
         }

@@ -8,13 +8,13 @@ import com.sysanor.main.util.ToastUtil;
 final class WorkExpResponseListener implements Response.Listener {
     final ApiCallback callback;
 
-    WorkExpResponseListener(ApiCallback apicallback) {
-        callback = apicallback;
+    WorkExpResponseListener(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        BaseResponse resp = (BaseResponse) obj;
+    public final void onResponse(Object result) {
+        BaseResponse resp = (BaseResponse) result;
         if (resp.getCode() == 1) {
             callback.onSuccess(Boolean.valueOf(true));
             ToastUtil.show("提交成功");

@@ -52,7 +52,7 @@ public final class ProfileDialogs {
      * @param callback      ApiCallback
      */
     public static void showTextInputDialog(Context context, String title, String initialText,
-                                           String statType, int maxTextLength, String submitKey, ApiCallback callback) {
+                                           String submitKey, int maxTextLength, String inputKey, ApiCallback callback) {
 
         View inputView = LayoutInflater.from(context).inflate(R.layout.dialog_info_update, null);
         inputField = (EditText) inputView.findViewById(R.id.editText);
@@ -75,7 +75,7 @@ public final class ProfileDialogs {
                 .setOnDismissListener(new ClearOnDismiss(inputField))
                 .setNeutralButton("取消", new CancelClickListener())
                 .setPositiveButton("确定",
-                        new NameInputClickListener(submitKey, context, statType, callback)).create()
+                        new NameInputClickListener(inputKey, context, submitKey, callback)).create()
                 .show();
     }
 

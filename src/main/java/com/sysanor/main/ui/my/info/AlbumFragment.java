@@ -124,7 +124,7 @@ public final class AlbumFragment extends BaseFragment implements OnClickListener
             return;
         }
         Uri srcUri, destUri;
-        Intent i;
+        Intent cropIntent;
         switch (requestCode) {
             case 1:
                 List<String> pathArray = (List<String>) result.getSerializableExtra("obj");
@@ -135,8 +135,8 @@ public final class AlbumFragment extends BaseFragment implements OnClickListener
                 // or error.
                 tempPhoto = ImageCropper.createTempFile(cutPictureDir + "/photo.jpg");
                 destUri = Uri.fromFile(tempPhoto);
-                i = ImageCropper.buildCropIntent(srcUri, destUri);
-                startActivityForResult(i, 2);
+                cropIntent = ImageCropper.createCropIntent(srcUri, destUri);
+                startActivityForResult(cropIntent, 2);
                 break;
             case 2:
                 TCAgent.onEvent(getActivity(), "upload_pic", "update_my_profile");

@@ -27,11 +27,11 @@ final class DeleteConfirmListener implements ApiCallback {
     @Override
     public void onSuccess(Object data) {
         // true means the user confirmed, and false does nothing.
-        boolean success = (Boolean) data;
-        if (success) {
+        boolean confirmed = (Boolean) data;
+        if (confirmed) {
             // The returned id drives the server call. With -1 the view is still rebuilt, but no
             // request is sent.
-            int pic_id = owner.picPager.removeCurrentPic();
+            int picId = owner.picPager.removeCurrentPic();
             owner.dotViews.clear();
             owner.dotsContainer.removeAllViews();
             // This is the same rebuild as in AlbumsLoadListener and UploadResultListener. Changes
@@ -57,9 +57,9 @@ final class DeleteConfirmListener implements ApiCallback {
 
             // The local view changes before the server answers. A failed delete only shows a toast
             // and does not restore the photo.
-            if (pic_id != -1) {
+            if (picId != -1) {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("id", String.valueOf(pic_id));
+                params.put("id", String.valueOf(picId));
                 VolleyQueue.add(new GsonRequest(
                                 Method.POST,
                                 "http://api.service.example/v1/zy/album_photos/delete.json",

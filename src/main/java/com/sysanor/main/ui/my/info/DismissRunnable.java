@@ -4,18 +4,18 @@ package com.sysanor.main.ui.my.info;
  * Runs on the fragment's handler thread, only after the account data has been cached.
  */
 final class DismissRunnable implements Runnable {
-   final SubmitCallback task;
+   final SubmitCallback submitCallback;
 
-   DismissRunnable(SubmitCallback task) {
-      this.task = task;
+   DismissRunnable(SubmitCallback submitCallback) {
+      this.submitCallback = submitCallback;
    }
 
    @Override
    public final void run() {
-      if(this.task.dialog != null) {
-         this.task.dialog.dismiss();
+      if(this.submitCallback.dialog != null) {
+         this.submitCallback.dialog.dismiss();
       }
 
-      this.task.fragment.reload();
+      this.submitCallback.fragment.reload();
    }
 }

@@ -648,8 +648,8 @@ public class MyFragment extends BaseFragment implements OnClickListener {
             case R.id.title_settings_layout:
             case R.id.title_setting_text:
             {
-                Intent intent4 = new Intent(getActivity(), ActivitySetting.class);
-                startActivityForResult(intent4, 4);
+                Intent settingIntent = new Intent(getActivity(), ActivitySetting.class);
+                startActivityForResult(settingIntent, 4);
                 break;
             }
             case R.id.me_pic_layout:
@@ -723,8 +723,8 @@ public class MyFragment extends BaseFragment implements OnClickListener {
                 break;
             case R.id.me_feed_empty:
             {
-                Intent intent3 = new Intent(getActivity(), CreateFeedActivity.class);
-                startActivity(intent3);
+                Intent createFeedIntent = new Intent(getActivity(), CreateFeedActivity.class);
+                startActivity(createFeedIntent);
                 break;
             }
             case R.id.me_love_layout: {

@@ -8,16 +8,16 @@ final class MyPageErrorListener implements
 
 	final MyFragment fragment;
 	
-	final boolean showError;
+	final boolean showLoading;
 
-	MyPageErrorListener(MyFragment f, boolean showError) {
+	MyPageErrorListener(MyFragment f, boolean showLoading) {
 		fragment = f;
-		this.showError = showError;
+		this.showLoading = showLoading;
 	}
 
 	@Override
 	public final void onErrorResponse(VolleyError error) {
-		if (showError) {
+		if (showLoading) {
 			fragment.dismissProgress();
 		}
 	}

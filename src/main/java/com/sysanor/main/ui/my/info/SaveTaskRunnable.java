@@ -1,18 +1,18 @@
 package com.sysanor.main.ui.my.info;
 
 final class SaveTaskRunnable implements Runnable {
-   final SubmitCallback task;
+   final SubmitCallback submitCallback;
    final Runnable callback;
 
-   SaveTaskRunnable(SubmitCallback task, Runnable callback) {
-      this.task = task;
+   SaveTaskRunnable(SubmitCallback submitCallback, Runnable callback) {
+      this.submitCallback = submitCallback;
       this.callback = callback;
    }
 
    @Override
    public final void run() {
       // Caching comes first, so the reload runs only after the account preferences are written.
-      this.task.fragment.cacheToAccount();
-      this.task.fragment.handler.post(this.callback);
+      this.submitCallback.fragment.cacheToAccount();
+      this.submitCallback.fragment.handler.post(this.callback);
    }
 }

@@ -9,16 +9,16 @@ final class WorkExperienceErrorListener implements Response.ErrorListener {
     * This is always true here, so every network error dismisses the progress indicator without
     * showing a message.
     */
-   final boolean showError;
+   final boolean showLoading;
 
    WorkExperienceErrorListener(WorkExperienceFragment fragment) {
-      this.showError = true;
+      this.showLoading = true;
       this.fragment = fragment;
    }
 
    @Override
    public final void onErrorResponse(VolleyError error) {
-      if(this.showError) {
+      if(this.showLoading) {
          this.fragment.dismissProgress();
       }
 

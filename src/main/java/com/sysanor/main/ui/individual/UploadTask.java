@@ -146,7 +146,6 @@ public final class UploadTask extends AsyncTask
                 message.code = 21;
                 callback.onResult(message);
             }
-            new HttpSender<>();
             HttpSender.post("http://api.sample.example/v1.7/zy/personalized_home/upload_image.json", params, new ImageUploadCallback(this));
         }
     }

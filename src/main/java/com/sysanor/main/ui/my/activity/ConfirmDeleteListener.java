@@ -18,6 +18,6 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         RequestParams params = new RequestParams();
         String url = "http://api.career-network.example/v1/zy/status/delete/" + feedId + ".json";
         params.addBodyParameter("id", String.valueOf(feedId));
-        (new HttpSender()).post(url, params, new DeleteFeedCallback(listener, feedId));
+        HttpSender.post(url, params, new DeleteFeedCallback(listener, feedId));
     }
 }

@@ -21,7 +21,6 @@ public final class PhotoUploader {
 		// The dialog is not indeterminate and is cancelable, so the user can close it while the
 		// request runs.
 		ProgressDialog progressDialog = ProgressDialog.show(context, "提示", "图片上传中,请稍后...", false, true);
-		new HttpSender<>();
 		HttpSender.post(uploadUrl, params, new PicUploadCallback(callback, progressDialog));
 	}
 
@@ -31,7 +30,6 @@ public final class PhotoUploader {
 		// The logo is sent as the "logo" body part to the profile edit endpoint.
 		params.addBodyParameter("logo", file);
 		ProgressDialog progressDialog = ProgressDialog.show(context, "提示", "图片上传中,请稍后...", false, true);
-		new HttpSender<>();
 		HttpSender.post(uploadUrl, params, new LogoUploadCallback(progressDialog, callback));
 	}
 }

@@ -34,8 +34,7 @@ final class DeleteFeedCallback extends RequestCallBack<String> {
             listener.adapter.getItems().remove(feed);
             listener.adapter.notifyDataSetChanged();
         } else {
-            String msg = response.getMessage();
-            listener.adapter.activity.showError(msg);
+            listener.adapter.activity.showError(response.getMessage());
         }
     }
 

@@ -31,14 +31,13 @@ final class AddSkillClickListener implements View.OnClickListener {
 
         Context context = owner.context;
         LayoutInflater factory = LayoutInflater.from(context);
-        String title = dialogTitle;
         View dialogView = factory.inflate(R.layout.dialog_info_update, null);
 
         TCAgent.onEvent(context, "update_my_profile_pag", "add_skills");
 
         EditText editText = (EditText) dialogView.findViewById(R.id.editText);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context)
-                .setTitle(title)
+                .setTitle(dialogTitle)
                 .setView(dialogView)
                 .setNeutralButton("取消", new SkillCancelListener(this))
                 .setPositiveButton("确定", new SkillSaveListener(this, editText, context));

@@ -21,7 +21,6 @@ final class MonthPickClickListener implements DialogInterface.OnClickListener {
 			String year = String.valueOf(ProfileDialogs.workDatePicker.getYear());
 			// The picker month is 0-based, hence the +1. Only year and month are used.
 			String month = String.valueOf(ProfileDialogs.workDatePicker.getMonth() + 1);
-			String dayOfMonth = String.valueOf(ProfileDialogs.workDatePicker.getDayOfMonth());
 			String dateString = String.valueOf(year + "-" + month);
 			// The "yyyy-MM" round trip zero-pads the month, e.g. "…-9" is written as "…-09".
 			sdf = new SimpleDateFormat("yyyy-MM");

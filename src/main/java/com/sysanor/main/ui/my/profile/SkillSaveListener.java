@@ -39,7 +39,6 @@ final class SkillSaveListener implements DialogInterface.OnClickListener {
 				Map map = new HashMap();
 				map.put("source", "update_app_profile");
 				map.put("addskillname", skill);
-				Context context = this.context;
 				SkillSaveCallback callback = new SkillSaveCallback(this);
 				GsonRequest request = 
 		                new GsonRequest(Request.Method.POST, "http://api.career-network.example/v1/zy/user_info/add_skill.json", map,

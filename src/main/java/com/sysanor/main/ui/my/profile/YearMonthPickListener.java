@@ -21,7 +21,6 @@ final class YearMonthPickListener implements DialogInterface.OnClickListener {
 			// The picker month is 0-based, hence the +1. Only year and month are used.
 			String year = String.valueOf(ProfileDialogs.workDatePicker.getYear());
 			String month = String.valueOf(ProfileDialogs.workDatePicker.getMonth() + 1);
-			String dayOfMonth = String.valueOf(ProfileDialogs.workDatePicker.getDayOfMonth());
 			String dateString = String.valueOf(year + "-" + month);
 			// Parsing and reformatting with "yyyy-MM" zero-pads the month, e.g. month index 2
 			// gives "3", which is written back as "03".

@@ -119,8 +119,8 @@ public final class AlbumFragment extends BaseFragment implements OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // Any result other than resultOkCode ends the pick, crop and upload chain at that step.
-        if (resultOkCode != resultCode) {
+        // Any result other than RESULT_OK ends the pick, crop and upload chain at that step.
+        if (RESULT_OK != resultCode) {
             return;
         }
         Uri srcUri, destUri;

@@ -325,7 +325,7 @@ public final class MyProfileFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored. Request 1 from the mobile row reaches the
         // default case and does nothing.
-        if (resultCode != this.RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {

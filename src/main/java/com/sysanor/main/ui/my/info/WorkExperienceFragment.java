@@ -308,7 +308,7 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
       super.onActivityResult(requestCode, resultCode, data);
       // Request code 1 is the industry picker started from the industry row. Other codes are
       // ignored.
-      if(resultCode == this.resultOk) {
+      if(resultCode == RESULT_OK) {
          switch(requestCode) {
          case 1:
             Industriesl selection = (Industriesl)data.getSerializableExtra("obj");

@@ -71,7 +71,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
 	
 	private boolean pushEnabled;
-	com.sysanor.main.ui.account.AccountPrefs accountManager = null;
+	com.sysanor.main.ui.account.AccountPrefs accountPrefs = null;
 
 	@Override
 	public final int getLayoutId() {
@@ -82,33 +82,33 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (null == accountManager) {
-			accountManager = com.sysanor.main.ui.account.AccountPrefs.getInstance();
+		if (null == accountPrefs) {
+			accountPrefs = com.sysanor.main.ui.account.AccountPrefs.getInstance();
 		}
 
-		pushEnabled = accountManager.isNewMsgReceived();
+		pushEnabled = accountPrefs.isNewMsgReceived();
 
 		title.setText("设置");
-		if (accountManager.isLogin()) {
+		if (accountPrefs.isLogin()) {
 			logoutText.setText("退出登录");
 		} else {
 			logoutText.setText("登录悦享");
 		}
 		pushSwitchValue.setText((pushEnabled ? "已开启" : "已关闭"));
 
-		if (-1 == accountManager.getIntPref("firstSetting")) {
+		if (-1 == accountPrefs.getIntPref("firstSetting")) {
 			contactPrivacyValue
 					.setText(getResources()
-							.getStringArray(R.array.right)[accountManager
+							.getStringArray(R.array.right)[accountPrefs
 							.getIntPref("privacy[zy_see_contact_information]")]);
 			friendListPrivacyValue
 					.setText(getResources()
-							.getStringArray(R.array.right)[accountManager
+							.getStringArray(R.array.right)[accountPrefs
 							.getIntPref("privacy[zy_see_friend_list]")]);
 			messagePrivacyValue
 					.setText(getResources()
 							.getStringArray(
-									R.array.receiveright)[accountManager
+									R.array.receiveright)[accountPrefs
 							.getIntPref("privacy[zy_send_message]")]);
 		} else {
 
@@ -122,7 +122,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 					new SettingNoopErrorListener(this));
 
 			VolleyQueue.add(request, this);
-			accountManager.setIntPref("firstSetting", -1);
+			accountPrefs.setIntPref("firstSetting", -1);
 		}
 
 		backButton.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onResume() {
-		if (accountManager.isLogin()) {
+		if (accountPrefs.isLogin()) {
 			logoutText.setText("退出登录");
 		} else {
 			logoutText.setText("登录悦享");
@@ -177,7 +177,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 			case R.id.push_switch_item:
 				pushEnabled = !pushEnabled;
 				pushSwitchValue.setText(pushEnabled ? "已开启" : "已关闭");
-				accountManager.setNewMsgReceived(pushEnabled);
+				accountPrefs.setNewMsgReceived(pushEnabled);
 				break;
 
 			case R.id.feedback_item:
@@ -197,14 +197,14 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 				break;
 
 			case R.id.logout_button:
-				if (accountManager.isLogin()) {
+				if (accountPrefs.isLogin()) {
 					// Built before the account is cleared, so it still carries the token.
 					GsonRequest request = new GsonRequest(
 							"http://api.service.example/v1/zy/user/logout.json", null,
 							new SettingTypeToken(this).getType(),
 							new SettingResponseListener(this),
 							new SettingErrorLogListener(this));
-					accountManager.clearAll();
+					accountPrefs.clearAll();
 					PushAliasManager.bindAlias(this);
 					ToastUtil.show("已退出登录...");
 					AppEnvironment.bottomBarType = BottomBarType.SEARCH;
@@ -239,7 +239,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 				contactBuilder
 						.setSingleChoiceItems(
 								R.array.right,
-								accountManager
+								accountPrefs
 										.getIntPref("privacy[zy_see_contact_information]"),
 								new PrivacyOptionClickListener(this));
 				contactBuilder.setNegativeButton("取 消",
@@ -253,7 +253,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 				friendBuilder
 						.setSingleChoiceItems(
 								R.array.right,
-								accountManager
+								accountPrefs
 										.getIntPref("privacy[zy_see_friend_list]"),
 								new FriendListPrivacyListener(this));
 				friendBuilder.setNegativeButton("取 消",
@@ -265,7 +265,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 				AlertDialog.Builder messageBuilder = new AlertDialog.Builder(this);
 				messageBuilder.setTitle("显示权限设置");
 				messageBuilder.setSingleChoiceItems(R.array.receiveright,
-								accountManager.getIntPref("privacy[zy_send_message]"),
+								accountPrefs.getIntPref("privacy[zy_send_message]"),
 								new MessagePrivacyListener(this));
 				messageBuilder.setNegativeButton("取 消",
 						new MessageCancelListener(this));

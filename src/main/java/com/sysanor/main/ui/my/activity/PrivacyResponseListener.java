@@ -45,9 +45,9 @@ final class PrivacyResponseListener implements Response.Listener {
                 messagePrivacy = modelPrivacy.getZy_send_message();
             // Each mapped value must be a valid index into its options array. A larger value
             // throws when the label is looked up below.
-            activity.accountManager.setIntPref("privacy[zy_see_contact_information]", contactPrivacy);
-            activity.accountManager.setIntPref("privacy[zy_see_friend_list]", friendListPrivacy);
-            activity.accountManager.setIntPref("privacy[zy_send_message]", messagePrivacy);
+            activity.accountPrefs.setIntPref("privacy[zy_see_contact_information]", contactPrivacy);
+            activity.accountPrefs.setIntPref("privacy[zy_see_friend_list]", friendListPrivacy);
+            activity.accountPrefs.setIntPref("privacy[zy_send_message]", messagePrivacy);
             activity.contactPrivacyValue.setText(activity.getResources().getStringArray(R.array.right)[contactPrivacy]);
             activity.friendListPrivacyValue.setText(activity.getResources().getStringArray(R.array.right)[friendListPrivacy]);
             // The message setting reads its labels from a different array than the other two.

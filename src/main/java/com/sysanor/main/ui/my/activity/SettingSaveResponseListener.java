@@ -30,9 +30,9 @@ final class SettingSaveResponseListener implements Response.Listener {
             LogUtil.log(baseResponse.getData().toString());
             // Server values 3 and above are stored one lower locally
             if (value >= 2)
-                activity.accountManager.setIntPref(key, value - 1);
+                activity.accountPrefs.setIntPref(key, value - 1);
             else
-                activity.accountManager.setIntPref(key, value);
+                activity.accountPrefs.setIntPref(key, value);
         } else if (-1 == baseResponse.getCode()) {
             // Only code -1 shows a message. Other failure codes are silent.
             ToastUtil.show(baseResponse.getMessage());

@@ -26,9 +26,9 @@ final class DatePickClickListener implements DialogInterface.OnClickListener {
 		try {
 			// The month is made 1-based. The string has the form year-month-day, e.g. month index
 			// 0 and day 5 give "…-1-5".
-			String year = String.valueOf(ProfileDialogs.startDatePicker.getYear());
-			String month = String.valueOf(ProfileDialogs.startDatePicker.getMonth() + 1);
-			String dayOfMonth = String.valueOf(ProfileDialogs.startDatePicker.getDayOfMonth());
+			String year = String.valueOf(ProfileDialogs.datePicker.getYear());
+			String month = String.valueOf(ProfileDialogs.datePicker.getMonth() + 1);
+			String dayOfMonth = String.valueOf(ProfileDialogs.datePicker.getDayOfMonth());
 			String dateString = String.valueOf(year + '-' + month + '-' + dayOfMonth);
 			sdf = new SimpleDateFormat("yyyy-mm-dd");
 			Date date = sdf.parse(dateString);

@@ -22,7 +22,7 @@ import java.util.Calendar;
 
 public final class ProfileDialogs {
     static EditText inputField;
-    static DatePicker startDatePicker;
+    static DatePicker datePicker;
     static DatePicker workDatePicker;
 
     /** Lets go of the dialog's view once it is dismissed, so the static field keeps no closed activity. */
@@ -36,7 +36,7 @@ public final class ProfileDialogs {
         @Override
         public void onDismiss(DialogInterface dialog) {
             if (inputField == view) inputField = null;
-            if (startDatePicker == view) startDatePicker = null;
+            if (datePicker == view) datePicker = null;
             if (workDatePicker == view) workDatePicker = null;
         }
     }
@@ -99,11 +99,11 @@ public final class ProfileDialogs {
 
     public static void showDatePickerDialog(Context context, String title, String submitKey, ApiCallback callback) {
         View pickerView = LayoutInflater.from(context).inflate(R.layout.dialog_date_picker, null);
-        startDatePicker = (DatePicker) pickerView.findViewById(R.id.datePicker1);
-        startDatePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
+        datePicker = (DatePicker) pickerView.findViewById(R.id.datePicker1);
+        datePicker.setMaxDate(Calendar.getInstance().getTimeInMillis());
 
         (new AlertDialog.Builder(context)).setView(pickerView).setTitle(title)
-                .setOnDismissListener(new ClearOnDismiss(startDatePicker))
+                .setOnDismissListener(new ClearOnDismiss(datePicker))
                 .setNeutralButton("取消", new DismissClickListener())
                 .setPositiveButton("确定",
                         new DatePickClickListener(context, submitKey, callback)).show()

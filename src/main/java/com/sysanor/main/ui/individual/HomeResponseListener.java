@@ -50,29 +50,29 @@ final class HomeResponseListener implements com.android.volley.Response.Listener
                     activity.adapter.markAllForReload();
                     activity.adapter.notifyDataSetChanged();
                     activity.selectInitialPage();
-                    boolean bShow = false;
+                    boolean showOverlay = false;
                     // The flag checked depends on the entry path and matches the flag that
                     // dismissPopupAndMarkShown clears.
                     if ("meet".equals(activity.source)) {
-                        bShow = AppConfig.getInstance(activity).isFirstMeetToIndiviHome();
+                        showOverlay = AppConfig.getInstance(activity).isFirstMeetToIndiviHome();
                     } else {
-                        bShow = AppConfig.getInstance(activity).isFirstIndividualHome();
+                        showOverlay = AppConfig.getInstance(activity).isFirstIndividualHome();
                     }
-                    if (bShow) {
-                        ImageView button = (ImageView) LayoutInflater.from(activity).inflate(
+                    if (showOverlay) {
+                        ImageView overlay = (ImageView) LayoutInflater.from(activity).inflate(
                                 R.layout.pop_individual_home, null);
-                        button.setBackground(activity.getResources().getDrawable(
+                        overlay.setBackground(activity.getResources().getDrawable(
                                 R.drawable.bg_ind_personalize_overlay));
                         // Full screen and not focusable. Any touch dismisses it through
                         // PopupTouchListener, which still lets the touch through.
-                        activity.popupWindow = new PopupWindow(button, LayoutParams.MATCH_PARENT,
+                        activity.popupWindow = new PopupWindow(overlay, LayoutParams.MATCH_PARENT,
                                 LayoutParams.MATCH_PARENT, false);
                         activity.popupWindow.setOutsideTouchable(true);
                         activity.popupWindow.setTouchable(true);
                         activity.popupWindow.showAtLocation(activity.pager, Gravity.FILL, 0, 0);
                         activity.popupWindow.setTouchInterceptor(new PopupTouchListener(activity));
-                        button.setOnKeyListener(new PopupKeyListener(activity, button));
-                        button.setOnClickListener(new OverlayClickListener(activity));
+                        overlay.setOnKeyListener(new PopupKeyListener(activity, overlay));
+                        overlay.setOnClickListener(new OverlayClickListener(activity));
                     }
                 } else {
                     // Success without a home is treated as an error; showError also clears the

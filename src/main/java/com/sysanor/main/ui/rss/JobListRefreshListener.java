@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds the search request for both pull-to-refresh and load-more. Both send the fragment's
- * current page, which the response listener advances after each success.
+ * Builds the search request for both pull-to-refresh and load-more. Refresh sends page 1 and
+ * load-more the fragment's current page, which the response listener sets after each success.
  */
 final class JobListRefreshListener implements RefreshListener {
 	final JobOpportunityFragment fragment;
@@ -28,18 +28,20 @@ final class JobListRefreshListener implements RefreshListener {
 	 * Refresh always restarts at page 1 and replaces the list.
 	 */
 	@Override public final void onRefresh() {
-		fragment.page=1;
+		// The fragment's page changes only with the answer, so a failed refresh keeps the page
+		// that follows the rows still shown.
+		int page=1;
 		fragment.isLoadingMore=false;
 		JobListResponseType jobListResponseType =new JobListResponseType(fragment);
 		Map<String,String> map=new HashMap<String,String>();
 		map.put("keyword",fragment.keyword);
-		map.put("page",""+fragment.page);
+		map.put("page",""+page);
 		map.put("page_size",""+fragment.pageSize);
 		map.put("search_source","App");
 		map.put("search_type",fragment.searchType);
 		GsonRequest<BaseResponse<ModelJob>> request = new GsonRequest<BaseResponse<ModelJob>>(Request.Method.GET,"https://api.jobsite.example/v1.5/zy/search/opportunity/search.json",map,jobListResponseType.getType(),new JobListResponseListener(fragment),new JobListErrorListener(fragment));
 		// The response cache is used only for a first page with an empty keyword.
-		if(TextUtils.isEmpty(fragment.keyword)&&fragment.page==1){
+		if(TextUtils.isEmpty(fragment.keyword)&&page==1){
 			fragment.isLoadingMore=false;
 			request.setUseCache(true);
 		}

@@ -26,7 +26,7 @@ final class JobListResponseListener implements Response.Listener {
 		LogUtil.debug(baseResponse.toString());
 		LogUtil.debug(baseResponse.toString());
 
-		// Indicators stop before page++ below, so onLeave still sees the requested page number.
+		// Indicators stop before the rows and page change below.
 		fragment.onLeave();
 		if (baseResponse.getCode() == 1) {
 			// A refresh replaces the rows, and a load-more appends to them.

@@ -53,7 +53,8 @@ public class JobOpportunityFragment extends BaseFragment implements View.OnClick
 	JobAdapter adapter;
 	@ViewInject(R.id.title) private TextView titleView;
 	/**
-	 * The page to request next. Refresh resets it to 1, and each successful response advances it.
+	 * The page to request next. A successful refresh resets it to 1, and each successful response
+	 * advances it.
 	 */
 	int page=1;
 	int pageSize=20;
@@ -152,15 +153,15 @@ public class JobOpportunityFragment extends BaseFragment implements View.OnClick
 	}
 
 	/**
-	 * Called after every response or error. The pull indicator is closed only when page is still
-	 * 1, meaning a first-page load. The load-more spinner always ends.
+	 * Called after every response or error. The pull indicator is closed only when no load-more
+	 * is in flight, meaning a first-page load. The load-more spinner always ends.
 	 */
 	@Override
 	protected final void onLeave() {
 		if(emptyView!=null){
 			emptyView.setVisibility(View.GONE);
 		}
-		if(page==1){
+		if(!isLoadingMore){
 			listView.completeRefresh(new Date(System.currentTimeMillis()));
 		}
 		listView.finishLoadMore();

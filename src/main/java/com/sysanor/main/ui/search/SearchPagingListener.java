@@ -14,6 +14,8 @@ final class SearchPagingListener implements RefreshListener {
 
     @Override
     public final void onRefresh() {
+        // A refresh asks for the first page again, whose answer replaces the rows.
+        outer.page = 1;
         outer.requestSearch();
     }
 

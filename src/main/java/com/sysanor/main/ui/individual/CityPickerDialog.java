@@ -39,15 +39,26 @@ public final class CityPickerDialog extends DialogFragment {
     public final int type = 1;
     int mode = 0;
     String[] args = null;
+
+    public CityPickerDialog() {
+    }
+
     // Modes 14 and 15 read args[0] unconditionally, so args needs at least one element there.
+    // Both go into the arguments, which a dialog rebuilt by the system gets back.
     public CityPickerDialog(int mode, String... args) {
         this.mode = mode;
         this.args = args;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        arguments.putStringArray("args", args);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mode = getArguments().getInt("mode");
+        args = getArguments().getStringArray("args");
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_Fullscreen);
     }

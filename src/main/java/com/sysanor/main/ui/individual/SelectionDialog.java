@@ -30,15 +30,25 @@ public final class SelectionDialog extends DialogFragment {
 
     private String[] args = null;
 
-    // args may be null or short; the load tasks check its length before reading it.
+    public SelectionDialog() {
+    }
+
+    // args may be null or short; the load tasks check its length before reading it. Both go into
+    // the arguments, which a dialog rebuilt by the system gets back.
     public SelectionDialog(int mode, String... args) {
         this.mode = mode;
         this.args = args;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        arguments.putStringArray("args", args);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mode = getArguments().getInt("mode");
+        args = getArguments().getStringArray("args");
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_Fullscreen);
     }

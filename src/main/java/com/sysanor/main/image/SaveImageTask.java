@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -19,6 +20,8 @@ import com.sysanor.main.util.ToastUtil;
 import java.io.File;
 
 final class SaveImageTask implements Runnable {
+    /** Long enough for a short toast to show and hide, in milliseconds. */
+    private static final long TOAST_TIME = 4000;
     final Context context;
     final String imageUrl;
 
@@ -40,7 +43,9 @@ final class SaveImageTask implements Runnable {
             if ((cachedFile == null) || (!cachedFile.exists())) {
                 ToastUtil.show(
                         this.context.getResources().getString(R.string.save_img_na));
-                // Returning here skips the result toast; the loop still runs for this toast.
+                // Returning here skips the result toast; the loop still runs for this toast, and
+                // ends once the toast has had its time.
+                new Handler().postDelayed(new LooperQuitTask(), TOAST_TIME);
                 Looper.loop();
                 return;
             }
@@ -88,7 +93,9 @@ final class SaveImageTask implements Runnable {
             ToastUtil.show(
                     this.context.getResources().getString(R.string.save_img_fail));
         }
-        // Keeps this thread in its message loop so the queued toast can be delivered.
+        // Keeps this thread in its message loop so the queued toast can be delivered, and ends it
+        // once the toast has had its time.
+        new Handler().postDelayed(new LooperQuitTask(), TOAST_TIME);
         Looper.loop();
     }
 }

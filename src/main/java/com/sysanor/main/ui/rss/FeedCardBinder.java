@@ -64,13 +64,13 @@ public final class FeedCardBinder {
     }
 
     /**
-     * Binds a status into a layout found by id on every call. A null status leaves the view as it
-     * was. The distance, follow button and relation image may be absent from the layout; every
+     * Binds a status into a layout found by id on every call. A null status, or one without its
+     * poster, leaves the view as it was. The distance, follow button and relation image may be absent from the layout; every
      * other view looked up here must exist.
      */
     public static void bindStatusView(Statuses statuses, View v, String source, String pageName) {
 
-        if (statuses != null) {
+        if (statuses != null && statuses.getReplie_user() != null) {
             User user = statuses.getReplie_user();
             if (user != null) {
                 ImageView avatar = (ImageView) v.findViewById(R.id.img_avatar);

@@ -26,6 +26,8 @@ import com.sysanor.main.util.ToastUtil;
 
 import java.util.Date;
 
+import de.greenrobot.event.EventBus;
+
 public class DiscoverNearbyFragment extends BaseFragment
 {
     @ViewInject(R.id.gj)
@@ -80,6 +82,13 @@ public class DiscoverNearbyFragment extends BaseFragment
             VolleyQueue.add(adRequest, this);
             trackPageAndRefresh(true);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter registered itself on the bus when it was made with this view.
+        EventBus.getDefault().unregister(nearbyAdapter);
     }
 
     @Override

@@ -27,6 +27,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Lists statuses from followed users, with pull-to-refresh at the top and load-more at the bottom.
  * The direction field and the last loaded item decide each request.
@@ -147,6 +149,13 @@ public class FollowedStatusFragment extends BaseFragment {
         }
 
         VolleyQueue.add(request, this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter registered itself on the bus when it was made with this view.
+        EventBus.getDefault().unregister(adapter);
     }
 
     /**

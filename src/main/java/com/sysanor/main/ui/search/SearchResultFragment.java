@@ -40,6 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * One search tab. The "type" argument picks the endpoint, adapter and response model.
  */
@@ -139,6 +141,13 @@ public class SearchResultFragment extends BaseFragment {
 		searchButton.setOnClickListener(new ResultSearchClickListener(this));
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The adapter registered itself on the bus when it was made with this view.
+		EventBus.getDefault().unregister(adapter);
+	}
+
 	@Override
 	public void onResume() {
 		// Page stats are kept per tab by statName, opened on resume and closed on pause.

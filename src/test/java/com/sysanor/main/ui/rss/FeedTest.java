@@ -1,6 +1,7 @@
 package com.sysanor.main.ui.rss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -134,6 +136,30 @@ public class FeedTest {
 
         pager.setCurrentItem(2);
         assertEquals(2, viewer.currentIndex);
+    }
+
+    @Test
+    public void theNearbyAndFollowedListsTakeTheirAdaptersOffTheBusWithTheirViews() {
+        DiscoverNearbyFragment nearby = new DiscoverNearbyFragment();
+        FollowedStatusFragment followed = new FollowedStatusFragment();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, nearby)
+                .add(android.R.id.content, followed).commit();
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        assertTrue(EventBus.getDefault().isRegistered(nearby.nearbyAdapter));
+        assertTrue(EventBus.getDefault().isRegistered(followed.adapter));
+
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(nearby.nearbyAdapter));
+        assertFalse(EventBus.getDefault().isRegistered(followed.adapter));
+    }
+
+    @Test
+    public void aStatusWithoutItsPosterLeavesTheDetailHeaderAsItWas() {
+        View header = View.inflate(RuntimeEnvironment.getApplication(), R.layout.layout_feed_detail, null);
+        FeedCardBinder.bindStatusView(parse("{\"id\":9,\"content\":\"无名之帖\",\"like\":{\"count\":0}}",
+                new TypeToken<Statuses>() { }), header, "", "app_post_detail");
+        assertEquals("", ((TextView) header.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

@@ -29,8 +29,13 @@ import backend.Backend;
 import backend.Store;
 import cn.jpush.android.api.JPushInterface;
 
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 import com.seldeno.lib.util.ClickUtils;
@@ -437,6 +442,21 @@ public final class Phone {
     }
 
     /** Runs until the toast with the text shows. */
+    /** Takes the phone off the network, each request failing as without a connection, or puts it back on. */
+    public void offline(boolean offline) {
+        VolleyQueue.queue.stop();
+        VolleyQueue.queue = offline ? new RequestQueue(new NoCache(), new NoNetwork())
+                : Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+        VolleyQueue.queue.start();
+    }
+
+    private static final class NoNetwork implements Network {
+        @Override
+        public NetworkResponse performRequest(Request<?> request) throws VolleyError {
+            throw new NoConnectionError();
+        }
+    }
+
     public void waitForToast(final String text) {
         waitFor(new Condition() {
             @Override

@@ -1,6 +1,7 @@
 package com.sysanor.main.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.seldeno.lib.widget.PullRefreshListView;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
 import com.sysanor.main.ui.job.JobFilterSearchActivity;
@@ -23,11 +25,14 @@ import com.sysanor.main.ui.tab.ActivityTab;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.util.List;
 
 import backend.Call;
 import backend.Store;
+import de.greenrobot.event.EventBus;
 
 /**
  * The search hub against the backend stand-in: people, feeds and jobs, a page at a time; the
@@ -51,14 +56,18 @@ public class SearchTest {
         return user.get("id").getAsInt();
     }
 
-    /** The view of the search tab of the type (0 people, 1 feeds, 2 jobs) on the search screen. */
-    private static View tab(Phone phone, int type) {
+    /** The search tab of the type (0 people, 1 feeds, 2 jobs) on the search screen. */
+    private static SearchResultFragment fragment(Phone phone, int type) {
         for (Fragment fragment : phone.on(ActivitySearch.class).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SearchResultFragment && ((SearchResultFragment) fragment).type == type) {
-                return fragment.getView();
+                return (SearchResultFragment) fragment;
             }
         }
         throw new AssertionError("no search tab " + type);
+    }
+
+    private static View tab(Phone phone, int type) {
+        return fragment(phone, type).getView();
     }
 
     private static void search(Phone phone, View tab, String words) {
@@ -198,6 +207,48 @@ public class SearchTest {
         ActivityTab tabs = phone.on(ActivityTab.class);
         String shown = ((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabTag();
         assertTrue(tabs.getSupportFragmentManager().findFragmentByTag(shown) instanceof MyFragment);
+    }
+
+    @Test
+    public void aPullAsksForTheFirstPageAgainAFailedSearchSaysSoAndTheClosedSearchLeavesTheBus() {
+        Store store = Phone.store();
+        newUser("13915000003", "檀三", "产品");
+        for (int i = 0; i < 21; i++) {
+            newUser(String.valueOf(13915000030L + i), "栾伴" + i, "栾氏工程师");
+        }
+        Phone phone = Phone.startToTabs();
+        phone.signIn("13915000003", "secret");
+        phone.tap(R.id.search_tab);
+        phone.tap(R.id.nearby_tab_left);
+        phone.tap(R.id.btnSearch);
+        View people = tab(phone, 0);
+        ListView list = (ListView) people.findViewById(R.id.search_result_list);
+        search(phone, people, "栾伴");
+        waitForRows(phone, list, 20);
+        loadMore(phone, list);
+        waitForRows(phone, list, 21);
+
+        // A pull brings the first twenty back in place of the rows, and the next page follows.
+        ((PullRefreshListView) list).startRefresh();
+        phone.run(0);
+        waitForRows(phone, list, 20);
+        List<Call> calls = store.callsTo("/v1/zy/search/people.json");
+        assertEquals("1", calls.get(calls.size() - 1).param("page"));
+        loadMore(phone, list);
+        waitForRows(phone, list, 21);
+
+        // Off the network a search ends its progress and says that it failed.
+        phone.offline(true);
+        search(phone, people, "栾伴");
+        phone.waitForToast("加载失败，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        phone.offline(false);
+
+        SearchResultFragment statuses = fragment(phone, 1);
+        assertTrue(EventBus.getDefault().isRegistered(statuses.adapter));
+        phone.top().finish();
+        phone.run(0);
+        assertFalse(EventBus.getDefault().isRegistered(statuses.adapter));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -374,5 +375,45 @@ public class FeedsTest {
             }
         }
         return seen;
+    }
+    @Test
+    public void afterAFailedPullTheOpportunitiesGoOnWithThePageThatFollowsTheirRows() {
+        JsonObject poster = new JsonObject();
+        poster.addProperty("name", "檀七");
+        int by = Phone.store().insert("users", poster);
+        for (int i = 0; i < 41; i++) {
+            JsonObject job = new JsonObject();
+            job.addProperty("user_id", by);
+            job.addProperty("name", "柘木会计" + i);
+            job.addProperty("created_at", System.currentTimeMillis() + i);
+            Phone.store().insert("jobs", job);
+        }
+        final Phone phone = Phone.startToTabs();
+        phone.tap(R.id.chance_tab);
+        ActivityTab tabs = phone.on(ActivityTab.class);
+        final JobOpportunityFragment chances = (JobOpportunityFragment) tabs.getSupportFragmentManager()
+                .findFragmentByTag(((TabHost) tabs.findViewById(android.R.id.tabhost)).getCurrentTabTag());
+        waitForJobs(phone, chances, 20);
+        chances.listView.loadMore();
+        waitForJobs(phone, chances, 40);
+
+        // A pull that fails keeps the forty, and the next page follows them.
+        phone.offline(true);
+        chances.listView.startRefresh();
+        phone.waitForToast("加载失败");
+        phone.offline(false);
+        chances.listView.loadMore();
+        waitForJobs(phone, chances, 41);
+        List<Call> calls = Phone.store().callsTo("/v1.5/zy/search/opportunity/search.json");
+        assertEquals("3", calls.get(calls.size() - 1).param("page"));
+    }
+
+    private static void waitForJobs(final Phone phone, final JobOpportunityFragment chances, final int rows) {
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                return chances.adapter.getCount() == rows;
+            }
+        });
     }
 }

@@ -18,6 +18,7 @@ final class SearchTextWatcher extends SimpleTextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("keyword", s.toString());
 
 		GsonRequest request = new GsonRequest("http://api.jobsite.example/v1/zy/search/company/autocomplete.json", params, new SearchCompanyTypeToken(
 				activity).getType(), new SearchResponseListener(activity), new SearchErrorListener(

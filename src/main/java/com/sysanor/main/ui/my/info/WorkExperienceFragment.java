@@ -83,8 +83,8 @@ public final class WorkExperienceFragment extends BaseFragment implements TextWa
     */
    boolean current = false;
    /**
-    * Reused by every fillFormParams call and never emptied, so a key written by an earlier valid
-    * read stays in the map.
+    * Reused by every fillFormParams call, which empties it first, so a field cleared since an
+    * earlier read is not sent.
     */
    private HashMap<String, String> formParams = new HashMap<>();
    /**

@@ -73,6 +73,8 @@ public class AlphaSideBar extends View {
 			}
 
 			setSelectedIndex(0);
+			// The slots are measured again for the new count.
+			requestLayout();
 			invalidate();
 		}
 	}
@@ -84,6 +86,7 @@ public class AlphaSideBar extends View {
 				"U", "V", "W", "X", "Y", "Z", "#" };
 		// Resetting selects the last entry, "#".
 		setSelectedIndex(letters.length - 1);
+		requestLayout();
 		invalidate();
 	}
 
@@ -193,9 +196,9 @@ public class AlphaSideBar extends View {
 				paint.setTextSize(letterSize);
 			}
 
-			// The slot's top edge is the text baseline. For example, slot 3 with 18 px slots and
-			// 20 px padding gives 74.
-			float yPos = (letterHeight * i) + getPaddingTop();
+			// The slot's bottom edge is the text baseline, so the letter stands in its own touch
+			// slot. For example, slot 3 with 18 px slots and 20 px padding gives 92.
+			float yPos = (letterHeight * (i + 1)) + getPaddingTop();
 			canvas.drawText(letters[i], xPos, yPos, paint);
 		}
 

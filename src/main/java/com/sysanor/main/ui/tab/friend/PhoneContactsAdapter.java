@@ -54,6 +54,10 @@ public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
         // The uninvited icon is set first so that a recycled row never keeps the invited icon from
         // an earlier position.
         inviteIcon.setBackgroundResource(R.drawable.invite_contact_invite);
+        // The listener keeps the position, not the row object, so it reads the row that is at that
+        // index when tapped. Setting it makes the icon clickable, so it comes before an invited
+        // row turns that off.
+        inviteIcon.setOnClickListener(new InviteClickListener(this, position));
         if (super.getData().get(position).getIs_invited() == 0)
         {
             inviteIcon.setBackgroundResource(R.drawable.invite_contact_invite);
@@ -63,9 +67,6 @@ public final class PhoneContactsAdapter extends BaseListAdapter<User_Phone>
             inviteIcon.setBackgroundResource(R.drawable.invite_contact_invited);
             inviteIcon.setClickable(false);
         }
-        // The listener keeps the position, not the row object, so it reads the row that is at that
-        // index when tapped.
-        inviteIcon.setOnClickListener(new InviteClickListener(this, position));
         return view;
     }
 

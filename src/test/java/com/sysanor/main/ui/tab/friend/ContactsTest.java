@@ -1,24 +1,33 @@
 package com.sysanor.main.ui.tab.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.sysanor.main.Phone;
 import com.sysanor.main.R;
+import com.sysanor.main.model.User_Phone;
 import com.sysanor.main.ui.tab.activity.KonwnMoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /**
  * The address book: uploaded from the left menu, its contacts without an account offered for an
@@ -77,5 +86,16 @@ public class ContactsTest {
             phone.tapItem(R.id.share_listview, i);
         }
         phone.on(KonwnMoreActivity.class);
+    }
+
+    @Test
+    public void theIconOfAnInvitedContactTakesNoTapAndAnUninvitedOneInTheSameRowDoes() {
+        PhoneContactsAdapter adapter = new PhoneContactsAdapter(RuntimeEnvironment.getApplication());
+        adapter.setContacts(new Gson().<List<User_Phone>>fromJson("[{\"name\":\"小李\",\"phone\":\"13700000602\",\"is_invited\":1},"
+                + "{\"name\":\"老张\",\"phone\":\"13700000601\",\"is_invited\":0}]", new TypeToken<List<User_Phone>>() { }.getType()));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        assertFalse(row.findViewById(R.id.iv_invite).isClickable());
+        assertTrue(adapter.getView(1, row, parent).findViewById(R.id.iv_invite).isClickable());
     }
 }

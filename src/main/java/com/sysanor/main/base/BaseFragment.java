@@ -39,6 +39,9 @@ public abstract class BaseFragment extends SimpleBaseFragment {
         super.onDestroy();
         try {
             dismissProgress();
+            if (helper != null) {
+                helper.release();
+            }
             VolleyQueue.cancel(this);
             EventBus.getDefault().unregister(this);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.sysanor.main.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import backend.Store;
 
@@ -301,8 +304,12 @@ public class ProfileTest {
         assertEquals("1", me.get("marriage").getAsString());
         assertEquals("3", me.get("salary").getAsString());
         assertEquals("shenyi", me.getAsJsonObject("contact_information").get("weibo").getAsString());
-        // The next visit shows what the backend keeps.
+        // The closed editor hears the screen no more, and the next visit shows what the backend keeps.
         phone.top().finish();
+        phone.run(0);
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(registered.broadcastReceiver.getClass().getName().endsWith(".ScreenReceiver"));
+        }
         tapLater(phone, R.id.me_setting_layout_1);
         phone.on(ActivityUpdateMyInfo.class);
         final String[] kept = { "沈一帆", "1990-06-15", address, "shenyi" };

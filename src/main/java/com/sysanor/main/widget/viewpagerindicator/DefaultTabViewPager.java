@@ -6,8 +6,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * A ViewPager whose pages are tabs: a TabPageIndicator shows their titles, and a
- * ViewPagerIndicatorListener hears the page changes.
+ * A ViewPager whose pages are tabs: a TabPageIndicator shows their titles, or a
+ * ViewPagerIndicatorListener hears the page changes. The pager holds one page listener, so the one
+ * set last is the one that hears.
  */
 public class DefaultTabViewPager extends ViewPager {
 

@@ -237,6 +237,13 @@ public final class Phone {
         }
     }
 
+    /** Turns the phone: the top screen is rebuilt from its saved state. */
+    public Activity turn() {
+        screens.get(screens.size() - 1).controller.recreate();
+        run(0);
+        return top();
+    }
+
     /** The activity on top, which the user sees. */
     public Activity top() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).controller.get();

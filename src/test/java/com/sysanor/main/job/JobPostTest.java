@@ -376,6 +376,24 @@ public class JobPostTest {
     }
 
     @Test
+    public void theCityPickerShowingWhenThePhoneTurnsComesBackWithItsProvinces() {
+        newUser("13916100007", "赵七");
+        final Phone phone = Phone.startToTabs();
+        phone.signIn("13916100007", "secret");
+        openPostForm(phone);
+        phone.tap(R.id.city_container);
+        final JobPostActivity form = (JobPostActivity) phone.turn();
+        phone.waitFor(new Phone.Condition() {
+            @Override
+            public boolean holds() {
+                DialogFragment city = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("jobPostCityDialog");
+                return city != null && city.getDialog().isShowing()
+                        && ((AdapterView<?>) city.getDialog().findViewById(R.id.popup_city_province_list)).getCount() > 0;
+            }
+        });
+    }
+
+    @Test
     public void myPostedJobsFilteredByTypeOpenTheirDetail() {
         int me = newUser("13916100005", "孙强");
         for (int i = 1; i <= 10; i++) {

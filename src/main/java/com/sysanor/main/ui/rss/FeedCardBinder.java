@@ -66,8 +66,7 @@ public final class FeedCardBinder {
     /**
      * Binds a status into a layout found by id on every call. A null status, or one without its
      * poster, leaves the view as it was. The distance, follow button and relation image may be
-     * absent from the layout; every
-     * other view looked up here must exist.
+     * absent from the layout; every other view looked up here must exist.
      */
     public static void bindStatusView(Statuses statuses, View v, String source, String pageName) {
 
